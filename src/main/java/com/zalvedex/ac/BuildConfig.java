@@ -1,0 +1,5 @@
+package com.zalvedex.ac;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

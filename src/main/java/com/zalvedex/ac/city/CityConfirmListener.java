@@ -1,0 +1,23 @@
+package com.zalvedex.ac.city;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalvedex.util.UserSession;
+
+final class CityConfirmListener implements View.OnClickListener {
+	 final CityPopup popup;
+
+	CityConfirmListener(CityPopup popup) {
+		this.popup = popup;
+	}
+
+	/**
+	 * Warns when no city is chosen (null, or id 0). The popup closes either way.
+	 */
+	public final void onClick(View view) {
+		if(UserSession.currentCity == null || UserSession.currentCity.getId() == 0)
+			Toast.makeText(popup.context, "亲！请您选择好您所在区域和城市！以便我们能更好的为您服务！", 1).show();
+		popup.popupWindow.dismiss();
+	}
+}

@@ -1,0 +1,23 @@
+package com.zalvedex.ac.city;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalvedex.vo.HuihengduoCity;
+
+final class CityItemClickListener implements AdapterView.OnItemClickListener {
+	final CityPopup popup;
+
+	CityItemClickListener(CityPopup popup) {
+		this.popup = popup;
+	}
+
+	/**
+	 * Position i indexes filteredCities, the same list CityAdapter counts, so it matches the
+	 * filtered rows on screen. The listener must be set before any tap.
+	 */
+	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		popup.listener.onCitySelected((HuihengduoCity) popup.filteredCities.get(i));
+		popup.popupWindow.dismiss();
+	}
+}

@@ -1,0 +1,44 @@
+package com.zalvedex.ac.gooddetail;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+final class TabClickListener implements View.OnClickListener {
+	final GoodDetailActivity activity;
+	private int index = 0;
+
+	public TabClickListener(GoodDetailActivity activity2, int index) {
+		this.activity = activity2;
+		this.index = index;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// The old page is removed by currentTab before currentTab is updated at the end, so this
+		// order matters.
+		activity.content.removeView(
+				(View) activity.pages.get(activity.currentTab));
+		// -1 is MATCH_PARENT for both width and height.
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		activity.content.addView((View) activity.pages.get(this.index),
+				params);
+		((Button) activity.tabs.get(activity.currentTab))
+				.setEnabled(true);
+		((Button) activity.tabs.get(this.index))
+				.setEnabled(false);
+		// Index 0 loads detail, 1 loads comments and 2 loads shop info. Other indexes switch pages
+		// without loading.
+		switch (this.index) {
+		case 0:
+			activity.loadGoodDetail();
+			break;
+		case 1:
+			activity.loadGoodComment();
+			break;
+		case 2:
+			activity.loadShopInfo();
+		}
+		activity.currentTab = this.index;
+	}
+}

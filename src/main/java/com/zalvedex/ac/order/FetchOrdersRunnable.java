@@ -1,0 +1,36 @@
+package com.zalvedex.ac.order;
+
+import android.os.Message;
+
+import com.zalvedex.api.OrderApi;
+import com.zalvedex.util.UserSession;
+import com.zalvedex.vo.Order;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches completed orders off the main thread and posts them as message 1 with the list in obj.
+ */
+final class FetchOrdersRunnable implements Runnable {
+    final CompletedActivity activity;
+    private final int page;
+
+    FetchOrdersRunnable(final CompletedActivity activity, final int innerPage) {
+        this.activity = activity;
+        this.page = innerPage;
+    }
+
+    @Override
+    public final void run() {
+        final String uid = UserSession.instance.getUid();
+        final int page = this.page;
+        final ArrayList<Order> orders = OrderApi.getOrderList(uid, 3);
+        final Message message = new Message();
+        message.obj = orders;
+        message.what = 1;
+        // arg1 carries the requested page so the handler can drop replies that arrive out of
+        // order.
+        message.arg1 = this.page;
+        this.activity.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,83 @@
+package com.zalvedex.ac.order;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.zalvedex.activity.R;
+import com.zalvedex.ui.InsideScrollingListView;
+import com.zalvedex.vo.Cart;
+import com.zalvedex.vo.Order;
+
+import java.util.ArrayList;
+
+/**
+ * One row per order in activity.orders, read live, so the adapter must be notified after that list
+ * changes.
+ */
+final class OrderListAdapter2 extends BaseAdapter {
+
+	final CompletedActivity activity;
+
+	LayoutInflater inflater;
+
+	OrderListAdapter2(CompletedActivity activity) {
+		
+		this.activity = activity;
+		
+		inflater = LayoutInflater.from(activity);
+	}
+
+	public final int getCount() {
+		return activity.orders.size();
+	}
+
+	public final Object getItem(int arg0) {
+		return arg0;
+	}
+
+	public final long getItemId(int arg0) {
+		return arg0;
+	}
+
+	public final View getView(int arg0, View arg1, ViewGroup arg2) {
+		OrderViewHolder2 viewHolder = null;
+		Order order = activity.orders.get(arg0);
+		ArrayList<Cart> carts = order.getCarts();
+
+		if (arg1 == null) {
+			arg1 = inflater.inflate(R.layout.item_order_completed, null);
+			viewHolder = new OrderViewHolder2(this);
+			viewHolder.time = (TextView) arg1.findViewById(R.id.tv_time);
+			viewHolder.goodsList = (InsideScrollingListView) arg1.findViewById(R.id.lv_goods);
+			viewHolder.subCount = (TextView) arg1.findViewById(R.id.tv_sub_count);
+			viewHolder.subAmount = (TextView) arg1.findViewById(R.id.tv_sub_amount);
+			viewHolder.confirmButton = (Button) arg1.findViewById(R.id.bt_confirm);
+			arg1.setTag(viewHolder);
+		} else {
+			viewHolder = (OrderViewHolder2) arg1.getTag();
+		}
+
+		viewHolder.time.setText(order.getCreate_time_format());
+		// Shows the order's item count, e.g. getNum 3 gives "共3件商品".
+		viewHolder.subCount.setText("共" + order.getNum() + "件商品");
+		viewHolder.subAmount.setText(order.getTotal_money_format());
+
+		// Only when there is at least one cart are the goods list and button bound; a null or
+		// empty list leaves those views as they were.
+		if (carts != null && carts.size() > 0) {
+			Cart cart = carts.get(0);
+
+			// A new goods adapter is set on every bind, because the nested list view may belong to
+			// a recycled row.
+			viewHolder.goodsList.setAdapter(new OrderGoodsAdapter(activity, carts));
+			// The button evaluates only the first cart of the order.
+			viewHolder.confirmButton.setOnClickListener(new OrderEvaluateClickListener(this, order, cart));
+		}
+
+		return arg1;
+	}
+}

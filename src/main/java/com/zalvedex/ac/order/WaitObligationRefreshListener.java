@@ -1,0 +1,33 @@
+package com.zalvedex.ac.order;
+
+import com.zalvedex.ui.XListViewListener;
+
+final class WaitObligationRefreshListener
+  implements XListViewListener
+{
+  final WaitObligationActivity activity;
+
+  WaitObligationRefreshListener(WaitObligationActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onLoadMore()
+  {
+    WaitObligationActivity obligationActivity = this.activity;
+    // The page number is advanced before the next page is requested.
+    int i = 1 + obligationActivity.currentPage;
+    obligationActivity.currentPage = i;
+    this.activity.loadOrders(this.activity.currentPage);
+  }
+
+  @Override
+  public final void onRefresh()
+  {
+    this.activity.currentPage = 1;
+    // Both counters reset so the next load starts again from page 1.
+    this.activity.loadedPages = 0;
+    this.activity.loadOrders(this.activity.currentPage);
+  }
+}

@@ -1,0 +1,62 @@
+package com.zalvedex.ac.recommendactivities;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.zalvedex.activity.R;
+import com.zalvedex.util.ImageLoadTask;
+import com.zalvedex.vo.Ads;
+
+final class RecommendAdsAdapter extends BaseAdapter {
+
+	final RecommendActivity activity;
+
+	LayoutInflater inflater;
+
+	RecommendAdsAdapter(RecommendActivity activity) {
+		this.activity = activity;
+
+		inflater = LayoutInflater.from(activity);
+	}
+
+	/**
+	 * Reads activity.ads on each call; RecommendHandler creates this adapter only when ads is
+	 * non-null.
+	 */
+	public final int getCount() {
+		return activity.ads.size();
+	}
+
+	public final Object getItem(int arg0) {
+		return arg0;
+	}
+
+	public final long getItemId(int arg0) {
+		return arg0;
+	}
+
+	public final View getView(int arg0, View arg1, ViewGroup arg2) {
+		RecommendAdsViewHolder viewHolder = null;
+		Ads ad = activity.ads.get(arg0);
+
+		if (arg1 == null) {
+			arg1 = inflater.inflate(R.layout.item_recommend_activities, null);
+			viewHolder = new RecommendAdsViewHolder(this);
+			viewHolder.image = (ImageView) arg1.findViewById(R.id.tv_image);
+			arg1.setTag(viewHolder);
+		} else {
+			viewHolder = (RecommendAdsViewHolder) arg1.getTag();
+		}
+		// 设定列表摘要--图片比例
+		viewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		// ImageLoadTask receives only the view, so the image travels in its tag; it is set on
+		// every bind because rows are recycled.
+		viewHolder.image.setTag(ad.getImg());
+		new ImageLoadTask().execute(viewHolder.image);
+
+		return arg1;
+	}
+}

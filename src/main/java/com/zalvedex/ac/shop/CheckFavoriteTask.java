@@ -1,0 +1,24 @@
+package com.zalvedex.ac.shop;
+
+import com.zalvedex.api.ShopApi;
+import com.zalvedex.util.UserSession;
+
+final class CheckFavoriteTask implements Runnable {
+	final ShopActivity activity;
+
+	CheckFavoriteTask(ShopActivity shopactivity) {
+		activity = shopactivity;
+	}
+
+	public final void run() {
+		if (activity.storeId != 0 && UserSession.currentUser != null) {
+			if (ShopApi.collectStore(activity.storeId,
+					UserSession.currentUser.getUid()))
+				activity.handler.sendEmptyMessage(5);
+			else
+				activity.handler.sendEmptyMessage(8);
+		} else {
+			activity.handler.sendEmptyMessage(8);
+		}
+	}
+}

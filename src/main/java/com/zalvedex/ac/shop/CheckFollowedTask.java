@@ -1,0 +1,24 @@
+package com.zalvedex.ac.shop;
+
+import com.zalvedex.api.ShopApi;
+import com.zalvedex.util.UserSession;
+
+final class CheckFollowedTask implements Runnable {
+	final ShopActivity activity;
+
+	CheckFollowedTask(ShopActivity shopactivity) {
+		activity = shopactivity;
+	}
+
+	public final void run() {
+		if (activity.storeId != 0 && UserSession.currentUser != null) {
+			if (ShopApi.addMerchantItem(activity.storeId,
+					UserSession.currentUser.getUid()))
+				activity.handler.sendEmptyMessage(6);
+			else
+				activity.handler.sendEmptyMessage(7);
+		} else {
+			activity.handler.sendEmptyMessage(7);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.zalvedex.ac.shop;
+
+/**
+ * nextPage and searchParam are read when this runs, not when it is built.
+ */
+final class CommunityShopLoader implements Runnable {
+  final CommunityShopActivity activity;
+
+  CommunityShopLoader(CommunityShopActivity activity) {
+    this.activity = activity;
+  }
+
+	@Override
+	public final void run() {
+		activity.loadShops(activity.nextPage, activity.searchParam);
+	}
+}

@@ -1,0 +1,30 @@
+package com.zalvedex.ac.shop;
+
+import com.google.gson.Gson;
+import com.zalvedex.util.ApiClient;
+import com.zalvedex.vo.Shop;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+final class LoadStoreInfoTask implements Runnable {
+	final ShopActivity activity;
+
+	LoadStoreInfoTask(ShopActivity shopactivity) {
+		activity = shopactivity;
+	}
+
+	public final void run() {
+		if (activity.storeId != 0) {
+			HashMap<String, String> map = new HashMap<String, String>();
+			map.put("act", "storeview");
+			map.put("store_id", String.valueOf(activity.storeId));
+			map.put("photos", "1");
+			JSONObject object = ApiClient.request(map);
+			activity.shop = object == null ? null : new Gson().fromJson(
+					object.toString(), Shop.class);
+			activity.handler.sendEmptyMessage(2);
+		}
+	}
+}

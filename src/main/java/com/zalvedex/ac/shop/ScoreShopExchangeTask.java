@@ -1,0 +1,37 @@
+package com.zalvedex.ac.shop;
+
+import android.os.Looper;
+
+import com.zalvedex.api.MallApi;
+import com.zalvedex.util.AppState;
+
+import java.util.HashMap;
+
+final class ScoreShopExchangeTask implements Runnable {
+	final ScoreShopTranslationActivity activity;
+	private final int points;
+
+	ScoreShopExchangeTask(ScoreShopTranslationActivity activity, int score) {
+		this.activity = activity;
+		this.points = score;
+	}
+
+	@Override
+	public final void run() {
+		// prepare lets this worker thread host a Looper. The loop() call at the end then blocks
+		// here, serving that Looper's messages.
+		Looper.prepare();
+		HashMap<String, String> result = MallApi.exchangeScore(AppState.currentUser.getUid(), activity.goodDetail.getGoods_id(), points);
+		// A "return" of "1" means success. Any other value shows the "error" text and leaves the
+		// screen open.
+		if (((String) result.get("return")).equals("1")) {
+			activity.showMessage("兑换成功");
+			activity.runOnUiThread(new ScoreShopExchangeSuccessRunnable(this));
+			activity.finish();
+		} else {
+			activity.showMessage((String) result.get("error"));
+			activity.runOnUiThread(new ScoreShopExchangeErrorRunnable(this));
+		}
+		Looper.loop();
+	}
+}

@@ -1,0 +1,40 @@
+package com.zalvedex.ac.shop;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.zalvedex.api.GoodApi;
+import com.zalvedex.vo.Good;
+import com.zalvedex.vo.ShopGoodParam;
+
+import java.util.ArrayList;
+
+final class SearchGoodsTask implements Runnable {
+	final ShopActivity activity;
+	private final int page;
+
+	SearchGoodsTask(ShopActivity shopactivity, int i) {
+		activity = shopactivity;
+		page = i;
+	}
+
+	public final void run() {
+		ArrayList<Good> arraylist;
+		if (activity.storeId != 0) {
+			ShopGoodParam param = new ShopGoodParam();
+			param.setStoreId(activity.storeId);
+			param.setKeyword(activity.keyword);
+			param.setOrder_by(activity.userCountKey);
+			param.setPage(page);
+			arraylist = GoodApi.getShopGoods(param);
+			Message message = new Message();
+			message.obj = arraylist;
+			message.what = 4;
+			message.arg1 = page;
+			Bundle bundle = new Bundle();
+			bundle.putString("key", activity.keyword);
+			message.setData(bundle);
+			activity.handler.sendMessage(message);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.zalvedex.ac.shop;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zalvedex.activity.R;
+import com.zalvedex.util.AppState;
+import com.zalvedex.vo.Category;
+
+final class ShopCategoryClickListener implements AdapterView.OnItemClickListener {
+  final ShopActivity activity;
+
+  private ShopCategoryClickListener(ShopActivity activity) {
+    this.activity = activity;
+  }
+
+  ShopCategoryClickListener(ShopActivity activity, byte unused) {
+    this(activity);
+  }
+
+  @Override
+  public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    // The row root must be a RelativeLayout whose name view's tag holds the Category set by
+    // ShopCategoryAdapter.
+    RelativeLayout clickView = (RelativeLayout) arg1;
+    TextView nameView = (TextView) clickView.findViewById(R.id.name);
+    Category data = (Category) nameView.getTag();
+    // The choice is stored globally before the goods reload for it.
+    AppState.currentCategory = data;
+    activity.reloadGoods(data);
+  }
+}

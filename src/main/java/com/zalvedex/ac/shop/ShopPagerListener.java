@@ -1,0 +1,26 @@
+package com.zalvedex.ac.shop;
+
+import com.zalvedex.ui.XListViewListener;
+
+final class ShopPagerListener implements XListViewListener {
+	final ShopActivity activity;
+
+	ShopPagerListener(ShopActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onRefresh() {
+		// Refresh restarts at page 1 with no page accepted.
+		activity.homePage = 1;
+		activity.homePageIndex = 0;
+		activity.reloadHomeGoods(activity.homePage);
+	}
+
+	@Override
+	public final void onLoadMore() {
+		// Asks for the next page. ShopHandler keeps it only if it follows homePageIndex.
+		activity.homePage++;
+		activity.reloadHomeGoods(activity.homePage);
+	}
+}

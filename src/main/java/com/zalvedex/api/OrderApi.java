@@ -1,0 +1,129 @@
+package com.zalvedex.api;
+
+import com.google.gson.Gson;
+import com.zalvedex.vo.Address;
+import com.zalvedex.vo.Cart;
+import com.zalvedex.vo.Order;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import com.zalvedex.net.ApiClient;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class OrderApi {
+	
+	public static boolean confirmDelivery(String uid, int delivery_notice_id) {
+		boolean result = false;
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("act", "confrim_order_delivery");
+		params.put("uid", String.valueOf(uid));
+		params.put("delivery_notice_id", String.valueOf(delivery_notice_id));
+		JSONObject jo = ApiClient.post(params);
+		if (null != jo) {
+			try {
+				result = (jo.getInt("return") == 1)? true : false;
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+	
+	public static boolean submitOrder(String uid, Address address, ArrayList<Cart> cartItems, int delivery_id, String delivery_time) {
+		boolean result = false;
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("act", "done_order");
+		params.put("uid", String.valueOf(uid));
+		params.put("region_lv1", address.getRegion_lv1());
+		params.put("region_lv2", address.getRegion_lv2());
+		params.put("region_lv3", address.getRegion_lv3());
+		params.put("region_lv4", address.getRegion_lv4());
+		params.put("delivery_detail", address.getDelivery_detail());
+		params.put("phone", address.getPhone());
+		params.put("postcode", address.getPostcode());
+		params.put("consignee", address.getConsignee());
+		
+		JSONArray jsonArray = new JSONArray();
+		for(Cart cart : cartItems) {
+			JSONObject jo = new JSONObject();
+			try {
+			jo.put("goods_id", cart.getGoods_id());
+			jo.put("num", cart.getNum());
+			jo.put("attr_value", cart.getAttr_id());
+			jsonArray.put(jo);
+			} catch(JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		params.put("cartdata", jsonArray.toString());
+		params.put("delivery_id", String.valueOf(delivery_id));
+		params.put("delivery_time", delivery_time);
+		JSONObject jo = ApiClient.post(params);
+		if (null != jo) {
+			try {
+				result = (jo.getInt("return") == 1)? true : false;
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+	
+	public static boolean payFeeOrder(HashMap<String, String> params, File pay_img_lrg) {
+		boolean result = false;
+		params.put("act", "done_fee_order");
+		JSONObject jo = ApiClient.postWithFile(params, pay_img_lrg);
+		try {
+			result = (jo.getInt("return") == 1)? true : false;
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+		return result;
+	}
+
+	public static ArrayList<Order> getOrderList(String uid, int order_status) {
+		ArrayList<Order> result = null;
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("act", "my_order_list");
+		params.put("uid", String.valueOf(uid));
+		params.put("type", String.valueOf(order_status));
+		JSONObject jo = ApiClient.post(params); 
+		if (null != jo) {
+			try {
+				if (jo.getInt("return") == 1) {
+					JSONArray jsonArray = jo.getJSONArray("item");
+					if (jsonArray != null) {
+						Gson gson = new Gson();
+						result = new ArrayList<Order>();
+						for (int i=0; i < jsonArray.length(); i++) 
+						{
+							JSONObject jsonObject = jsonArray.getJSONObject(i);
+							Order order = gson
+									.fromJson(jsonObject.toString(), Order.class);
+							JSONArray jsonArray2 = jsonObject.getJSONArray("orderGoods");
+							if (jsonArray2 != null && jsonArray2.length() > 0) {
+								for (int j=0; j < jsonArray2.length(); j++) {
+									JSONObject j2 = jsonArray2.getJSONObject(j);
+									Cart orderGoods = gson.fromJson(j2.toString(), Cart.class);
+									orderGoods.setOrder(order);
+									order.addCart(orderGoods);
+								}
+							}
+							result.add(order);
+						}
+						
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				result = null;
+			}
+		}
+		return result;
+	}
+}

@@ -1,0 +1,32 @@
+package com.zalvedex.api;
+
+import com.google.gson.Gson;
+import com.zalvedex.net.ApiClient;
+import com.zalvedex.vo.ApkUpdateModel;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class VersionApi {
+	public static ApkUpdateModel checkUpdate(String version) {
+		ApkUpdateModel model = null;
+
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("act", "version");
+		params.put("version", version);
+		JSONObject jsonObject = ApiClient.request(params);
+		if (jsonObject == null)
+			return model;
+		try {
+			if (jsonObject.getInt("return") == 1) {
+				Gson gson = new Gson();
+				model = gson.fromJson(jsonObject.toString(), ApkUpdateModel.class);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return model;
+	}
+}

@@ -1,0 +1,7 @@
+package com.zalvedex.data;
+
+/**
+ * 订单转换
+ */
+public class OrderConvert {
+}

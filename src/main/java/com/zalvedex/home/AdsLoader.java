@@ -1,0 +1,20 @@
+package com.zalvedex.home;
+
+import com.zalvedex.api.AdsApi;
+
+/**
+ * Worker-thread fetch. Ads are stored before message 0 is posted, so the handler sees them.
+ */
+final class AdsLoader implements Runnable {
+	AdsLoader(ChannelPage h) {
+		this.home = h;
+	}
+
+	@Override
+	public final void run() {
+		home.ads = AdsApi.getAds();
+		home.handler.sendEmptyMessage(0);
+	}
+
+	final ChannelPage home;
+}

@@ -1,0 +1,32 @@
+package com.zalvedex.home;
+
+import com.zalvedex.vo.Category;
+import com.zalvedex.widget.CategoryPopup;
+import com.zalvedex.widget.CategorySelectListener;
+
+/**
+ * Applies a picked category to the page and restarts loading from page 1.
+ */
+final class CategoryPickListener2 implements CategorySelectListener {
+	final ScoreShopPage owner;
+	private final CategoryPopup cp;
+	
+	CategoryPickListener2(ScoreShopPage ssp, CategoryPopup categoryPopup) {
+		this.owner = ssp;
+		this.cp = categoryPopup;
+	}
+
+	@Override
+	public final void onCategorySelected(Category category) {
+		owner.category = category;
+		owner.classifyButton.setText(category.getName());
+		cp.dismiss();
+		
+		// Resetting before loadGoods makes it clear the list and makes GoodsHandler accept only
+		// page 1.
+		owner.requestPage = 1;
+		owner.loadedPages = 0;
+		
+		owner.loadGoods();
+	}
+}

@@ -1,0 +1,22 @@
+package com.zalvedex.home;
+
+import com.zalvedex.api.CollectApi;
+import com.zalvedex.util.UserSession;
+
+/**
+ * Worker-thread load. Needs a logged-in user, then posts 8 to show the goods.
+ */
+final class FavoriteGoodsLoader implements Runnable {
+	FavoriteGoodsLoader(FavoritePanel p) {
+		this.parent = p;
+	}
+
+	@Override
+	public final void run() {
+		this.parent.goods = CollectApi.getCollectedGoods(UserSession.user
+				.getUid());
+		this.parent.handler.sendEmptyMessage(8);
+	}
+
+	final FavoritePanel parent;
+}

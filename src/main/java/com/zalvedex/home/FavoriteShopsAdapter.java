@@ -1,0 +1,97 @@
+package com.zalvedex.home;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalvedex.activity.R;
+import com.zalvedex.util.ImageLoader;
+import com.zalvedex.vo.Shop;
+
+/**
+ * Rows for favorite shops. It reads parent.shops on every call, so removals show after
+ * notifyDataSetChanged.
+ */
+final class FavoriteShopsAdapter extends BaseAdapter {
+	LayoutInflater inflater;
+
+	FavoriteShopsAdapter(FavoritePanel p) {
+		this.parent = p;
+		this.inflater = LayoutInflater.from(this.parent.context);
+	}
+
+	@Override
+	public final int getCount() {
+		// parent.shops must be non-null; the handler creates this adapter only when it is.
+		return this.parent.shops.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return Integer.valueOf(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View view;
+		ShopViewHolder holder;
+		Shop shop = this.parent.shops.get(position);
+		// Views are looked up once per inflated row, then reused through the view tag.
+		if (convertView == null) {
+			view = this.inflater.inflate(R.layout.item_favorite_shops, null);
+			holder = new ShopViewHolder(this);
+
+			holder.deleteButton = ((Button) view
+					.findViewById(R.id.favorite_shops_delete));
+			holder.icon = ((ImageView) view
+					.findViewById(R.id.favorite_shops_icon));
+			holder.title = ((TextView) view
+					.findViewById(R.id.favorite_shops_title));
+			holder.subtitle = ((TextView) view
+					.findViewById(R.id.favorite_shops_subtitle));
+			holder.deleteConfirmButton = ((Button) view
+					.findViewById(R.id.favorite_shops_delete_confirm));
+			view.setTag(holder);
+		} else {
+			view = convertView;
+			holder = (ShopViewHolder) view.getTag();
+		}
+
+		// Both branches set every visibility, because a recycled row keeps the state of its last
+		// use.
+		if (this.parent.editMode) {
+			holder.deleteButton.setVisibility(View.VISIBLE);
+			((LinearLayout) holder.deleteButton.getParent())
+					.setVisibility(View.VISIBLE);
+			holder.deleteConfirmButton.setVisibility(View.VISIBLE);
+		} else {
+			holder.deleteButton.setVisibility(View.GONE);
+			((LinearLayout) holder.deleteButton.getParent())
+					.setVisibility(View.GONE);
+			holder.deleteConfirmButton.setVisibility(View.GONE);
+		}
+		ImageLoader.display(shop.getPreview(), holder.icon);
+		holder.title.setText(shop.getName());
+
+		holder.subtitle.setText("￥  " + shop.getAddress());
+
+		// A new listener on each bind ties the confirm button to this row's shop rather than to a
+		// recycled row's earlier shop.
+		holder.deleteConfirmButton
+				.setOnClickListener(new ShopDeleteClickListener(this, shop));
+
+		return view;
+	}
+
+	final FavoritePanel parent;
+}

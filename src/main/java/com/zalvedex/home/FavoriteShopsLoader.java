@@ -1,0 +1,22 @@
+package com.zalvedex.home;
+
+import com.zalvedex.api.CollectApi;
+import com.zalvedex.util.UserSession;
+
+/**
+ * Worker-thread load. Needs a logged-in user, then posts 9 to show the shops.
+ */
+final class FavoriteShopsLoader implements Runnable {
+	FavoriteShopsLoader(FavoritePanel p) {
+		this.parent = p;
+	}
+
+	@Override
+	public final void run() {
+		this.parent.shops = CollectApi.getCollectedShops(UserSession.user
+				.getUid());
+		this.parent.handler.sendEmptyMessage(9);
+	}
+
+	final FavoritePanel parent;
+}

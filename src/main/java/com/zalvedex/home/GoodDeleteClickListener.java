@@ -1,0 +1,23 @@
+package com.zalvedex.home;
+
+import android.view.View;
+
+import com.zalvedex.vo.Good;
+
+/**
+ * Confirm-delete tap for one good; the removal call runs on a new thread.
+ */
+final class GoodDeleteClickListener implements View.OnClickListener {
+	GoodDeleteClickListener(FavoriteGoodsAdapter a, Good g) {
+		this.adapter = a;
+		this.good = g;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		new Thread(new GoodDeleteTask(this, this.good)).start();
+	}
+
+	private final Good good;
+	final FavoriteGoodsAdapter adapter;
+}

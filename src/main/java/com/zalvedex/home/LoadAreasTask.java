@@ -1,0 +1,18 @@
+package com.zalvedex.home;
+
+import com.zalvedex.cache.DataRepository;
+
+final class LoadAreasTask implements Runnable {
+	final SearchPanel owner;
+	
+	LoadAreasTask(SearchPanel searchPanel) {
+		this.owner = searchPanel;
+	}
+
+	@Override
+	public final void run() {
+		DataRepository.init();
+		owner.categories = DataRepository.getAllCategories();
+		owner.handler.sendEmptyMessage(11);
+	}
+}

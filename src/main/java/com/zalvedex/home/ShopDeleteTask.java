@@ -1,0 +1,32 @@
+package com.zalvedex.home;
+
+import android.os.Looper;
+
+import com.zalvedex.util.UserSession;
+import com.zalvedex.api.CollectApi;
+import com.zalvedex.vo.Shop;
+
+final class ShopDeleteTask implements Runnable {
+	private final Shop shop;
+	final ShopDeleteClickListener listener;
+
+	ShopDeleteTask(ShopDeleteClickListener l, Shop g) {
+		this.listener = l;
+		this.shop = g;
+	}
+
+	@Override
+	public final void run() {
+		// A Looper is prepared for this worker thread. A failed removal leaves the list unchanged
+		// and shows no message.
+		Looper.prepare();
+		if (CollectApi.removeGoodCollect(UserSession.user.getUid(),
+				this.shop.getId())) {
+			// The list changes here on the worker thread before message 20 asks the main thread to
+			// redraw.
+			this.listener.adapter.parent.shops.remove(this.shop);
+			this.listener.adapter.parent.handler.sendEmptyMessage(20);
+		}
+		Looper.loop();
+	}
+}

@@ -1,0 +1,30 @@
+package com.zalvedex.home;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalvedex.util.UserSession;
+import com.zalvedex.vo.Category;
+
+/**
+ * The third level is always treated as a leaf; the tapped category's children are never read.
+ */
+final class ThirdCategoryClickListener implements AdapterView.OnItemClickListener {
+	ThirdCategoryClickListener(SearchPanel h) {
+		this.home = h;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		// position indexes home.thirdCategories, set by the second-level tap.
+		Category category = home.thirdCategories.get(position);
+		home.categoryId = category.getId();
+		home.thirdLevelList.setVisibility(View.GONE);
+		UserSession.category = category;
+		home.firstLevelList.setVisibility(View.VISIBLE);
+		home.selectCategory(category);
+	}
+
+	final SearchPanel home;
+}

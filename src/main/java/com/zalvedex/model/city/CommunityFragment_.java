@@ -1,0 +1,99 @@
+package com.zalvedex.model.city;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalvedex.ac.R;
+import com.zalvedex.mtools.view.wheel.AlphabetListView;
+
+import org.a.b.c.c;
+
+/**
+ * Binds the views of area_layout and creates the presenter before the base fragment's onCreate.
+ */
+public final class CommunityFragment_ extends CommunityFragment implements org.a.b.c.a,
+        org.a.b.c.b {
+
+    private View rootView;
+    private final c viewChangedNotifier = new c();        
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // initPresenter runs before super.onCreate, so presenter is already set. The saved value
+        // is handed back to c.a afterwards.
+        c previousNotifier = c.a(viewChangedNotifier);
+        initPresenter(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c.a(previousNotifier);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        // Falls back to inflating area_layout unattached; the container adds it.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.area_layout, container, false);
+        }
+        return rootView;
+    }
+
+    private void initPresenter(Bundle savedInstanceState) {
+        c.a((org.a.b.c.b) this);
+        presenter = CommunityPresenter_.getInstance(getActivity());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after super.onViewCreated. a() then calls setupViews, so setupViews always sees
+        // bound views.
+        viewChangedNotifier.a((org.a.b.c.a) this);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void a(org.a.b.c.a hasViews) {
+        // Each id must exist in area_layout. A missing one leaves its field null, and setupViews
+        // fails on it.
+        titleText = (TextView) hasViews.findViewById(R.id.title_name);
+        rightButton6 = (Button) hasViews.findViewById(R.id.right_button);
+        leftButton7 = (Button) hasViews.findViewById(R.id.left_button);
+        refreshButton = (Button) hasViews.findViewById(R.id.fresh);
+        tipsText = (TextView) hasViews.findViewById(R.id.tips);
+        letterList = (AlphabetListView) hasViews.findViewById(R.id.liset_alv);
+        loadingLayout6 = (LinearLayout) hasViews.findViewById(R.id.loading);
+        setupViews();
+    }
+
+    public static class Builder {
+
+        private Bundle args = new Bundle();
+
+        private Builder() {
+        }
+
+        /**
+         * Each call returns a new fragment carrying the builder's empty arguments bundle.
+         */
+        public CommunityFragment build() {
+        	CommunityFragment_ fragment = new CommunityFragment_();
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.zalvedex.model.city;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalvedex.ac.R;
+
+import java.util.HashMap;
+
+import org.a.a.bc;
+
+@org.a.a.t(a = R.layout.city_history_item)
+public class HistoryItemView extends LinearLayout {
+
+	@bc
+	TextView locateText;
+
+	public HistoryItemView(Context context) {
+		super(context);
+	}
+
+	public void bind(HashMap<String, String> locations, int position) {
+		// Joins city, area and community with '>', for example "A>B>C". A key absent from the map
+		// prints as "null".
+		locateText.setText(locations.get("city_name") + ">"
+				+ locations.get("area_name") + ">"
+				+ locations.get("community_name"));
+	}
+}

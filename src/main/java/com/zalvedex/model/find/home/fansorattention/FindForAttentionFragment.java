@@ -1,0 +1,112 @@
+package com.zalvedex.model.find.home.fansorattention;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalvedex.ac.BaseFragment;
+import com.zalvedex.ac.R;
+import com.zalvedex.ac.http.ZalveDexRequestQueque;
+import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.library.widget.PullToRefreshGridView;
+import com.zalvedex.vo.FindMyFansItem;
+
+import java.util.ArrayList;
+
+import org.a.a.bc;
+import org.a.a.c_2;
+
+@org.a.a.n(a = R.layout.find_for_fans_attention_activity)
+public class FindForAttentionFragment extends BaseFragment {
+
+	@bc
+	Button leftButton;
+
+	@bc
+	TextView titleView;
+
+	@bc
+	LinearLayout loadingLayout;
+
+	@bc
+	TextView tipsView;
+
+	@bc
+	PullToRefreshGridView refreshView;
+
+	@org.a.a.f
+	AttentionDelegate delegate;
+
+	private String userId;
+
+	private ZalveDexRequestQueque requestQueue;
+
+	int page = 1;
+
+	ArrayList<FindMyFansItem> items = new ArrayList<FindMyFansItem>();
+
+	/**
+	 * Returns the FindForAttentionFragment_ subclass, which binds the annotated views and then
+	 * calls init(); a plain instance would leave them null.
+	 */
+	public static FindForAttentionFragment newInstance() {
+		return new FindForAttentionFragment_();
+	}
+
+	@c_2
+	void init() {
+		requestQueue = new ZalveDexRequestQueque(getActivity());
+		// Arguments must be set before the view is created, or getArguments() returns null here.
+		userId = getArguments().getString("userId");
+		setupRefresh();
+		titleView.setText("我的关注");
+		// page starts at 1, so this first request shows the loading layout.
+		loadPage(page);
+	}
+
+	@org.a.a.i
+	void onBackClicked() {
+		getActivity().finish();
+	}
+
+	private void setupRefresh() {
+		refreshView.a(new AttentionRefreshListener(this));
+	}
+
+	// 获取我的关注数据请求
+	private void loadPage(int page) {
+		// Only the first page shows the loading layout and hides the tips; later pages change no
+		// visibility here.
+		if (page == 1) {
+			showLoading();
+		}
+		requestQueue.add(ApiRequests2.getAttentionList(String.valueOf(page), userId,
+				new AttentionResponseListener(this, page),
+				new AttentionErrorListener(this)));
+	}
+
+	void showLoading() {
+		loadingLayout.setVisibility(View.VISIBLE);
+		tipsView.setVisibility(View.GONE);
+	}
+
+	void showTips() {
+		tipsView.setVisibility(View.VISIBLE);
+		loadingLayout.setVisibility(View.GONE);
+	}
+
+	void setTipsText(String tip) {
+		tipsView.setText(tip);
+	}
+
+	/**
+	 * Only this method makes refreshView visible.
+	 */
+	void showList() {
+		tipsView.setVisibility(View.GONE);
+		loadingLayout.setVisibility(View.GONE);
+		refreshView.setVisibility(View.VISIBLE);
+	}
+
+}

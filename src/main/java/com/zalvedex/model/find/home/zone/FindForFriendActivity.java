@@ -1,0 +1,25 @@
+package com.zalvedex.model.find.home.zone;
+
+import android.os.Bundle;
+
+import com.zalvedex.ac.BaseFragmentActivity;
+import com.zalvedex.ac.R;
+import com.zalvedex.utils.Navigator;
+
+/**
+ * Hosts FindForFriendFragment and copies the "userId" extra into its "userId" argument. A missing
+ * extra passes null.
+ */
+public class FindForFriendActivity extends BaseFragmentActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fullscreen);
+		FindForFriendFragment productFragment = FindForFriendFragment
+				.newInstance();
+		Bundle bundle = new Bundle();
+		bundle.putString("userId", getIntent().getStringExtra("userId"));
+		productFragment.setArguments(bundle);
+		Navigator.showFragment(this, productFragment);
+	}
+}

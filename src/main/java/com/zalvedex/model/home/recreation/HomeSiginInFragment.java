@@ -1,0 +1,338 @@
+package com.zalvedex.model.home.recreation;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zalvedex.ac.BaseFragment;
+import com.zalvedex.ac.R;
+import com.zalvedex.ac.http.ZalveDexRequestQueque;
+import com.zalvedex.api.FindHomeApi;
+import com.zalvedex.api.SignInApi;
+import com.zalvedex.model.find.home.home.FindHomeActivity_;
+import com.zalvedex.model.find.home.index.FindHomeIndexActivity;
+import com.zalvedex.model.find.home.user.UserInfoEditActivity_;
+import com.zalvedex.model.user.login.LoginActivity;
+import com.zalvedex.model.user.sendinvite.UserSendInviteFriendsActivity_;
+import com.zalvedex.model.webview.GeneralWebViewActivity;
+import com.zalvedex.mtools.view.ZalveDexDialog;
+import com.zalvedex.mtools.view.NoScrollGridView;
+import com.zalvedex.mtools.view.SwitchButton;
+import com.zalvedex.utils.ApiRequest;
+import com.zalvedex.utils.ImageUtils;
+import com.zalvedex.utils.LoginChecker;
+import com.zalvedex.utils.Navigator;
+import com.zalvedex.utils.PrefsUtils;
+import com.zalvedex.utils.UserSession;
+import com.zalvedex.vo.NewUserSiginInItem;
+import com.zalvedex.vo.NewUserSiginInItemPointGoods;
+import com.umeng.socialize.bean.RequestType;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+
+import org.a.a.bc;
+import org.a.a.c_2;
+
+@org.a.a.n(a = R.layout.home_recreation_sigin_in)
+public class HomeSiginInFragment extends BaseFragment {
+
+	// 创建 Fragment 实例
+	public static HomeSiginInFragment newInstance() {
+		// Returns the subclass, which inflates the layout, binds the view fields and click
+		// handlers, and then calls initAfterViews.
+		return new HomeSiginInFragment_();
+	}
+
+	/**
+	 * Stays null until initAfterViews runs after view binding.
+	 */
+	ZalveDexRequestQueque requestQueue;
+	NewUserSiginInItem signInInfo;
+	ZalveDexDialog dialog;
+	ProgressDialog progressDialog;
+
+	/**
+	 * Screen width minus 60, the total horizontal margin of the three goods cells.
+	 */
+	int contentWidth;
+
+	@bc
+	Button backButton;
+	@bc
+	Button checkButton;
+	@bc
+	TextView checkNumText;
+	@bc
+	TextView userPointText;
+	@bc
+	TextView promptText;
+	@bc
+	TextView checkDataText;
+
+	@bc
+	TextView continuousNumText;
+
+	@bc
+	SwitchButton remindSwitch;
+	@bc
+	NoScrollGridView calendarGrid;
+
+	@bc
+	ImageView firstGoodsImage;
+	@bc
+	ImageView secondGoodsImage;
+	@bc
+	ImageView thirdGoodsImage;
+
+	@bc
+	LinearLayout loadingLayout20;
+	@bc
+	LinearLayout firstGoodsLayout;
+	@bc
+	LinearLayout secondGoodsLayout;
+	@bc
+	LinearLayout thirdGoodsLayout;
+	@bc
+	RelativeLayout scoreExplainLayout;
+
+	@bc
+	RelativeLayout inviteLayout;
+	@bc
+	TextView inviteText;
+	@bc
+	RelativeLayout findLayout;
+	@bc
+	TextView findText;
+	@bc
+	RelativeLayout infoLayout;
+	@bc
+	TextView infoText;
+	@bc
+	RelativeLayout publishLayout;
+	@bc
+	TextView publishText;
+	@bc
+	RelativeLayout praiseLayout;
+	@bc
+	TextView praiseText;
+	@bc
+	RelativeLayout followLayout;
+	@bc
+	TextView followText;
+	@bc
+	RelativeLayout commentLayout;
+	@bc
+	TextView commentText;
+
+	@bc
+	ImageView inviteLineImage;
+	@bc
+	ImageView findLineImage;
+	@bc
+	ImageView infoLineImage;
+	@bc
+	ImageView publishLineImage;
+	@bc
+	ImageView praiseLineImage;
+	@bc
+	ImageView commentLineImage;
+
+	@org.a.a.f
+	com.zalvedex.mtools.view.calendarview.CalendarView calendarView;
+
+	UMSocialService socialService = null;
+
+	/**
+	 * Runs only after every view field is assigned, so setupViews and loadSignInData can use the
+	 * bound views. The request queue is created before loadSignInData queues its first request.
+	 */
+	@c_2
+	void initAfterViews() {
+
+		requestQueue = new ZalveDexRequestQueque(getActivity());
+		dialog = new ZalveDexDialog(getActivity());
+		// 初始化分享组件
+		socialService = UMServiceFactory.getUMSocialService("com.umeng.share",
+				RequestType.SOCIAL);
+		setupViews();
+
+		loadSignInData();
+
+	}
+
+	@org.a.a.i
+	void closePage() {
+		getActivity().finish();
+	}
+
+	@org.a.a.i
+	void openPointExplain() {
+		Bundle bds = new Bundle();
+		// Reads from the last loaded sign-in info.
+		bds.putString("url", this.signInInfo.getPointExplainUrl());
+		bds.putString("name", "新版示例商城签到 超多奖品");
+		Intent intent = new Intent(getActivity(), GeneralWebViewActivity.class);
+		intent.putExtra("bundle", bds);
+		startActivity(intent);
+	}
+
+	@org.a.a.i
+	void openInvite() {
+		// Logged-out users are sent to login instead.
+		if (UserSession.currentUser == null) {
+			startActivity(new Intent(getActivity(), LoginActivity.class));
+		} else {
+			startActivity(new Intent(getActivity(),
+					UserSendInviteFriendsActivity_.class));
+		}
+
+	}
+
+	@org.a.a.i
+	void openFindHome() {
+		if (UserSession.currentUser == null) {
+			startActivity(new Intent(getActivity(), LoginActivity.class));
+		} else {
+			startActivity(new Intent(getActivity(), FindHomeIndexActivity.class));
+		}
+	}
+
+	/**
+	 * Opens without the login check that invite and find use.
+	 */
+	@org.a.a.i
+	void openUserInfoEdit() {
+		startActivity(new Intent(getActivity(), UserInfoEditActivity_.class));
+	}
+
+	/**
+	 * Channel, publish, praise and comment all share the same entry path.
+	 */
+	@org.a.a.i
+	void openChannel() {
+		enterChannel();
+	}
+
+	@org.a.a.i
+	void openPublish() {
+		enterChannel();
+	}
+
+	@org.a.a.i
+	void openPraise() {
+		enterChannel();
+	}
+
+	@org.a.a.i
+	void openComment() {
+		enterChannel();
+	}
+
+	@org.a.a.i
+	void openFirstGoods() {
+		// Slots 1 to 3 use point goods 0 to 2. The id is a string that must parse as an int.
+		Navigator.openGoodsDetail(getActivity(), Integer
+				.parseInt(((NewUserSiginInItemPointGoods) this.signInInfo.getPointGoods().get(0)).getId()));
+	}
+
+	@org.a.a.i
+	void openSecondGoods() {
+		Navigator.openGoodsDetail(getActivity(), Integer
+				.parseInt(((NewUserSiginInItemPointGoods) this.signInInfo.getPointGoods().get(1)).getId()));
+	}
+
+	@org.a.a.i
+	void openThirdGoods() {
+		Navigator.openGoodsDetail(getActivity(), Integer
+				.parseInt(((NewUserSiginInItemPointGoods) this.signInInfo.getPointGoods().get(2)).getId()));
+	}
+
+	@org.a.a.i
+	void openSignInRecord() {
+		Navigator.openUserPoints(getActivity());
+	}
+
+	@org.a.a.i
+	void onSignInClicked() {
+		// Uses LoginChecker, while the other handlers test UserSession.currentUser.
+		if (!LoginChecker.isLoggedIn(getActivity())) {
+			showToast("您还没有登陆.");
+			Navigator.openLogin(getActivity());
+		} else {
+			signIn();
+		}
+	}
+
+	private void setupViews() {
+
+		calendarGrid.setFocusable(false);
+
+		// 三个奖品格子按可用宽度等分
+		contentWidth = ImageUtils.getScreenWidth(getActivity()) - 60;
+
+		// Example: 1080 wide gives a contentWidth of 1020 and cells of 340x340. With a margin of
+		// 10 on each side, that is 3 × (340 + 20) = 1080. Integer division can leave up to 2
+		// pixels unused. All three layouts share one params object.
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(contentWidth / 3,
+				contentWidth / 3);
+		params.setMargins(10, 10, 10, 10);
+		firstGoodsLayout.setLayoutParams(params);
+		secondGoodsLayout.setLayoutParams(params);
+		thirdGoodsLayout.setLayoutParams(params);
+
+		remindSwitch.setOnCheckedChangeListener(new RemindToggleListener(this));
+	}
+
+	final void loadSignInData() {
+
+		// Made visible before the request is queued. Nothing in this method hides it.
+		loadingLayout20.setVisibility(View.VISIBLE);
+
+		requestQueue.add(SignInApi.getSignInInfo(new SignInLoadSuccessListener(this),
+				new SignInLoadErrorListener(this)));
+	}
+
+	private void signIn() {
+		requestQueue.add(SignInApi.signIn(new SignInSuccessListener(this),
+				new SignInErrorListener(this)));
+	}
+
+	public void refreshSignInStatus() {
+		// Runs through ApiRequest instead of the shared request queue.
+		ApiRequest request = new ApiRequest(new RecordLoadListener(this));
+		request.execute();
+	}
+
+	private void enterChannel() {
+
+		// Without a logged-in user, go to login and stop.
+		if (UserSession.currentUser == null) {
+			startActivity(new Intent(getActivity(), LoginActivity.class));
+			return;
+		}
+
+		PrefsUtils prefsUtils = new PrefsUtils(getActivity());
+
+		// If user data is stored for this uid, the channel opens at once with no request.
+		if (prefsUtils.getUserData(UserSession.currentUser.getUid()).length() > 0) {
+			startActivity(new Intent(getActivity(), FindHomeActivity_.class));
+		} else {
+			// Indeterminate and cancelable. It is kept in the field, not in a local.
+			progressDialog = ProgressDialog.show(getActivity(), "提示",
+					"正在进入频道...", true, true);
+
+			requestQueue.add(FindHomeApi.getChannelInfo(null, null,
+					new ChannelSuccessListener(this),
+					new ChannelErrorListener(this)));
+
+		}
+
+	}
+
+}

@@ -1,0 +1,162 @@
+package com.zalvedex.model.order.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zalvedex.ac.BaseFragment;
+import com.zalvedex.ac.R;
+import com.zalvedex.mtools.view.XListView;
+import com.zalvedex.utils.DataLoader;
+import com.zalvedex.utils.Navigator;
+import com.zalvedex.vo.OrderListItem;
+
+import java.util.ArrayList;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Order list filtered by the "type" argument. Views and click handlers are bound by the subclass
+ * OrderListFragment_.
+ */
+@EFragment(R.layout.activity_wait_rececipt)
+public class OrderListFragment extends BaseFragment {
+	@ViewById
+	Button searchButton ;
+	@ViewById
+	Button leftButton  ;
+	@ViewById
+	TextView titleTv ;
+	@ViewById
+	Button rightButton  ;
+	@ViewById
+	EditText goodsNameEt ;
+	@ViewById
+	TextView tipsTv ;
+	@ViewById
+	LinearLayout loadingLayout ;
+	@ViewById
+	XListView listView ;
+	@ViewById
+	LinearLayout searchPanel ;
+	@ViewById
+	RelativeLayout volumnMessageLayout;
+	@ViewById
+	TextView volumnMessageTv;
+	@ViewById
+	ImageView volumnClosedImage;
+@Bean
+OrderListAdapter adapter;
+ArrayList<OrderListItem> items;
+DataLoader locationHelper;
+public LayoutInflater inflater;
+int orderType;
+String keyword = "";
+@AfterViews
+void applyOrderType(){
+	// A missing "type" reads as 0, the all-orders title.
+	orderType = getArguments().getInt("type");
+	switch (orderType) {
+	case 0:
+		titleTv.setText("全部订单");
+		tipsTv.setText("您暂无待发货的订单");
+		break;
+	
+	case 1:
+		titleTv.setText("待发货订单");
+		tipsTv.setText("您暂无待发货的订单");
+		break;
+	case 2:
+		titleTv.setText("待付款订单");
+		tipsTv.setText("您还没有待付款的商品");
+		break;
+	case 3:
+		titleTv.setText("待收货 订单");
+		tipsTv.setText("您暂无待确认的订单");
+		break;
+	case 4:
+		titleTv.setText("待评价订单");
+		tipsTv.setText("您还没有已完成交易的订单");
+		break;
+	default:
+		break;
+	}
+	setupListView();
+	if(items!= null&&items.size()>0){
+		listView.setVisibility(View.VISIBLE);
+		adapter.setItems(items);
+		listView.setAdapter(adapter);
+	}else{
+		
+	// Loads only when no items are cached. onResume also calls startLocation, and each call builds
+	// a fresh DataLoader.
+	startLocation();
+	}
+
+	
+}
+@Click
+void onBackClick(){
+	getActivity().finish();
+}
+@Click
+void onSearchClick(){
+	keyword = goodsNameEt.getText().toString();
+	// Relies on startLocation having created locationHelper, which onResume guarantees before any
+	// click.
+	locationHelper.load();
+}
+@Click
+void onVolumnClosedClick(){
+	if(volumnMessageLayout.getVisibility() == View.VISIBLE){
+		volumnMessageLayout.setVisibility(View.GONE);
+	}
+}
+@ItemClick
+void onItemClick(int pos){
+	// position 0 is the list header, the last position the footer
+	if(pos != 0&&pos-1 != items.size()){
+	// With 3 items, positions 1 to 3 map to items 0 to 2, and position 4 is the footer.
+	OrderListItem item = items.get(pos-1);
+	Navigator.openOrderDetail(getActivity(), item.getId());
+}
+}
+	
+	
+	private void setupListView(){
+		listView.setXListViewListener(new OrderListRefreshListener(this));
+	}
+	
+	private void startLocation(){
+		locationHelper = new DataLoader();
+		locationHelper.setLoadListener(new OrderListLoadListener(this));
+		locationHelper.load();
+	}
+	
+	
+	public void onResume(){
+		startLocation();
+		super.onResume();
+	}
+	
+	public static OrderListFragment newInstance() {
+		OrderListFragment f = new OrderListFragment_();
+		return f;
+	}
+	
+	public void onDestroy(){
+		super.onDestroy();
+		adapter = null ;
+		items = null;
+	}
+}

@@ -1,0 +1,223 @@
+package com.zalvedex.model.user.sendinvite;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.zalvedex.ac.R;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class UserSendInviteActivity_
+    extends UserSendInviteActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.user_send_invite_activity);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static UserSendInviteActivity_.IntentBuilder_ intentBuilder(Context context) {
+        return new UserSendInviteActivity_.IntentBuilder_(context);
+    }
+
+    public static UserSendInviteActivity_.IntentBuilder_ intentBuilder(Fragment supportFragment) {
+        return new UserSendInviteActivity_.IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        phoneDeleteButton = ((Button) hasViews.findViewById(R.id.user_send_invite_phone_delete_bt));
+        backButton = ((Button) hasViews.findViewById(R.id.user_send_invite_back_bt));
+        inviteShopsButton = ((Button) hasViews.findViewById(R.id.user_send_invite_invite_shops_bt));
+        findPhonebookButton = ((Button) hasViews.findViewById(R.id.user_send_invite_find_to_phonebook_bt));
+        inviteFriendsButton = ((Button) hasViews.findViewById(R.id.user_send_invite_invite_friends_bt));
+        sendSmsButton = ((Button) hasViews.findViewById(R.id.user_send_invite_send_sms_bt));
+        phoneEditText = ((EditText) hasViews.findViewById(R.id.user_send_invite_phone_edit_bt));
+        {
+            View view = hasViews.findViewById(R.id.user_send_invite_send_sms_bt);
+            if (view!= null) {
+                view.setOnClickListener(new OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        UserSendInviteActivity_.this.submitInvite();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.user_send_invite_invite_friends_bt);
+            if (view!= null) {
+                view.setOnClickListener(new OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        UserSendInviteActivity_.this.selectFriendMode();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.user_send_invite_find_to_phonebook_bt);
+            if (view!= null) {
+                view.setOnClickListener(new OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        UserSendInviteActivity_.this.pickContact();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.user_send_invite_back_bt);
+            if (view!= null) {
+                view.setOnClickListener(new OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        UserSendInviteActivity_.this.goBack();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.user_send_invite_phone_delete_bt);
+            if (view!= null) {
+                view.setOnClickListener(new OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        UserSendInviteActivity_.this.clearPhone();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.user_send_invite_invite_shops_bt);
+            if (view!= null) {
+                view.setOnClickListener(new OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        UserSendInviteActivity_.this.selectShopMode();
+                    }
+
+                }
+                );
+            }
+        }
+        init();
+    }
+
+    public static class IntentBuilder_ {
+
+        private Context context_;
+        private final Intent intent_;
+        private android.support.v4.app.Fragment fragment_;
+
+        public IntentBuilder_(Context context) {
+            context_ = context;
+            intent_ = new Intent(context, UserSendInviteActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            fragment_ = fragment;
+            context_ = fragment.getActivity();
+            intent_ = new Intent(context_, UserSendInviteActivity_.class);
+        }
+
+        public Intent build() {
+            return intent_;
+        }
+
+        public UserSendInviteActivity_.IntentBuilder_ withFlags(int flags) {
+            intent_.setFlags(flags);
+            return this;
+        }
+
+        public void start() {
+            context_.startActivity(intent_);
+        }
+
+        public void startForResult(int requestCode) {
+            if (fragment_!= null) {
+                fragment_.startActivityForResult(intent_, requestCode);
+            } else {
+                if (context_ instanceof Activity) {
+                    ((Activity) context_).startActivityForResult(intent_, requestCode);
+                } else {
+                    context_.startActivity(intent_);
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,222 @@
+package com.zalvedex.mtools.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.OnWheelChangedListener;
+import antistatic.spinnerwheel.adapters.NumericWheelAdapter;
+
+import com.zalvedex.ac.R;
+import com.zalvedex.mtools.view.calendarview.CalendarUtil;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Dialog with year, month and day wheels that reports the chosen date as a string. The wheels are
+ * filled in show(), not here.
+ */
+public class ZalveDexDatePicker extends Dialog {
+	String date = null;
+	Context context;
+	OnDateSelectedListener dateListener;
+	
+	public ZalveDexDatePicker(Context context) {
+		super(context,R.style.ZalveDexDialog);
+		this.context = context;
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		this.setCanceledOnTouchOutside(true);
+		setContentView(R.layout.zalvedex_datepicker);
+		LinearLayout lly = (LinearLayout) this.findViewById(R.id.zalvedex_dialog);
+		lly.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
+		// The window takes the full display width and height.
+		Display d = getWindow().getWindowManager().getDefaultDisplay();
+		WindowManager.LayoutParams p = getWindow().getAttributes();  // 获取对话框当前的参数值
+		p.height = d.getHeight();
+		p.width = d.getWidth();    // 宽度设置为屏幕宽度
+		
+		getWindow().setAttributes(p);     //设置生效
+		
+		
+		Button ok = (Button) this.findViewById(R.id.ok);
+		ok.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				// Dismissed first; the wheels are still read afterwards through findViewById.
+				ZalveDexDatePicker.this.dismiss();
+				// Each value is offset by the first entry of its adapter: 1900 for the year, 1 for
+				// month and day.
+				int year = ((AbstractWheel)findViewById(R.id.year)).l() + 1900;
+				int month = ((AbstractWheel)findViewById(R.id.months)).l() + 1;
+				int day = ((AbstractWheel)findViewById(R.id.day)).l() + 1;
+				if(dateListener != null){
+					// Joined with '-'; month and day are not zero-padded, unlike the wheel labels.
+					dateListener.onDateSelected(year+"-"+month+"-"+day);
+				}
+			}
+		});
+		
+		Button cancel = (Button) this.findViewById(R.id.cancel);
+		cancel.setOnClickListener(new View.OnClickListener() {
+
+			
+			@Override
+			public void onClick(View v) {
+				ZalveDexDatePicker.this.dismiss();
+				
+			}
+		});
+		 
+	}
+	
+	public void setOnDateSelectedListener(OnDateSelectedListener listener){
+		this.dateListener = listener;
+	}
+	
+	public static interface OnDateSelectedListener{
+		public void onDateSelected(
+		 String datetime);
+	}
+	AbstractWheel dayWheel;
+	@Override
+	public void show() {
+		super.show();
+		// Each show rebuilds the adapters and sets the wheels to today's date.
+		Calendar calendar = Calendar.getInstance(Locale.CHINESE);
+		  // 年
+        AbstractWheel year = (AbstractWheel) findViewById(R.id.year);
+        
+        // Years 1900 to 2020 with four-digit labels; today's position is the year minus 1900.
+        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(context, 1900, 2020, "%04d");
+        year.a(numericWheelAdapter1);
+        year.b(calendar.get(Calendar.YEAR) - 1900);
+        year.c(true);
+        // 月
+        AbstractWheel months = (AbstractWheel) findViewById(R.id.months);
+       
+        NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(context, 1, 12, "%02d");
+        months.a(numericWheelAdapter2);
+        // Calendar.MONTH is 0-based, matching an adapter whose first entry is month 1.
+        months.b(calendar.get(Calendar.MONTH));
+        months.c(true);
+        // 日
+        dayWheel = (AbstractWheel) findViewById(R.id.day);
+       
+        // The day range is sized from the month already set on the year and month wheels.
+        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(context, 1, getDaysInMonth(year.l() + 1900, months.l() + 1), "%02d");
+        dayWheel.a(numericWheelAdapter);
+        // Day of month is 1-based, hence -1.
+        dayWheel.b(calendar.get(Calendar.DAY_OF_MONTH) - 1);
+        dayWheel.c(true);
+        year.a(new InOrUtc(year, months));
+        months.a(new SetUtc(year, months));
+        dayWheel.a(new radioutc(year, months));
+    }
+	class InOrUtc implements OnWheelChangedListener {
+        AbstractWheel dud;// year
+        AbstractWheel fdhf;// month
+
+        public InOrUtc(AbstractWheel dud, AbstractWheel fdhf) {
+            this.dud = dud;
+            this.fdhf = fdhf;
+        }
+		@Override
+		public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
+            // A fresh 1..days day adapter is built from the chosen year and month.
+            int awet = getDaysInMonth(dud.l() + 1900, fdhf.l() + 1);
+            int currentItem2 = fdhf.l();
+            int currentItem1 = dud.l();
+            int days = getDaysInMonth(currentItem1 + 1900, currentItem2 + 1);
+            NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(context, 1, days, "%02d");
+            dayWheel.a(numericWheelAdapter2);
+            if (awet > days) {
+                // A chosen year or month later than the current one puts the day back to today's
+                // day.
+                if (dud.l() + 1900 > getYear() || fdhf.l() + 1 > getMonth()) {
+                    dayWheel.b(getDay() - 1);
+                } else {
+                    dayWheel.b(days - 1);
+                }
+            } else {
+                dayWheel.b(dayWheel.l());
+            }
+		}
+	}
+
+    class SetUtc implements OnWheelChangedListener {
+        AbstractWheel yearWheel;
+        AbstractWheel selectedWheel;
+        public SetUtc(AbstractWheel selectedWheel, AbstractWheel yearWheel) {
+            this.selectedWheel = selectedWheel;
+            this.yearWheel = yearWheel;
+        }
+		@Override
+		public void onChanged(AbstractWheel arg0, int arg1, int arg2) {
+            // Compares the chosen month's day count with the following month's (index + 2).
+            int month = getDaysInMonth(selectedWheel.l()
+                    + 1900, this.yearWheel.l() + 1);
+            int newItem = getDaysInMonth(selectedWheel.l()
+                    + 1900, this.yearWheel.l() + 2);
+            if (newItem < month) {
+                if (selectedWheel.l() + 1900 > getYear()
+                        || this.yearWheel.l() + 1 > getMonth()) {
+                    dayWheel.b(getDay() - 1);
+                } else {
+                    dayWheel.b(newItem - 1);
+                }
+            }
+		}
+	}
+
+    class radioutc implements OnWheelChangedListener {
+        AbstractWheel yearWheel;
+        AbstractWheel selectWheel;
+        public radioutc(AbstractWheel selectWheel, AbstractWheel yearWheel) {
+            this.selectWheel = selectWheel;
+            this.yearWheel = yearWheel;
+        }
+        @Override
+        public void onChanged(AbstractWheel arg0, int arg1, int arg2) {
+            int month = getDaysInMonth(selectWheel.l() + 1900, this.yearWheel.l() + 1);
+            int newItem = getDaysInMonth(selectWheel.l() + 1900, this.yearWheel.l() + 1);
+            if (newItem != month) {
+                if (selectWheel.l() + 1900 > getYear() || this.yearWheel.l() + 1 > getMonth()) {
+                    dayWheel.b(getDay() - 1);
+                } else {
+                    dayWheel.b(newItem - 1);
+                }
+            }
+        }
+    }
+    public int getYear() {
+        return Calendar.getInstance(Locale.CHINESE).get(Calendar.YEAR);
+    }
+
+    /**
+     * 1-based, unlike Calendar.MONTH.
+     */
+    public int getMonth() {
+        return Calendar.getInstance(Locale.CHINESE).get(Calendar.MONTH) + 1;
+    }
+
+    public int getDay() {
+        return Calendar.getInstance(Locale.CHINESE).get(Calendar.DATE);
+    }
+
+    /**
+     * month is 1-based; leap years come from CalendarUtil.
+     */
+    public int getDaysInMonth(int year, int month) {
+        CalendarUtil calendarUtil = new CalendarUtil();
+        boolean leapYear = calendarUtil.isLeapYear(year);
+        return calendarUtil.getDaysOfMonth(leapYear, month);
+    }
+}

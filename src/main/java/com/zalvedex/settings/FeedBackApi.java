@@ -1,0 +1,33 @@
+package com.zalvedex.settings;
+
+import com.zalvedex.util.ApiClient;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FeedBackApi {
+	
+	/**
+	 * True only when the server answers with a nonzero "return". No response or a missing key
+	 * gives false.
+	 */
+	public static boolean sendFeedback(String uid, String content) {
+		boolean flag = false;
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("act", "sendfeedback");
+		// String.valueOf turns a null uid into the text "null".
+		params.put("uid", String.valueOf(uid));
+		params.put("content", content);
+		JSONObject object = ApiClient.request(params);
+		if (object != null) {
+			try {
+				flag = object.getInt("return") != 0 ? true : false;
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return flag;
+	}
+}

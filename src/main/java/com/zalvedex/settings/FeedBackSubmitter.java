@@ -1,0 +1,28 @@
+package com.zalvedex.settings;
+
+import android.os.Looper;
+
+import com.zalvedex.util.UserSession;
+
+final class FeedBackSubmitter implements Runnable {
+
+	final FeedBackActivity activity;
+	
+	FeedBackSubmitter(FeedBackActivity ctx) {
+		activity = ctx;
+	}
+	
+	@Override
+	public final void run() {
+		// A Toast needs a Looper on this worker thread. Looper.loop below then blocks this thread
+		// from that point on.
+		Looper.prepare();
+		if (FeedBackApi.sendFeedback(UserSession.current.getUid(), activity.feedBackEdit.getText().toString())) {
+			activity.showToast("评价成功");
+			activity.finish();
+		} else {
+			activity.showToast("评价失败，请重试");
+		}
+		Looper.loop();
+	}
+}

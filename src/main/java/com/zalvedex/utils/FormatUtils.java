@@ -1,0 +1,76 @@
+package com.zalvedex.utils;
+
+import java.math.BigDecimal;
+import java.text.DateFormat;
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class FormatUtils {
+	public static final String formatDate(Date date) {
+		DateFormat df = new SimpleDateFormat("MM/DD/yyyy HH:mm:ss");
+		return df.format(date);
+	}
+
+	/**
+	 * time为时间戳（秒）形式， 格式化为“yyyy-MM-dd HH:mm:ss”形式
+	 * 
+	 * @param time
+	 */
+	public static final String formatDate(long time) {
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		long lcc_time = Long.valueOf(time);
+		return sdf.format(new Date(lcc_time * 1000L));
+	}
+
+	/**
+	 * 保留一位小数
+	 * 
+	 * @param src
+	 */
+	public static final float formatFloat(float src) {
+		DecimalFormat format = new DecimalFormat(".#");
+		String str = format.format(new BigDecimal(src));
+		return Float.parseFloat(str);
+	}
+
+	public static final String date2Time(String date) {
+		if (date == null || date.equals("")) {
+			return "";
+		}
+		String time = null;
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		try {
+			Date date1 = df.parse(date);
+			Calendar calendar = Calendar.getInstance();
+			calendar.setTime(date1);
+			int hour = calendar.get(Calendar.HOUR);// 小时
+			if (calendar.get(Calendar.AM_PM) == 1) {
+				hour = hour + 12;
+			}
+			int minute = calendar.get(Calendar.MINUTE);
+			time = "";
+
+			if (hour < 10) {
+				time += "0";
+				time += hour;
+			} else {
+				time += hour;
+			}
+			time += ":";
+			if (minute < 10) {
+				time += "0";
+				time += minute;
+			} else {
+				time += minute;
+			}
+
+		} catch (ParseException e) {
+			time = null;
+			e.printStackTrace();
+		}
+		return time;
+	}
+}

@@ -1,0 +1,40 @@
+package com.zalvedex.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalvedex.vo.HuihengduoArea;
+
+final class AreaItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+
+    AreaItemClickListener(AreaSelectPopup areaselectpopup)
+    {
+        popup = areaselectpopup;
+    }
+
+    /**
+     * Shows the tapped area's communities in the second list. For an area without children, it
+     * empties the list shown before.
+     */
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        popup.selectedArea = (HuihengduoArea)popup.areas.get(i);
+        if (popup.selectedArea.getChild() != null)
+        {
+            popup.communities = popup.selectedArea.getChild();
+            popup.secondAdapter = new CommunityAdapter(popup, popup.context, popup.communities);
+            popup.secondListView.setAdapter(popup.secondAdapter);
+        } else
+        if (popup.communities != null)
+        {
+            // secondAdapter is always built whenever communities is set, so it exists here and
+            // still holds this list.
+            popup.communities.clear();
+            popup.secondAdapter.notifyDataSetChanged();
+        }
+    }
+
+    final AreaSelectPopup popup;
+}

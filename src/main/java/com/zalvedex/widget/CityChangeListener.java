@@ -1,0 +1,44 @@
+package com.zalvedex.widget;
+
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Runs when the first wheel changes; refills the second wheel from the chosen city.
+ */
+final class CityChangeListener implements kankan.wheel.widget.c {
+	final AddressPicker parent;
+
+	CityChangeListener(AddressPicker parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void a(int index) {
+			// Replaces areas each time; communities keeps its previous value until the second
+			// wheel changes.
+			parent.areas = parent.cities.get(index).getChild();
+			Log.d("xxxxxxx", String.valueOf(index));
+
+			if (parent.areas != null && parent.areas.size() > 0) {
+				String[] cities = new String[parent.areas.size()];
+				for (int i = 0; i < cities.length; i++) {
+					cities[i] = parent.areas.get(i).getName();
+				}
+
+				kankan.wheel.widget.a<String> adapter = new kankan.wheel.widget.a<String>(
+						cities, (byte) 0);
+				parent.cityWheel.a(adapter);
+				// Half the count, rounded down: 5 names give 2, 1 name gives 0.
+				parent.cityWheel.a(cities.length / 2);
+				// A fresh CommunityChangeListener is attached on every city change.
+				parent.cityWheel.a(new CommunityChangeListener(this));
+			} else {
+				// 没有子分类
+				Toast.makeText(parent.context, "没有子分类。", 1000).show();
+				// A null or empty child list gets an adapter that reports no items.
+				parent.cityWheel.a(new EmptyCityAdapter(this));
+			}
+		
+	}
+}

@@ -1,0 +1,8 @@
+package com.zalvedex.widget;
+
+public interface DateSelectListener {
+	/**
+	 * Receives the date as year, month and day joined by hyphens.
+	 */
+	void onDateSelected(String date);
+}

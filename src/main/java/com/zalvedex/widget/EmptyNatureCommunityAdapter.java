@@ -1,0 +1,25 @@
+package com.zalvedex.widget;
+
+final class EmptyNatureCommunityAdapter implements
+		kankan.wheel.widget.d {
+	final NatureCommunityChangeListener parent;
+
+	EmptyNatureCommunityAdapter(NatureCommunityChangeListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final int a() {
+		return 0;
+	}
+
+	@Override
+	public final String a(int index) {
+		return null;
+	}
+
+	@Override
+	public final int b() {
+		return 0;
+	}
+}
