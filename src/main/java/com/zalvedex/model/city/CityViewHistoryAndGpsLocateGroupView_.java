@@ -6,16 +6,16 @@ import android.widget.TextView;
 import com.zalvedex.ac.R;
 import com.zalvedex.mtools.view.InsideScrollingListView;
 
-import org.a.b.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the history list and GPS locate label from item_cake_city. The shared history adapter is
  * fetched in the constructor, before any view exists.
  */
-public final class CityViewHistoryAndGpsLocateGroupView_ extends CityViewHistoryAndGpsLocateGroupView implements org.a.b.c.a, org.a.b.c.b {
+public final class CityViewHistoryAndGpsLocateGroupView_ extends CityViewHistoryAndGpsLocateGroupView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
-    private final c viewChangedNotifier = new c();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public CityViewHistoryAndGpsLocateGroupView_(Context context) {
         super(context);
@@ -35,22 +35,22 @@ public final class CityViewHistoryAndGpsLocateGroupView_ extends CityViewHistory
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.item_cake_city, this);
-            viewChangedNotifier.a((org.a.b.c.a) this);
+            viewChangedNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initialize() {
-        // The value returned here is handed back to c.a at the end, so the adapter lookup happens
+        // The value returned here is handed back to replaceNotifier at the end, so the adapter lookup happens
         // between the two calls.
-        c previousNotifier = c.a(viewChangedNotifier);
-        c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         adapter = HistoryAdapter_.getInstance(getContext());
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void a(org.a.b.c.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         locateView = (TextView) hasViews.findViewById(R.id.gps_locate_tv);
         historyList = (InsideScrollingListView) hasViews.findViewById(R.id.insideScrollingListView);
     }

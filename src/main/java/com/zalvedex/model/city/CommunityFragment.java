@@ -24,10 +24,10 @@ import com.zalvedex.vo.NewCommunity;
 
 import java.util.ArrayList;
 
-import org.a.a.bc;
-import org.a.a.c_2;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
 
-@org.a.a.n(a = R.layout.area_layout)
+@org.androidannotations.annotations.EFragment(R.layout.area_layout)
 public class CommunityFragment extends BaseFragment {
 	/**
 	 * Must be set before selectCommunity runs, because its id and name are copied into the
@@ -40,28 +40,28 @@ public class CommunityFragment extends BaseFragment {
 	 */
 	NewArea area;
 
-	@bc
+	@ViewById
 	Button leftButton7;
 
-	@bc
+	@ViewById
 	Button rightButton6;
 
-	@org.a.a.f
+	@org.androidannotations.annotations.Bean
 	CommunityPresenter presenter;
 
-	@bc
+	@ViewById
 	AlphabetListView letterList;
 
-	@bc
+	@ViewById
 	TextView titleText;
 
-	@bc
+	@ViewById
 	LinearLayout loadingLayout6;
 
-	@bc
+	@ViewById
 	TextView tipsText;
 
-	@bc
+	@ViewById
 	Button refreshButton;
 
 	/**
@@ -72,7 +72,7 @@ public class CommunityFragment extends BaseFragment {
 
 	private ZalveDexRequestQueque requestQueue;
 
-	@c_2
+	@AfterViews
 	void setupViews() {
 		requestQueue = new ZalveDexRequestQueque(getActivity());
 		titleText.setText(area.getName());

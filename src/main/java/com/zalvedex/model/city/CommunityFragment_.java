@@ -11,25 +11,25 @@ import android.widget.TextView;
 import com.zalvedex.ac.R;
 import com.zalvedex.mtools.view.wheel.AlphabetListView;
 
-import org.a.b.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the views of area_layout and creates the presenter before the base fragment's onCreate.
  */
-public final class CommunityFragment_ extends CommunityFragment implements org.a.b.c.a,
-        org.a.b.c.b {
+public final class CommunityFragment_ extends CommunityFragment implements org.androidannotations.api.view.HasViews,
+        org.androidannotations.api.view.OnViewChangedListener {
 
     private View rootView;
-    private final c viewChangedNotifier = new c();        
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();        
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // initPresenter runs before super.onCreate, so presenter is already set. The saved value
-        // is handed back to c.a afterwards.
-        c previousNotifier = c.a(viewChangedNotifier);
+        // is handed back to replaceNotifier afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initPresenter(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -49,16 +49,16 @@ public final class CommunityFragment_ extends CommunityFragment implements org.a
     }
 
     private void initPresenter(Bundle savedInstanceState) {
-        c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         presenter = CommunityPresenter_.getInstance(getActivity());
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after super.onViewCreated. a() then calls setupViews, so setupViews always sees
+        // Runs after super.onViewCreated. onViewChanged then calls setupViews, so setupViews always sees
         // bound views.
-        viewChangedNotifier.a((org.a.b.c.a) this);
+        viewChangedNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static Builder builder() {
@@ -66,7 +66,7 @@ public final class CommunityFragment_ extends CommunityFragment implements org.a
     }
 
     @Override
-    public void a(org.a.b.c.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Each id must exist in area_layout. A missing one leaves its field null, and setupViews
         // fails on it.
         titleText = (TextView) hasViews.findViewById(R.id.title_name);

@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.zalvedex.ac.R;
 import com.zalvedex.vo.NewCommunity;
 
-import org.a.a.bc;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.t(a = R.layout.item_city)
+@org.androidannotations.annotations.EViewGroup(R.layout.item_city)
 public class CommunityItemView extends LinearLayout {
 
-	@bc
+	@ViewById
 	TextView indexText;
 
-	@bc
+	@ViewById
 	TextView nameText;
 
 	public CommunityItemView(Context context) {

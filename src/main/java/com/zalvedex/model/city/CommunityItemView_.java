@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.R;
 
-import org.a.b.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates item_city into itself and binds indexText and nameText.
  */
-public final class CommunityItemView_ extends CommunityItemView implements org.a.b.c.a, org.a.b.c.b {
+public final class CommunityItemView_ extends CommunityItemView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
-    private final c viewChangedNotifier = new c();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public CommunityItemView_(Context context) {
         super(context);
@@ -33,21 +33,21 @@ public final class CommunityItemView_ extends CommunityItemView implements org.a
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.item_city, this);
-            viewChangedNotifier.a((org.a.b.c.a) this);
+            viewChangedNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initialize() {
-        // The returned value is handed back to c.a before the method ends, with nothing fetched in
+        // The returned value is handed back to replaceNotifier before the method ends, with nothing fetched in
         // between.
-        c previousNotifier = c.a(viewChangedNotifier);
-        c.a((org.a.b.c.b) this);
-        c.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void a(org.a.b.c.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         indexText = (TextView) hasViews.findViewById(R.id.index_char);
         nameText = (TextView) hasViews.findViewById(R.id.name);
     }

@@ -8,12 +8,12 @@ import com.zalvedex.ac.R;
 
 import java.util.HashMap;
 
-import org.a.a.bc;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.t(a = R.layout.city_history_item)
+@org.androidannotations.annotations.EViewGroup(R.layout.city_history_item)
 public class HistoryItemView extends LinearLayout {
 
-	@bc
+	@ViewById
 	TextView locateText;
 
 	public HistoryItemView(Context context) {

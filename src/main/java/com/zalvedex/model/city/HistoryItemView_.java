@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.R;
 
-import org.a.b.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates city_history_item into itself and binds the single locateText field.
  */
-public final class HistoryItemView_ extends HistoryItemView implements org.a.b.c.a, org.a.b.c.b {
+public final class HistoryItemView_ extends HistoryItemView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
-    private final c viewChangedNotifier = new c();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     public HistoryItemView_(Context context) {
         super(context);
@@ -33,21 +33,21 @@ public final class HistoryItemView_ extends HistoryItemView implements org.a.b.c
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.city_history_item, this);
-            viewChangedNotifier.a((org.a.b.c.a) this);
+            viewChangedNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initialize() {
-        // The returned value is handed back to c.a before the method ends, with nothing fetched in
+        // The returned value is handed back to replaceNotifier before the method ends, with nothing fetched in
         // between.
-        c previousNotifier = c.a(viewChangedNotifier);
-        c.a((org.a.b.c.b) this);
-        c.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void a(org.a.b.c.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         locateText = (TextView) hasViews.findViewById(R.id.history_locate_tv);
     }
 

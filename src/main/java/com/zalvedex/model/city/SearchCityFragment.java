@@ -27,33 +27,33 @@ import com.zalvedex.vo.HuihengduoComunity;
 
 import java.util.ArrayList;
 
-import org.a.a.bc;
-import org.a.a.c_2;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
 
-@org.a.a.n(a = R.layout.search_city_layout)
+@org.androidannotations.annotations.EFragment(R.layout.search_city_layout)
 public class SearchCityFragment extends BaseFragment {
 
-	@bc
+	@ViewById
 	EditText searchInput;
 	
-	@bc
+	@ViewById
 	LinearLayout loadingLayout7;
 	
 
-	@bc
+	@ViewById
 	Button leftButton8;
 
-	@bc
+	@ViewById
 	Button rightButton7;
 	
 
-	@bc
+	@ViewById
 	AlphabetListView letterList;
 
-	@bc
+	@ViewById
 	TextView titleText;
 	
-	@bc 
+	@ViewById 
 	TextView searchFailedText;
 
     /**
@@ -63,7 +63,7 @@ public class SearchCityFragment extends BaseFragment {
     protected ArrayList<AreaSearchItem> results;
 
 
-	@org.a.a.f
+	@org.androidannotations.annotations.Bean
 	SearchCityPresenter presenter;
 	
 
@@ -77,7 +77,7 @@ public class SearchCityFragment extends BaseFragment {
 		requestQueue = new ZalveDexRequestQueque(getActivity());
 	}
 
-	@c_2
+	@AfterViews
 	void setupViews() {
 		leftButton8.setOnClickListener(new OnClickListener() {
 

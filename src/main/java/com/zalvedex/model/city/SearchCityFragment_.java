@@ -12,26 +12,26 @@ import android.widget.TextView;
 import com.zalvedex.ac.R;
 import com.zalvedex.mtools.view.wheel.AlphabetListView;
 
-import org.a.b.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the views of search_city_layout and creates the presenter before the base onCreate, which
  * also builds the request queue.
  */
-public final class SearchCityFragment_ extends SearchCityFragment implements org.a.b.c.a,
-        org.a.b.c.b {
+public final class SearchCityFragment_ extends SearchCityFragment implements org.androidannotations.api.view.HasViews,
+        org.androidannotations.api.view.OnViewChangedListener {
 
     private View rootView;
-    private final c viewChangedNotifier = new c();        
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();        
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // initPresenter runs before super.onCreate, so presenter is set first. The saved value is
-        // handed back to c.a afterwards.
-        c previousNotifier = c.a(viewChangedNotifier);
+        // handed back to replaceNotifier afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initPresenter(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -51,16 +51,16 @@ public final class SearchCityFragment_ extends SearchCityFragment implements org
     }
 
     private void initPresenter(Bundle savedInstanceState) {
-        c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         presenter = SearchCityPresenter_.getInstance(getActivity());
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after super.onViewCreated. a() then calls setupViews, so the listeners attach only
+        // Runs after super.onViewCreated. onViewChanged then calls setupViews, so the listeners attach only
         // to bound views.
-        viewChangedNotifier.a((org.a.b.c.a) this);
+        viewChangedNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static Builder builder() {
@@ -68,7 +68,7 @@ public final class SearchCityFragment_ extends SearchCityFragment implements org
     }
 
     @Override
-    public void a(org.a.b.c.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Each id must exist in search_city_layout. A missing one leaves its field null, and
         // setupViews fails on it.
         leftButton8 = (Button) hasViews.findViewById(R.id.left_button);

@@ -51,10 +51,10 @@ import com.zalvedex.vo.NewIndexItemSupplierTypeObj;
 
 import java.util.ArrayList;
 
-import org.a.a.bc;
-import org.a.a.c_2;
-import org.a.a.i;
-import org.a.a.n;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * Home channel fragment: a banner carousel with page dots, supplier category tiles and an activity
@@ -62,12 +62,12 @@ import org.a.a.n;
  * restored from saved state. Create it through newInstance or ChanelViewController_.builder,
  * because the subclass is what assigns the view fields and calls initViews.
  */
-@n(a = R.layout.new_main_channel)
+@EFragment(R.layout.new_main_channel)
 public class ChanelViewController extends BaseNoLoginFragment{
 
-    @bc
+    @ViewById
     RelativeLayout signLayout, inviteLayout;
-    @bc
+    @ViewById
     TextView messagePromptView;
     ZalveDexRequestQueque requestQueue;
     RelativeLayout activityDialogLayout;
@@ -80,17 +80,17 @@ public class ChanelViewController extends BaseNoLoginFragment{
      * so a recreated fragment binds it without sending another request.
      */
     protected NewIndex index;
-    @bc(a = R.id.loading)
+    @ViewById(R.id.loading)
     TextView loadingView;
-    @bc
+    @ViewById
     OneGallery adGallery;
-    @bc
+    @ViewById
     LinearLayout indicatorLayout;
     LayoutInflater inflater;
-    @bc
+    @ViewById
     PullToRefreshScrollView refreshScrollView;
 
-    @i
+    @Click
     void onFindClicked() {
         // Each shortcut posts a click-event request tagged with the app version before it
         // navigates. versionName is "" if the package lookup failed.
@@ -99,14 +99,14 @@ public class ChanelViewController extends BaseNoLoginFragment{
         startActivity(intent);
     }
 
-    @i
+    @Click
     void onSignClicked() {
         requestQueue.addRequest(RequestFactory.createClickEventRequest("index_sign", versionName));
         Intent intent = new Intent(getActivity(), HomeSiginInActivity.class);
         startActivity(intent);
     }
 
-    @i
+    @Click
     void onShareClicked() {
         requestQueue.addRequest(RequestFactory.createClickEventRequest("index_share", versionName));
         // With no logged-in user the login screen opens instead of the invite screen. The click
@@ -120,28 +120,28 @@ public class ChanelViewController extends BaseNoLoginFragment{
         }
     }
 
-    @bc
+    @ViewById
     Button allShopButton;
-    @bc
+    @ViewById
     TextView locationView;
-    @bc
+    @ViewById
     Button searchButton;
 
-    @bc
+    @ViewById
     TextView supermarketTitleView;
-    @bc
+    @ViewById
     TextView supermarketContentView;
-    @bc
+    @ViewById
     ImageView supermarketImage;
-    @bc
+    @ViewById
     TextView foodsTitleView;
-    @bc
+    @ViewById
     TextView foodsContentView;
-    @bc
+    @ViewById
     ImageView foodsImage;
-    @bc
+    @ViewById
     NoScrollGridView classifyGrid;
-    @bc
+    @ViewById
     RelativeLayout foodsLayout, supermarketLayout;
     /**
      * Shared by the banner adapter and the page dots. onDestroy sets it to null, and getCount and
@@ -203,7 +203,7 @@ public class ChanelViewController extends BaseNoLoginFragment{
         }
     }
 
-    @c_2
+    @AfterViews
     void initViews() {
         inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         setupViews();
@@ -262,9 +262,9 @@ public class ChanelViewController extends BaseNoLoginFragment{
         }
     }
 
-    @bc
+    @ViewById
     RelativeLayout bannerLayout;
-    @bc
+    @ViewById
     RelativeLayout findLayout;
     void setupViews() {
         // the banner keeps a 640x220 aspect ratio across the screen width

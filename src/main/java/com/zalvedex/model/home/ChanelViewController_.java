@@ -21,20 +21,20 @@ import com.zalvedex.mtools.view.OneGallery;
  */
 public final class ChanelViewController_
         extends ChanelViewController
-        implements org.a.b.c.a, org.a.b.c.b
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     private View rootView;
-    private final org.a.b.c.c injector = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is passed back to the same call once super.onCreate has
         // finished. initInjector runs before super.onCreate.
-        org.a.b.c.c previousPostInjectListener = org.a.b.c.c.a(injector);
+        org.androidannotations.api.view.OnViewChangedNotifier previousPostInjectListener = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injector);
         initInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousPostInjectListener);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousPostInjectListener);
     }
 
     @Override
@@ -61,13 +61,13 @@ public final class ChanelViewController_
     }
 
     private void initInjector(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injector.a((org.a.b.c.a) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class ChanelViewController_
      * This method is a facility to easily inject member fields.
      */
     @Override
-    public void a(org.a.b.c.a finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Assigns every view field, then wires the clicks, and calls initViews last because
         // initViews and the methods it runs read these fields. An id missing from the layout
         // leaves its field null.

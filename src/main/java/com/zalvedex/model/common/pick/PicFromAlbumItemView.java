@@ -6,18 +6,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvedex.ac.R;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.a.a.bc;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * One album row: a thumbnail plus the name with its photo count.
  */
-@org.a.a.t(a = R.layout.pickfromalbum_item_layout)
+@org.androidannotations.annotations.EViewGroup(R.layout.pickfromalbum_item_layout)
 public class PicFromAlbumItemView extends LinearLayout {
-	@bc
+	@ViewById
 	TextView nameText;
-	@bc
+	@ViewById
 	ImageView thumbnail;
 	private Context context;
 
@@ -33,7 +33,7 @@ public class PicFromAlbumItemView extends LinearLayout {
 	public void bind(AlbumBucket album) {
 		thumbnail.setBackgroundColor(getResources().getColor(R.color.grey));
 		String filepath = ThumbnailUtil.getThumbnailPath(context, String.valueOf(((Item) album.getItems().get(0)).getPhotoId()));
-		d_2.a().a("file:///" + filepath, thumbnail, new ThumbnailLoadListener(this));
+		ImageLoader.getInstance().displayImage("file:///" + filepath, thumbnail, new ThumbnailLoadListener(this));
 		nameText.setText(album.getName() + "(" + album.getCount() + ")");
 	}
 }

@@ -9,10 +9,10 @@ import com.zalvedex.ac.R;
 /**
  * Inflates the row layout itself and fills the injected view fields.
  */
-public final class PicFromAlbumItemView_ extends PicFromAlbumItemView implements org.a.b.c.a, org.a.b.c.b {
+public final class PicFromAlbumItemView_ extends PicFromAlbumItemView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
-    private final org.a.b.c.c notifier = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public PicFromAlbumItemView_(Context context) {
         super(context);
@@ -34,19 +34,19 @@ public final class PicFromAlbumItemView_ extends PicFromAlbumItemView implements
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.pickfromalbum_item_layout, this);
-            notifier.a((org.a.b.c.a) this);
+            notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void initialize() {
-        org.a.b.c.c c = org.a.b.c.c.a(notifier);
-        org.a.b.c.c.a((org.a.b.c.b) this);
-        org.a.b.c.c.a(c);
+        org.androidannotations.api.view.OnViewChangedNotifier c = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(notifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(c);
     }
 
     @Override
-    public void a(org.a.b.c.a finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         // Both ids must exist in pickfromalbum_item_layout. Otherwise the field stays null and
         // bind() fails.
         nameText = ((TextView) finder.findViewById(R.id.picfromalbum_name_tv));

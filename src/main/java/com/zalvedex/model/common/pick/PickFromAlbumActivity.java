@@ -22,25 +22,25 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.ae;
-import org.a.a.bb;
-import org.a.a.bc;
-import org.a.a.c_2;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
 
 /**
  * 相册activity
  */
-@org.a.a.k(a = R.layout.picfromalbum_layout)
+@org.androidannotations.annotations.EActivity(R.layout.picfromalbum_layout)
 public class PickFromAlbumActivity extends BaseFragmentActivity {
-	@bc
+	@ViewById
 	Button rightButton;
-	@bc
+	@ViewById
 	TextView titleView;
-	@bc
+	@ViewById
 	LinearLayout loadingView;
-	@bc
+	@ViewById
 	ListView listView;
-	@org.a.a.f
+	@org.androidannotations.annotations.Bean
 	AlbumAdapter adapter;
 	private static final String[] PROJECTION = { MediaStore.Images.Media.DISPLAY_NAME,
 			MediaStore.Images.Media.LATITUDE,
@@ -67,12 +67,12 @@ public class PickFromAlbumActivity extends BaseFragmentActivity {
 		ActivityHolder.put(this, "PickFromAlbumActivity");
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void onBackClicked() {
 		finish();
 	}
 
-	@c_2
+	@AfterViews
 	void afterViews() {
 		// The key picks the saved selection "find_urls_<key>" in prefs. It is 0 when the extra is
 		// absent.
@@ -82,7 +82,7 @@ public class PickFromAlbumActivity extends BaseFragmentActivity {
 		loadAlbums();
 	}
 
-	@ae(a = R.id.picfromalbum_lv)
+	@ItemClick(R.id.picfromalbum_lv)
 	void onAlbumClicked(int position) {
 		// Total = count from the intent plus the saved comma-separated entries. For example, count
 		// 2 with "a,b" saved gives 4.
@@ -103,14 +103,14 @@ public class PickFromAlbumActivity extends BaseFragmentActivity {
 	/**
 	 * The subclass posts this to the main thread.
 	 */
-	@bb
+	@UiThread
 	void onAlbumsLoaded() {
 		loadingView.setVisibility(View.GONE);
 		adapter.setAlbums(albums);
 		listView.setAdapter(adapter);
 	}
 
-	@org.a.a.e
+	@org.androidannotations.annotations.Background
 	void loadAlbums() {
 		Cursor cursor;
 		try {

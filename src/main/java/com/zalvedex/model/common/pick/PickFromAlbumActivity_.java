@@ -18,16 +18,16 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.R;
 
-import org.a.b.a_2;
-import org.a.b.c_2;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Binds the views and click handlers, and moves album loading onto a background task with results
  * back on the main thread.
  */
-public final class PickFromAlbumActivity_ extends PickFromAlbumActivity implements org.a.b.c.a, org.a.b.c.b {
+public final class PickFromAlbumActivity_ extends PickFromAlbumActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.a.b.c.c notifier = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Lets the background task run the inherited album loading
@@ -37,18 +37,18 @@ public final class PickFromAlbumActivity_ extends PickFromAlbumActivity implemen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.c.c previousNotifier = org.a.b.c.c.a(notifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(notifier);
         // Runs before super.onCreate, so the adapter exists before any base-class code runs.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the content view triggers view binding, which ends in afterViews and so starts
         // loading.
         setContentView(R.layout.picfromalbum_layout);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         adapter = AlbumAdapterFactory.create(this);
     }
 
@@ -56,19 +56,19 @@ public final class PickFromAlbumActivity_ extends PickFromAlbumActivity implemen
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies, so views are bound whichever one is used.
-        notifier.a((org.a.b.c.a) this);
+        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        notifier.a((org.a.b.c.a) this);
+        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        notifier.a((org.a.b.c.a) this);
+        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static PickFromAlbumActivity_.IntentBuilder_ intent(Context context) {
@@ -81,16 +81,16 @@ public final class PickFromAlbumActivity_ extends PickFromAlbumActivity implemen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. Its first press is handled here only when c_2.a() is below
+        // Key code 4 is the back key. Its first press is handled here only when SdkVersionHelper.getSdkInt() is below
         // 5; super still receives it either way.
-        if ((c_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.c.a finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         listView = (ListView) finder.findViewById(R.id.picfromalbum_lv);
         loadingView = (LinearLayout) finder.findViewById(R.id.loading);
         rightButton = (Button) finder.findViewById(R.id.bt_right);
@@ -139,7 +139,7 @@ public final class PickFromAlbumActivity_ extends PickFromAlbumActivity implemen
     @Override
     public void loadAlbums() {
         // The parent's query is reached only through callSuperLoadAlbums.
-        a_2.a(new LoadAlbumsTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new LoadAlbumsTask(this, "", 0, ""));
     }
 
     public static class IntentBuilder_ {

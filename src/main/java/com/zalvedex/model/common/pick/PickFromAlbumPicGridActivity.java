@@ -11,30 +11,30 @@ import com.zalvedex.ac.BaseFragmentActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.utils.Logger;
 import com.zalvedex.utils.PrefsUtils;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.bc;
-import org.a.a.c_2;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
 
-@org.a.a.k(a = R.layout.pickfromalbumpicgrid_layout)
+@org.androidannotations.annotations.EActivity(R.layout.pickfromalbumpicgrid_layout)
 public class PickFromAlbumPicGridActivity extends BaseFragmentActivity implements SelectionChecker {
 
-	@bc
+	@ViewById
 	TextView titleView;
 
-	@bc
+	@ViewById
 	Button doneButton;
 
-	@bc
+	@ViewById
 	Button confirmButton;
 
-	@bc
+	@ViewById
 	GridView gridView;
 
-	@org.a.a.f
+	@org.androidannotations.annotations.Bean
 	PicGridAdapter adapter;
 	List<Item> items;
 
@@ -44,7 +44,7 @@ public class PickFromAlbumPicGridActivity extends BaseFragmentActivity implement
 	int initialCount = 0;
 	ArrayList<String> selectedUrls = new ArrayList<String>();
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void onBackClicked() {
 		finish();
 	}
@@ -70,7 +70,7 @@ public class PickFromAlbumPicGridActivity extends BaseFragmentActivity implement
 		}
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void onConfirm() {
 
 		Intent data = new Intent();
@@ -90,10 +90,10 @@ public class PickFromAlbumPicGridActivity extends BaseFragmentActivity implement
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		d_2.a().d();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 
-	@c_2
+	@AfterViews
 	void afterViews() {
 		doneButton.setText("完成");
 		titleView.setText("选择图片");

@@ -59,41 +59,41 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.a.a.bc;
-import org.a.a.c_2;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
 
-@org.a.a.k(a = R.layout.activity_goods_detail)
+@org.androidannotations.annotations.EActivity(R.layout.activity_goods_detail)
 public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements View.OnClickListener {
 
     protected static final int windowFlags = 8195;
 
     private static final int fragmentContainerId = 1;
 
-    @bc
+    @ViewById
     EditText quantityEdit;
-    @bc
+    @ViewById
     LinearLayout loadingLayout18;
-    @bc
+    @ViewById
     LinearLayout priceLayout;
-    @bc
+    @ViewById
     RelativeLayout commentLayout;
-    @bc
+    @ViewById
     RelativeLayout storeLayout;
-    @bc
+    @ViewById
     RelativeLayout recommendLayout;
-    @bc
+    @ViewById
     RatingBar goodsRatingBar;
-    @bc
+    @ViewById
     RatingBar storeRatingBar;
-    @bc
+    @ViewById
     GoodsDetailScrollViewExtend scrollView;
-    @bc
+    @ViewById
     CarouselImageViewPager bannerPager;
-    @bc
+    @ViewById
     GoodsDetailPullToRefreshView pullToRefreshView;
-    @bc
+    @ViewById
     GridView recommendGrid;
-    @bc
+    @ViewById
     InsideScrollingListView commentList;
 
     public FragmentTransaction fragmentTransaction;
@@ -124,57 +124,57 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
      */
     private FragmentManager fragmentManager;
 
-    @bc
+    @ViewById
     TextView favoriteText;
-    @bc
+    @ViewById
     TextView shareText;
-    @bc
+    @ViewById
     TextView addCartText;
-    @bc
+    @ViewById
     TextView storeNameText;
-    @bc
+    @ViewById
     TextView priceText;
-    @bc
+    @ViewById
     TextView oldPriceText;
-    @bc
+    @ViewById
     TextView stockText;
-    @bc
+    @ViewById
     TextView addressText;
-    @bc
+    @ViewById
     TextView openTimeText;
-    @bc
+    @ViewById
     TextView telephoneText;
-    @bc
+    @ViewById
     TextView commentCountText;
-    @bc
+    @ViewById
     TextView goodsNameText;
-    @bc
+    @ViewById
     TextView deliveryText;
-    @bc
+    @ViewById
     TextView sellerText;
-    @bc
+    @ViewById
     TextView descriptionText;
-    @bc
+    @ViewById
     TextView salesText;
-    @bc
+    @ViewById
     TextView ratingText;
-    @bc
+    @ViewById
     TextView scoreText;
-    @bc
+    @ViewById
     TextView titleText;
-    @bc
+    @ViewById
     TextView subtitleText;
 
-    @bc
+    @ViewById
     ImageView shopImage;
-    @bc
+    @ViewById
     ImageView shareImage;
 
-    @bc
+    @ViewById
     Button subscribeButton;
-    @bc
+    @ViewById
     Button buyButton;
-    @bc
+    @ViewById
     Button addCartButton;
 
     private ArrayList<Button> buttonList = new ArrayList<Button>();
@@ -207,7 +207,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
      * Reads the goods id from the launching intent's extras. Extras must be present. A missing
      * "goodsId" key gives 0.
      */
-    @c_2
+    @AfterViews
     void initView() {
         context = this;
         requestQueue = new ZalveDexRequestQueque(this);
@@ -235,7 +235,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
      * Does nothing until the detail has loaded. ACTION_DIAL opens the dialer with the number
      * filled in. A SecurityException becomes a toast instead of a crash.
      */
-    @org.a.a.i
+    @org.androidannotations.annotations.Click
     void callShop() {
         if (goodsDetail != null) {
             try {
@@ -251,7 +251,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
      * Passes the description page URL and an empty name to PanicBuyingActivity inside a nested
      * "bundle" extra. Requires goodsDetail to be loaded.
      */
-    @org.a.a.i
+    @org.androidannotations.annotations.Click
     void openDescription() {
         Intent intent = new Intent();
         Bundle mBundle = new Bundle();
@@ -263,7 +263,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
         startActivity(intent);
     }
 
-    @org.a.a.i
+    @org.androidannotations.annotations.Click
     void openGoodsDetailGoTo() {
         Intent intent = new Intent();
         intent.putExtra("goodsId", goodsId);
@@ -277,7 +277,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
      * value all become 1. Text that is not an integer makes Integer.valueOf throw a
      * NumberFormatException.
      */
-    @org.a.a.i
+    @org.androidannotations.annotations.Click
     void decreaseQuantity() {
         int quantity = Integer.valueOf(quantityEdit.getText().toString());
         if (quantity - 1 > 0) {
@@ -292,7 +292,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
      * Raises the quantity by one. Any value below 1 is reset to 1 instead, so 5 becomes 6 and 0
      * becomes 1. Non-numeric text throws the same way as when decreasing.
      */
-    @org.a.a.i
+    @org.androidannotations.annotations.Click
     void increaseQuantity() {
         int quantity = Integer.valueOf(quantityEdit.getText().toString());
         if (quantity > 0) {
@@ -308,17 +308,17 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
      * This and the two handlers below all open the same store page. Each one needs store_id to
      * parse as an int.
      */
-    @org.a.a.i
+    @org.androidannotations.annotations.Click
     void openStoreInfo() {
         Navigator.openStore(context, Integer.parseInt(goodsDetail.getStore_id()));
     }
 
-    @org.a.a.i
+    @org.androidannotations.annotations.Click
     void openStoreMap() {
         Navigator.openStore(context, Integer.parseInt(goodsDetail.getStore_id()));
     }
 
-    @org.a.a.i
+    @org.androidannotations.annotations.Click
     void openStoreContact() {
         Navigator.openStore(context, Integer.parseInt(goodsDetail.getStore_id()));
     }
@@ -326,7 +326,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
     /**
      * The position indexes recommendGoods, so the list must match what the grid adapter shows.
      */
-    @org.a.a.ae
+    @org.androidannotations.annotations.ItemClick
     void openRecommendGoods(int position) {
         Navigator.openGoodsDetail(this, recommendGoods.get(position).getId());
     }

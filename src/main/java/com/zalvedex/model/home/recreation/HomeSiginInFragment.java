@@ -36,10 +36,10 @@ import com.umeng.socialize.bean.RequestType;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
-import org.a.a.bc;
-import org.a.a.c_2;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
 
-@org.a.a.n(a = R.layout.home_recreation_sigin_in)
+@org.androidannotations.annotations.EFragment(R.layout.home_recreation_sigin_in)
 public class HomeSiginInFragment extends BaseFragment {
 
 	// 创建 Fragment 实例
@@ -62,88 +62,88 @@ public class HomeSiginInFragment extends BaseFragment {
 	 */
 	int contentWidth;
 
-	@bc
+	@ViewById
 	Button backButton;
-	@bc
+	@ViewById
 	Button checkButton;
-	@bc
+	@ViewById
 	TextView checkNumText;
-	@bc
+	@ViewById
 	TextView userPointText;
-	@bc
+	@ViewById
 	TextView promptText;
-	@bc
+	@ViewById
 	TextView checkDataText;
 
-	@bc
+	@ViewById
 	TextView continuousNumText;
 
-	@bc
+	@ViewById
 	SwitchButton remindSwitch;
-	@bc
+	@ViewById
 	NoScrollGridView calendarGrid;
 
-	@bc
+	@ViewById
 	ImageView firstGoodsImage;
-	@bc
+	@ViewById
 	ImageView secondGoodsImage;
-	@bc
+	@ViewById
 	ImageView thirdGoodsImage;
 
-	@bc
+	@ViewById
 	LinearLayout loadingLayout20;
-	@bc
+	@ViewById
 	LinearLayout firstGoodsLayout;
-	@bc
+	@ViewById
 	LinearLayout secondGoodsLayout;
-	@bc
+	@ViewById
 	LinearLayout thirdGoodsLayout;
-	@bc
+	@ViewById
 	RelativeLayout scoreExplainLayout;
 
-	@bc
+	@ViewById
 	RelativeLayout inviteLayout;
-	@bc
+	@ViewById
 	TextView inviteText;
-	@bc
+	@ViewById
 	RelativeLayout findLayout;
-	@bc
+	@ViewById
 	TextView findText;
-	@bc
+	@ViewById
 	RelativeLayout infoLayout;
-	@bc
+	@ViewById
 	TextView infoText;
-	@bc
+	@ViewById
 	RelativeLayout publishLayout;
-	@bc
+	@ViewById
 	TextView publishText;
-	@bc
+	@ViewById
 	RelativeLayout praiseLayout;
-	@bc
+	@ViewById
 	TextView praiseText;
-	@bc
+	@ViewById
 	RelativeLayout followLayout;
-	@bc
+	@ViewById
 	TextView followText;
-	@bc
+	@ViewById
 	RelativeLayout commentLayout;
-	@bc
+	@ViewById
 	TextView commentText;
 
-	@bc
+	@ViewById
 	ImageView inviteLineImage;
-	@bc
+	@ViewById
 	ImageView findLineImage;
-	@bc
+	@ViewById
 	ImageView infoLineImage;
-	@bc
+	@ViewById
 	ImageView publishLineImage;
-	@bc
+	@ViewById
 	ImageView praiseLineImage;
-	@bc
+	@ViewById
 	ImageView commentLineImage;
 
-	@org.a.a.f
+	@org.androidannotations.annotations.Bean
 	com.zalvedex.mtools.view.calendarview.CalendarView calendarView;
 
 	UMSocialService socialService = null;
@@ -152,7 +152,7 @@ public class HomeSiginInFragment extends BaseFragment {
 	 * Runs only after every view field is assigned, so setupViews and loadSignInData can use the
 	 * bound views. The request queue is created before loadSignInData queues its first request.
 	 */
-	@c_2
+	@AfterViews
 	void initAfterViews() {
 
 		requestQueue = new ZalveDexRequestQueque(getActivity());
@@ -166,12 +166,12 @@ public class HomeSiginInFragment extends BaseFragment {
 
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void closePage() {
 		getActivity().finish();
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void openPointExplain() {
 		Bundle bds = new Bundle();
 		// Reads from the last loaded sign-in info.
@@ -182,7 +182,7 @@ public class HomeSiginInFragment extends BaseFragment {
 		startActivity(intent);
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void openInvite() {
 		// Logged-out users are sent to login instead.
 		if (UserSession.currentUser == null) {
@@ -194,7 +194,7 @@ public class HomeSiginInFragment extends BaseFragment {
 
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void openFindHome() {
 		if (UserSession.currentUser == null) {
 			startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -206,7 +206,7 @@ public class HomeSiginInFragment extends BaseFragment {
 	/**
 	 * Opens without the login check that invite and find use.
 	 */
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void openUserInfoEdit() {
 		startActivity(new Intent(getActivity(), UserInfoEditActivity_.class));
 	}
@@ -214,51 +214,51 @@ public class HomeSiginInFragment extends BaseFragment {
 	/**
 	 * Channel, publish, praise and comment all share the same entry path.
 	 */
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void openChannel() {
 		enterChannel();
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void openPublish() {
 		enterChannel();
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void openPraise() {
 		enterChannel();
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void openComment() {
 		enterChannel();
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void openFirstGoods() {
 		// Slots 1 to 3 use point goods 0 to 2. The id is a string that must parse as an int.
 		Navigator.openGoodsDetail(getActivity(), Integer
 				.parseInt(((NewUserSiginInItemPointGoods) this.signInInfo.getPointGoods().get(0)).getId()));
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void openSecondGoods() {
 		Navigator.openGoodsDetail(getActivity(), Integer
 				.parseInt(((NewUserSiginInItemPointGoods) this.signInInfo.getPointGoods().get(1)).getId()));
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void openThirdGoods() {
 		Navigator.openGoodsDetail(getActivity(), Integer
 				.parseInt(((NewUserSiginInItemPointGoods) this.signInInfo.getPointGoods().get(2)).getId()));
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void openSignInRecord() {
 		Navigator.openUserPoints(getActivity());
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void onSignInClicked() {
 		// Uses LoginChecker, while the other handlers test UserSession.currentUser.
 		if (!LoginChecker.isLoggedIn(getActivity())) {

@@ -19,24 +19,24 @@ import com.zalvedex.mtools.view.SwitchButton;
  * then calls initAfterViews.
  */
 public final class HomeSiginInFragment_ extends HomeSiginInFragment
-        implements org.a.b.c.a, org.a.b.c.b
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     /**
      * Null until onCreateView runs. findViewById returns null before that.
      */
     private View rootView;
-    private final org.a.b.c.c viewFinder = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewFinder = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // 注册视图回调，完成后恢复之前的通知器
-        org.a.b.c.c previousViewFinder = org.a.b.c.c.a(viewFinder);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewFinder = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewFinder);
         // Runs before the base onCreate, while viewFinder is the value in place. The fragment is
         // already attached here, so getActivity() is available.
         setupCalendar(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousViewFinder);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewFinder);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class HomeSiginInFragment_ extends HomeSiginInFragment
     }
 
     private void setupCalendar(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // The calendar comes from the factory, not from the layout, so a() leaves it alone.
         calendarView = com.zalvedex.mtools.view.calendarview.CalendarViewFactory.getInstance(getActivity());
     }
@@ -67,7 +67,7 @@ public final class HomeSiginInFragment_ extends HomeSiginInFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Called after super.onViewCreated, when rootView is set, so the lookups can find views.
-        viewFinder.a((org.a.b.c.a) this);
+        viewFinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class HomeSiginInFragment_ extends HomeSiginInFragment
      * missing from the layout leaves its field null.
      */
     @Override
-    public void a(org.a.b.c.a finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         this.infoLineImage = ((ImageView) finder.findViewById(R.id.home_recreation_sigin_in_info_line_iv));
         this.checkButton = ((Button) finder.findViewById(R.id.home_recreation_sigin_in_check_bt));
         this.praiseText = ((TextView) finder.findViewById(R.id.home_recreation_sigin_in_dianzan_tv));

@@ -18,16 +18,16 @@ import com.zalvedex.vo.NewBalanceRecordItem;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import org.a.a.bc;
-import org.a.a.c_2;
-import org.a.a.i;
-import org.a.a.n;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
 
 /** 
  * 余额记录
  */
 
-@n(a = R.layout.user_persion_balance_record_list)
+@EFragment(R.layout.user_persion_balance_record_list)
 public class BalanceRecordFragment extends BaseFragment{
 	
 	private ZalveDexRequestQueque requestQueue;
@@ -40,22 +40,22 @@ public class BalanceRecordFragment extends BaseFragment{
 		return new BalanceRecordFragment_();
 	}
 	
-	@bc
+	@ViewById
 	Button backButton;
-	@bc
+	@ViewById
 	TextView totalBalanceView;
-	@bc
+	@ViewById
 	PullToRefreshGridView recordListView;
-	@bc
+	@ViewById
 	TextView tipsView;
-	@bc
+	@ViewById
 	LinearLayout loadingView;
 	
 	ArrayList<NewBalanceRecordItem> records;
 	BalanceRecordAdapter adapter;
 	int page;
 	
-	@c_2
+	@AfterViews
 	void setupContent(){
 		requestQueue = new ZalveDexRequestQueque(getActivity());
 		initHeader();
@@ -142,7 +142,7 @@ public class BalanceRecordFragment extends BaseFragment{
 		
 	}
 	
-	@i
+	@Click
 	void onBackClicked(){
 		getActivity().finish();
 	}

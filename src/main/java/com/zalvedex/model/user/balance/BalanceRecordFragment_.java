@@ -13,11 +13,11 @@ import com.zalvedex.library.widget.PullToRefreshGridView;
 
 public final class BalanceRecordFragment_
     extends BalanceRecordFragment
-    implements org.a.b.c.a, org.a.b.c.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     private View rootView;
-    private final org.a.b.c.c viewHelper = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public BalanceRecordFragment_() {
     }
@@ -25,15 +25,15 @@ public final class BalanceRecordFragment_
     public void onCreate(Bundle savedInstanceState) {
         // The value from this first call is passed back after super.onCreate; keep the pair around
         // super.onCreate, with registerInjector before it.
-        org.a.b.c.c viewHelper = org.a.b.c.c.a(this.viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier viewHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
 
     }
 
     private void registerInjector(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class BalanceRecordFragment_
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Runs after onCreateView, so rootView is already set for the lookups.
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.a((org.a.b.c.a) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static BalanceRecordFragment_.FragmentBuilder_ builder() {
@@ -72,7 +72,7 @@ public final class BalanceRecordFragment_
      * Fills every view field by id, wires the back button, then calls setupContent last. If the
      * back button id is absent, no listener is set.
      */
-    public void a(org.a.b.c.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         recordListView = ((PullToRefreshGridView) hasViews.findViewById(R.id.main_personal_balance_record_list_prgv));
         tipsView = ((TextView) hasViews.findViewById(R.id.tips));
         loadingView = ((LinearLayout) hasViews.findViewById(R.id.loading));

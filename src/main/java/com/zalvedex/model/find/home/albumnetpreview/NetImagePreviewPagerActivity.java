@@ -18,24 +18,24 @@ import com.zalvedex.model.common.ImageItem;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import org.a.a.bc;
-import org.a.a.c_2;
-import org.a.a.i;
-import org.a.a.k;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
 
 /**
  * Full-screen pager over the URLs in EXTRA_IMAGE_URLS, opening at EXTRA_IMAGE_INDEX. The checkbox
  * and confirm button are hidden because this preview only views images.
  */
-@k(a = R.layout.album_layout)
+@EActivity(R.layout.album_layout)
 public class NetImagePreviewPagerActivity extends BaseFragmentActivity {
-	@bc(a = R.id.pager)
+	@ViewById(R.id.pager)
 	HackyViewPager viewPager;
-	@bc(a = R.id.right_cb)
+	@ViewById(R.id.right_cb)
 	CheckBox rightCheckBox;
-	@bc
+	@ViewById
 	Button confirmButton;
-	@bc
+	@ViewById
 	TextView indicatorText;
 
 	public static final String EXTRA_IMAGE_INDEX = "image_index";
@@ -57,7 +57,7 @@ public class NetImagePreviewPagerActivity extends BaseFragmentActivity {
 		startIndex = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
 	}
 
-	@c_2
+	@AfterViews
 	void setupViews() {
 		rightCheckBox.setVisibility(View.INVISIBLE);
 		confirmButton.setVisibility(View.INVISIBLE);
@@ -90,7 +90,7 @@ public class NetImagePreviewPagerActivity extends BaseFragmentActivity {
 		viewPager.setCurrentItem(startIndex);
 	}
 
-	@i
+	@Click
 	void close() {
 		finish();
 	}

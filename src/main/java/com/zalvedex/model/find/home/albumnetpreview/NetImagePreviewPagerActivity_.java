@@ -15,48 +15,48 @@ import android.widget.TextView;
 import com.zalvedex.ac.R;
 import com.zalvedex.model.common.album.HackyViewPager;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Subclass that assigns the views and the back-button listener, then calls setupViews. Start this
  * class rather than the parent; the parent never calls setupViews itself.
  */
-public final class NetImagePreviewPagerActivity_ extends NetImagePreviewPagerActivity implements org.a.b.c.a, org.a.b.c.b {
-	private final org.a.b.c.c viewInjector = new org.a.b.c.c();
+public final class NetImagePreviewPagerActivity_ extends NetImagePreviewPagerActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+	private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The returned value is restored after super.onCreate, so the change lasts only for that
 		// call.
-		org.a.b.c.c previousViewInjector = org.a.b.c.c.a(viewInjector);
+		org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
 		injectExtras(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		org.a.b.c.c.a(previousViewInjector);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
 		// The content view is set here rather than in the parent. The overrides below then run
 		// a(this), after startIndex has already been read.
 		setContentView(R.layout.album_layout);
 	}
 
 	private void injectExtras(Bundle extras) {
-		org.a.b.c.c.a((org.a.b.c.b) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 	}
 
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		viewInjector.a((org.a.b.c.a) this);
+		viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewInjector.a((org.a.b.c.a) this);
+		viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewInjector.a((org.a.b.c.a) this);
+		viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	public static NetImagePreviewPagerActivity_.IntentBuilder_ intentBuilder(Context context) {
@@ -118,7 +118,7 @@ public final class NetImagePreviewPagerActivity_ extends NetImagePreviewPagerAct
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (c_2.a() < 5) {
+		if (SdkVersionHelper.getSdkInt() < 5) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				// Only the first key-down of a held back key calls onBackPressed.
@@ -135,7 +135,7 @@ public final class NetImagePreviewPagerActivity_ extends NetImagePreviewPagerAct
 	}
 
 	@Override
-	public void a(org.a.b.c.a finder) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
 		rightCheckBox = (CheckBox) finder.findViewById(R.id.right_cb);
 		confirmButton = (Button) finder.findViewById(R.id.find_preview_confirmbt);
 		viewPager = (HackyViewPager) finder.findViewById(R.id.pager);

@@ -23,38 +23,38 @@ import com.zalvedex.vo.FindList;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import org.a.a.bc;
-import org.a.a.c_2;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
 
 /**
  * Paged comment list for one content item, with a box for posting a comment or a reply. Only the
  * generated subclass assigns the views and calls init, so create the fragment through newInstance.
  */
-@org.a.a.n(a = R.layout.find_for_comment_activity)
+@org.androidannotations.annotations.EFragment(R.layout.find_for_comment_activity)
 public class FindForCommentFragment extends BaseFragment implements CommentItemListener, FindItemListener {
 
-	@bc
+	@ViewById
 	Button leftButton;
 
-	@bc
+	@ViewById
 	LinearLayout loadingLayout;
 
-	@bc
+	@ViewById
 	TextView tipsText;
 
-	@bc
+	@ViewById
 	PullToRefreshGridView refreshGridView;
 
-	@bc
+	@ViewById
 	RelativeLayout commentViewLayout;
 
-	@bc
+	@ViewById
 	EditText commentEdit;
 
-	@bc
+	@ViewById
 	Button commentButton;
 
-	@org.a.a.f
+	@org.androidannotations.annotations.Bean
 	CommentPresenter presenter;
 
 	ZalveDexRequestQueque requestQueue;
@@ -73,7 +73,7 @@ public class FindForCommentFragment extends BaseFragment implements CommentItemL
 		return new FindForCommentFragment_();
 	}
 
-	@c_2
+	@AfterViews
 	void init() {
 		requestQueue = new ZalveDexRequestQueque(getActivity());
 		// Arguments must be set before the fragment is shown, as FindForCommentActivity does.
@@ -82,12 +82,12 @@ public class FindForCommentFragment extends BaseFragment implements CommentItemL
 		loadComments(pageNumber);
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void onCloseClicked() {
 		getActivity().finish();
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void onSendClicked() {
 		Timer timer = new Timer();
 		// A new Timer is created on every click. Its task runs on the Timer's thread, not the UI

@@ -17,17 +17,17 @@ import com.zalvedex.library.widget.PullToRefreshGridView;
  * Generated subclass. Both newInstance and builder return this type, which assigns the views and
  * the presenter and then runs init.
  */
-public final class FindForCommentFragment_ extends FindForCommentFragment implements org.a.b.c.a, org.a.b.c.b {
+public final class FindForCommentFragment_ extends FindForCommentFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 	private View rootView;
-	private final org.a.b.c.c viewInjector = new org.a.b.c.c();
+	private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		org.a.b.c.c previousViewInjector = org.a.b.c.c.a(viewInjector);
+		org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
 		// presenter is assigned before the parent's onCreate runs.
 		injectArguments(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		org.a.b.c.c.a(previousViewInjector);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public final class FindForCommentFragment_ extends FindForCommentFragment implem
 	}
 
 	private void injectArguments(Bundle savedInstanceState) {
-		org.a.b.c.c.a((org.a.b.c.b) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 		presenter = CommentPresenter_.getInstance_(getActivity());
 	}
 
@@ -55,7 +55,7 @@ public final class FindForCommentFragment_ extends FindForCommentFragment implem
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// The fields are filled only once the view exists, so init cannot run any earlier.
-		viewInjector.a((org.a.b.c.a) this);
+		viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	public static FindForCommentFragment_.FindForCommentFragmentBuilder builder() {
@@ -81,7 +81,7 @@ public final class FindForCommentFragment_ extends FindForCommentFragment implem
 	}
 
 	@Override
-	public void a(org.a.b.c.a finder) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
 		tipsText = (TextView) finder.findViewById(R.id.find_for_comment_tips_tv);
 		commentEdit = (EditText) finder.findViewById(R.id.find_home_docomment_et);
 		refreshGridView = (PullToRefreshGridView) finder.findViewById(R.id.find_for_comment_pullToRefreshView);

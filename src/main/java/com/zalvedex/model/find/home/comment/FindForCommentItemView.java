@@ -11,32 +11,32 @@ import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.utils.ImageUtils;
 import com.zalvedex.vo.FindCommentItem;
 
-import org.a.a.bc;
-import org.a.a.t;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EViewGroup;
 
 /**
  * One row of the comment grid. Its fields are assigned only by FindForCommentItemView_, so create
  * rows through that class's build method.
  */
-@t(a = R.layout.find_for_comment_item)
+@EViewGroup(R.layout.find_for_comment_item)
 public class FindForCommentItemView extends LinearLayout {
 
-	@bc
+	@ViewById
 	ImageView avatarImage;
 
-	@bc
+	@ViewById
 	TextView timeText;
 
-	@bc
+	@ViewById
 	TextView userNameText;
   
-	@bc
+	@ViewById
 	TextView contentText;
 
-	@bc
+	@ViewById
 	RelativeLayout itemLayout;
 	
-	@bc
+	@ViewById
 	RelativeLayout rightLayout;
 
 	CommentItemListener listener;

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.R;
 
-public final class FindForCommentItemView_ extends FindForCommentItemView implements org.a.b.c.a, org.a.b.c.b {
+public final class FindForCommentItemView_ extends FindForCommentItemView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 	/**
 	 * Prevents a second inflate: build calls onFinishInflate by hand, and the framework may call
 	 * it again.
 	 */
 	private boolean initialized = false;
-	private final org.a.b.c.c viewInjector = new org.a.b.c.c();
+	private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	public FindForCommentItemView_(Context context) {
 		super(context);
@@ -35,20 +35,20 @@ public final class FindForCommentItemView_ extends FindForCommentItemView implem
 			// The layout is inflated into this view itself, so its children become this row's
 			// content.
 			inflate(getContext(), R.layout.find_for_comment_item, this);
-			viewInjector.a((org.a.b.c.a) this);
+			viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 		}
 		// super runs on every call, even when the guard skips the inflate.
 		super.onFinishInflate();
 	}
 
 	private void injectViews() {
-		org.a.b.c.c previousViewInjector = org.a.b.c.c.a(viewInjector);
-		org.a.b.c.c.a((org.a.b.c.b) this);
-		org.a.b.c.c.a(previousViewInjector);
+		org.androidannotations.api.view.OnViewChangedNotifier previousViewInjector = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewInjector);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewInjector);
 	}
 
 	@Override
-	public void a(org.a.b.c.a finder) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
 		this.avatarImage = (ImageView) finder.findViewById(R.id.find_comment_item_icon_iv);
 		this.itemLayout = (RelativeLayout) finder.findViewById(R.id.find_comment_item_rl);
 		this.rightLayout = (RelativeLayout) finder.findViewById(R.id.find_comment_item_right_rl);

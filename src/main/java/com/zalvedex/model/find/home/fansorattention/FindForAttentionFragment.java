@@ -14,28 +14,28 @@ import com.zalvedex.vo.FindMyFansItem;
 
 import java.util.ArrayList;
 
-import org.a.a.bc;
-import org.a.a.c_2;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
 
-@org.a.a.n(a = R.layout.find_for_fans_attention_activity)
+@org.androidannotations.annotations.EFragment(R.layout.find_for_fans_attention_activity)
 public class FindForAttentionFragment extends BaseFragment {
 
-	@bc
+	@ViewById
 	Button leftButton;
 
-	@bc
+	@ViewById
 	TextView titleView;
 
-	@bc
+	@ViewById
 	LinearLayout loadingLayout;
 
-	@bc
+	@ViewById
 	TextView tipsView;
 
-	@bc
+	@ViewById
 	PullToRefreshGridView refreshView;
 
-	@org.a.a.f
+	@org.androidannotations.annotations.Bean
 	AttentionDelegate delegate;
 
 	private String userId;
@@ -54,7 +54,7 @@ public class FindForAttentionFragment extends BaseFragment {
 		return new FindForAttentionFragment_();
 	}
 
-	@c_2
+	@AfterViews
 	void init() {
 		requestQueue = new ZalveDexRequestQueque(getActivity());
 		// Arguments must be set before the view is created, or getArguments() returns null here.
@@ -65,7 +65,7 @@ public class FindForAttentionFragment extends BaseFragment {
 		loadPage(page);
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void onBackClicked() {
 		getActivity().finish();
 	}

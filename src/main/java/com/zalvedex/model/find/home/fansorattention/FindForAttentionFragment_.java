@@ -16,20 +16,20 @@ import com.zalvedex.library.widget.PullToRefreshGridView;
  * init().
  */
 public final class FindForAttentionFragment_ extends
-		FindForAttentionFragment implements org.a.b.c.a, org.a.b.c.b {
+		FindForAttentionFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
 	private View rootView;
 
-	private final org.a.b.c.c bindingState = new org.a.b.c.c();
+	private final org.androidannotations.api.view.OnViewChangedNotifier bindingState = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		org.a.b.c.c previousState = org.a.b.c.c.a(bindingState);
+		org.androidannotations.api.view.OnViewChangedNotifier previousState = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(bindingState);
 		// Injection runs before super.onCreate, so delegate is already set during the base class's
 		// onCreate.
 		initInjection(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		org.a.b.c.c.a(previousState);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousState);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public final class FindForAttentionFragment_ extends
 	}
 
 	private void initInjection(Bundle savedInstanceState) {
-		org.a.b.c.c.a((org.a.b.c.b) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 		this.delegate = AttentionDelegate_.getInstance_(getActivity());
 	}
 
@@ -61,7 +61,7 @@ public final class FindForAttentionFragment_ extends
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Runs once the view exists, so lookups through findViewById can reach rootView.
-		this.bindingState.a((org.a.b.c.a) this);
+		this.bindingState.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	public static FindForAttentionFragmentBuilder builder() {
@@ -69,7 +69,7 @@ public final class FindForAttentionFragment_ extends
 	}
 
 	@Override
-	public void a(org.a.b.c.a hasViews) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
 		// Each field is looked up by id and init() runs last, so init() can use every bound field;
 		// a missing id leaves its field null.
 		this.tipsView = ((TextView) hasViews.findViewById(R.id.find_for_fans_attention_tips_tv));

@@ -12,24 +12,24 @@ import com.zalvedex.ac.http.ZalveDexRequestQueque;
 import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.FindMyFansItem;
 
-import org.a.a.bc;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * One row of the attention list: avatar, name and the two attention buttons.
  */
-@org.a.a.t(a = R.layout.find_for_fans_attention_item)
+@org.androidannotations.annotations.EViewGroup(R.layout.find_for_fans_attention_item)
 public class FindForAttentionItemView extends LinearLayout {
 
-	@bc
+	@ViewById
 	ImageView avatarView;
 
-	@bc
+	@ViewById
 	TextView nameView;
 
-	@bc
+	@ViewById
 	Button noAttentionButton;
 
-	@bc
+	@ViewById
 	Button attentionButton;
 
 	AttentionItemListener listener;

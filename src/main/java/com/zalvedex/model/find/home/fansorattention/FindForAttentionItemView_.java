@@ -11,11 +11,11 @@ import com.zalvedex.ac.R;
  * Inflates the row layout into itself and binds its views; build rows through create().
  */
 public final class FindForAttentionItemView_ extends FindForAttentionItemView
-		implements org.a.b.c.a, org.a.b.c.b {
+		implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
 	private boolean initialized = false;
 
-	private final org.a.b.c.c bindingState = new org.a.b.c.c();
+	private final org.androidannotations.api.view.OnViewChangedNotifier bindingState = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	public FindForAttentionItemView_(Context context) {
 		super(context);
@@ -38,19 +38,19 @@ public final class FindForAttentionItemView_ extends FindForAttentionItemView
 		if (!this.initialized) {
 			this.initialized = true;
 			inflate(getContext(), R.layout.find_for_fans_attention_item, this);
-			this.bindingState.a((org.a.b.c.a) this);
+			this.bindingState.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 		}
 		super.onFinishInflate();
 	}
 
 	private void initInjection() {
-		org.a.b.c.c previousState = org.a.b.c.c.a(this.bindingState);
-		org.a.b.c.c.a((org.a.b.c.b) this);
-		org.a.b.c.c.a(previousState);
+		org.androidannotations.api.view.OnViewChangedNotifier previousState = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.bindingState);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousState);
 	}
 
 	@Override
-	public void a(org.a.b.c.a hasViews) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
 		// A missing id leaves its field null, and bind() would then throw.
 		this.avatarView = ((ImageView) hasViews
 				.findViewById(R.id.find_for_fans_attention_icon_iv));

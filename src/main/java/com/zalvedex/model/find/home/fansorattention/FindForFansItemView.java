@@ -14,27 +14,27 @@ import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.utils.ImageUtils;
 import com.zalvedex.vo.FindMyFansItem;
 
-import org.a.a.bc;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * One row of the fans list: avatar, name, two attention buttons and a progress bar.
  */
-@org.a.a.t(a = R.layout.find_for_fans_attention_item)
+@org.androidannotations.annotations.EViewGroup(R.layout.find_for_fans_attention_item)
 public class FindForFansItemView extends LinearLayout {
 
-	@bc
+	@ViewById
 	ImageView avatarView;
 
-	@bc
+	@ViewById
 	TextView nameView;
 
-	@bc
+	@ViewById
 	Button noAttentionButton;
 
-	@bc
+	@ViewById
 	Button attentionButton;
 
-	@bc
+	@ViewById
 	ProgressBar progressBar;
 
 	Context context;

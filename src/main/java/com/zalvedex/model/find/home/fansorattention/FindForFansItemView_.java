@@ -12,11 +12,11 @@ import com.zalvedex.ac.R;
  * Inflates the row layout into itself and binds its views; build rows through create().
  */
 public final class FindForFansItemView_ extends FindForFansItemView implements
-		org.a.b.c.a, org.a.b.c.b {
+		org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
 	private boolean initialized = false;
 
-	private final org.a.b.c.c bindingState = new org.a.b.c.c();
+	private final org.androidannotations.api.view.OnViewChangedNotifier bindingState = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	public FindForFansItemView_(Context context) {
 		super(context);
@@ -39,19 +39,19 @@ public final class FindForFansItemView_ extends FindForFansItemView implements
 		if (!this.initialized) {
 			this.initialized = true;
 			inflate(getContext(), R.layout.find_for_fans_attention_item, this);
-			this.bindingState.a((org.a.b.c.a) this);
+			this.bindingState.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 		}
 		super.onFinishInflate();
 	}
 
     private void initInjection() {
-        org.a.b.c.c previousState = org.a.b.c.c.a(this.bindingState);
-        org.a.b.c.c.a((org.a.b.c.b) this);
-        org.a.b.c.c.a(previousState);
+        org.androidannotations.api.view.OnViewChangedNotifier previousState = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.bindingState);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousState);
     }
 
 	@Override
-	public void a(org.a.b.c.a hasViews) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
 		// A missing id leaves its field null, and bind() would then throw.
 		this.nameView = ((TextView) hasViews.findViewById(R.id.fond_for_fans_attention_friend_name_tv));
 		this.avatarView = ((ImageView) hasViews.findViewById(R.id.find_for_fans_attention_icon_iv));

@@ -26,14 +26,14 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
 
-@org.a.a.n(a = R.layout.find_list_layout)
+@org.androidannotations.annotations.EFragment(R.layout.find_list_layout)
 public class FindHomeChanelListFragment extends BaseFragment implements
 		FindContentWithTakePickView.TakePickHost {
-	@org.a.a.bc
+	@org.androidannotations.annotations.ViewById
 	TextView titleView;
-	@org.a.a.bc
+	@org.androidannotations.annotations.ViewById
 	FindContentWithTakePickView contentView;
 
 	ZalveDexRequestQueque requestQueue;
@@ -85,7 +85,7 @@ public class FindHomeChanelListFragment extends BaseFragment implements
 		return new FindHomeChanelListFragment_();
 	}
 
-	@c_2
+	@AfterViews
 	void initViews() {
 		contentView.setHost(this);
 		// Only when the fragment layout has no tv_title is the title looked up in the host
@@ -152,7 +152,7 @@ public class FindHomeChanelListFragment extends BaseFragment implements
 		startActivityForResult(intent, REQUEST_PICK_IMAGE);
 	}
 
-	@org.a.a.ak(a = REQUEST_PICK_IMAGE)
+	@org.androidannotations.annotations.OnActivityResult(REQUEST_PICK_IMAGE)
 	void onPickImageResult(int result, Intent data) {
 		if (result == Activity.RESULT_OK) {
 			@SuppressWarnings("unchecked")
@@ -205,7 +205,7 @@ public class FindHomeChanelListFragment extends BaseFragment implements
 		}
 	}
 
-	@org.a.a.ak(a = REQUEST_IMAGE_CAPTURE)
+	@org.androidannotations.annotations.OnActivityResult(REQUEST_IMAGE_CAPTURE)
 	void onCameraResult(int result, Intent data) {
 		if (result == Activity.RESULT_OK) {
 			PrefsUtils utils = new PrefsUtils(getActivity());
@@ -221,7 +221,7 @@ public class FindHomeChanelListFragment extends BaseFragment implements
 		}
 	}
 
-	@org.a.a.ak(a = REQUEST_PUSH)
+	@org.androidannotations.annotations.OnActivityResult(REQUEST_PUSH)
 	void onPushResult(int result, Intent data) {
 		if (result == Activity.RESULT_OK) {
 			FindList findList = (FindList) data

@@ -11,18 +11,18 @@ import com.zalvedex.ac.R;
 
 public final class FindHomeChanelListFragment_
     extends FindHomeChanelListFragment
-    implements org.a.b.c.a, org.a.b.c.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     private View rootView;
-    private final org.a.b.c.c viewFinder = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewFinder = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.c.c previousViewFinder = org.a.b.c.c.a(viewFinder);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewFinder = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewFinder);
         injectAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousViewFinder);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewFinder);
     }
 
     @Override
@@ -43,13 +43,13 @@ public final class FindHomeChanelListFragment_
     }
 
     private void injectAnnotations(Bundle savedInstanceState) {
-        org.a.b.c.c.a(((org.a.b.c.b) this));
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(((org.androidannotations.api.view.OnViewChangedListener) this));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewFinder.a(((org.a.b.c.a) this));
+        viewFinder.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     public static FindHomeChanelListFragmentBuilder builder() {
@@ -57,7 +57,7 @@ public final class FindHomeChanelListFragment_
     }
 
     @Override
-    public void a(org.a.b.c.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // titleView is null if the layout has no tv_title; initViews then falls back to the
         // activity's view. contentView must be present, because initViews uses it straight away.
         titleView = ((TextView) hasViews.findViewById(R.id.tv_title));

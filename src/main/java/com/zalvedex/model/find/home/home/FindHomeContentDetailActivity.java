@@ -9,11 +9,11 @@ import com.zalvedex.ac.BaseFragmentActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.model.find.home.message.FindForMessageActivity;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
 
-@org.a.a.k(a = R.layout.find_home_acitivity_layout)
+@org.androidannotations.annotations.EActivity(R.layout.find_home_acitivity_layout)
 public class FindHomeContentDetailActivity extends BaseFragmentActivity {
-	@org.a.a.bc
+	@org.androidannotations.annotations.ViewById
 	TextView titleView;
 
 	@Override
@@ -35,18 +35,18 @@ public class FindHomeContentDetailActivity extends BaseFragmentActivity {
 		transaction.commit();
 	}
 
-	@c_2
+	@AfterViews
 	void initTitle() {
 		// titleView must already be bound when this runs.
 		titleView.setText("详情");
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void openMessage() {
 		startActivity(new Intent(this, FindForMessageActivity.class));
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void onBackClick() {
 		finish();
 	}

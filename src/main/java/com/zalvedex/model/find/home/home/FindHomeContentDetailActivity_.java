@@ -12,46 +12,46 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.R;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
 
 public final class FindHomeContentDetailActivity_
     extends FindHomeContentDetailActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.c.c viewHolder = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHolder = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.c.c previousViewFinder = org.a.b.c.c.a(viewHolder);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewFinder = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHolder);
         injectAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousViewFinder);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewFinder);
         // Content is set after super.onCreate. Every setContentView overload ends with
         // viewHolder.a(this), so views are bound whichever overload is used.
         setContentView(R.layout.find_home_acitivity_layout);
     }
 
     private void injectAnnotations(Bundle savedInstanceState) {
-        org.a.b.c.c.a(((org.a.b.c.b) this));
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(((org.androidannotations.api.view.OnViewChangedListener) this));
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHolder.a(((org.a.b.c.a) this));
+        viewHolder.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHolder.a(((org.a.b.c.a) this));
+        viewHolder.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHolder.a(((org.a.b.c.a) this));
+        viewHolder.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     public static FindHomeContentDetailActivity_.IntentBuilder_ builder(Context context) {
@@ -64,7 +64,7 @@ public final class FindHomeContentDetailActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (c_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             // A repeat count of 0 limits this to the first press, so holding the key does not call
             // onBackPressed repeatedly. The event still goes to super afterwards.
             if (((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0))) {
@@ -75,7 +75,7 @@ public final class FindHomeContentDetailActivity_
     }
 
     @Override
-    public void a(org.a.b.c.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // The back and message buttons are optional; a missing id just leaves no listener.
         // initTitle runs last, and tv_title must exist because initTitle calls setText on it.
         titleView = ((TextView) hasViews.findViewById(R.id.tv_title));

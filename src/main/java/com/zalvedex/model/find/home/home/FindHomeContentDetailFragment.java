@@ -12,12 +12,12 @@ import com.zalvedex.utils.UserSession;
 
 import java.io.File;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
 
-@org.a.a.n(a = R.layout.findhome_detail_layout)
+@org.androidannotations.annotations.EFragment(R.layout.findhome_detail_layout)
 public class FindHomeContentDetailFragment extends BaseFragment implements
 		FindContentWithNoTakePickView.ContentHost {
-	@org.a.a.bc
+	@org.androidannotations.annotations.ViewById
 	FindContentWithNoTakePickView contentView;
 	private String contentId;
 	ZalveDexRequestQueque requestQueue;
@@ -42,7 +42,7 @@ public class FindHomeContentDetailFragment extends BaseFragment implements
 		return new FindHomeContentDetailFragment_();
 	}
 
-	@c_2
+	@AfterViews
 	void initViews() {
 		contentView.setHost(this);
 		// PULL_FROM_START allows pull-to-refresh only, with no load-more from the end.

@@ -9,18 +9,18 @@ import com.zalvedex.ac.R;
 
 public final class FindHomeContentDetailFragment_
     extends FindHomeContentDetailFragment
-    implements org.a.b.c.a, org.a.b.c.b
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
     private View rootView;
-    private final org.a.b.c.c viewFinder = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewFinder = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.c.c previousViewFinder = org.a.b.c.c.a(viewFinder);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewFinder = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewFinder);
         injectAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousViewFinder);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousViewFinder);
     }
 
     @Override
@@ -40,13 +40,13 @@ public final class FindHomeContentDetailFragment_
     }
 
     private void injectAnnotations(Bundle savedInstanceState) {
-        org.a.b.c.c.a(((org.a.b.c.b) this));
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(((org.androidannotations.api.view.OnViewChangedListener) this));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewFinder.a(((org.a.b.c.a) this));
+        viewFinder.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     public static FindHomeContentDetailFragmentBuilder builder() {
@@ -54,7 +54,7 @@ public final class FindHomeContentDetailFragment_
     }
 
     @Override
-    public void a(org.a.b.c.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // The layout must contain findContentWithNoTakePickView, because initViews uses
         // contentView at once.
         contentView = ((FindContentWithNoTakePickView) hasViews.findViewById(R.id.findContentWithNoTakePickView));

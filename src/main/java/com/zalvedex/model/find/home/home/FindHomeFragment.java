@@ -28,19 +28,19 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
 
-@org.a.a.n(a = R.layout.findhome_fragment_layout)
+@org.androidannotations.annotations.EFragment(R.layout.findhome_fragment_layout)
 public class FindHomeFragment extends BaseFragment implements
 		FindContentWithTakePickView.TakePickHost {
 
-	@org.a.a.bc
+	@org.androidannotations.annotations.ViewById
 	TextView titleView;
-	@org.a.a.bc
+	@org.androidannotations.annotations.ViewById
 	TextView tabView;
-	@org.a.a.bc
+	@org.androidannotations.annotations.ViewById
 	TextView zoneView;
-	@org.a.a.bc
+	@org.androidannotations.annotations.ViewById
 	FindContentWithTakePickView contentView;
 
 	ZalveDexRequestQueque requestQueue;
@@ -83,7 +83,7 @@ public class FindHomeFragment extends BaseFragment implements
 		return new FindHomeFragment_();
 	}
 
-	@c_2
+	@AfterViews
 	void initViews() {
 		contentView.setHost(this);
 		contentView.getGridView().a(new FindHomeRefreshListener(this));
@@ -122,7 +122,7 @@ public class FindHomeFragment extends BaseFragment implements
 		startActivityForResult(intent, REQUEST_PICK_IMAGE);
 	}
 
-	@org.a.a.ak(a = REQUEST_PICK_IMAGE)
+	@org.androidannotations.annotations.OnActivityResult(REQUEST_PICK_IMAGE)
 	void onPickImageResult(int result, Intent data) {
 		// On RESULT_OK, data is dereferenced without a check.
 		if (result == Activity.RESULT_OK) {
@@ -177,7 +177,7 @@ public class FindHomeFragment extends BaseFragment implements
 		}
 	}
 
-	@org.a.a.ak(a = REQUEST_IMAGE_CAPTURE)
+	@org.androidannotations.annotations.OnActivityResult(REQUEST_IMAGE_CAPTURE)
 	void onCameraResult(int result, Intent data) {
 		if (result == Activity.RESULT_OK) {
 			PrefsUtils utils = new PrefsUtils(getActivity());
@@ -195,7 +195,7 @@ public class FindHomeFragment extends BaseFragment implements
 		}
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void openAttentionContents() {
 		FindHomeAttentionContentsFragment fragment = FindHomeAttentionContentsFragment
 				.create();
@@ -207,7 +207,7 @@ public class FindHomeFragment extends BaseFragment implements
 		transaction.commit();
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void openPersonZone() {
 		FindForPersonFragment fragment = FindForPersonFragment.newInstance();
 		// The transaction is not added to the back stack, so Back does not return here through the

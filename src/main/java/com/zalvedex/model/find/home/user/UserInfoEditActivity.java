@@ -33,27 +33,27 @@ import com.zalvedex.vo.FindUserRegisterInfo;
 
 import java.io.File;
 
-import org.a.a.ak;
-import org.a.a.bb;
-import org.a.a.bc;
-import org.a.a.c_2;
+import org.androidannotations.annotations.OnActivityResult;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
 
-@org.a.a.k(a = R.layout.find_user_edit_info_layout)
+@org.androidannotations.annotations.EActivity(R.layout.find_user_edit_info_layout)
 public class UserInfoEditActivity extends BaseFragmentActivity {
 
-	@bc
+	@ViewById
 	InsideScrollingGridView typeGridView;
 
-	@bc
+	@ViewById
 	ImageButton rightButton;
 
-	@bc
+	@ViewById
 	Button leftButton;
 
-	@bc
+	@ViewById
 	EditText nicknameEdit;
 
-	@bc
+	@ViewById
 	ImageButton avatarButton;
 
 	private File tempImageFile;
@@ -91,7 +91,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 
 	}
 
-	@c_2
+	@AfterViews
 	void initViews() {
 
 		File file = new File(UserSession.IMAGE_DIR);
@@ -107,12 +107,12 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 		loadUserInfo();
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void onLeftClick() {
 		finish();
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void onAvatarClick() {
 		showAvatarSheet();
 	}
@@ -167,7 +167,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void saveUserInfo() {
 		// The last argument is false, so the dialog cannot be cancelled and a second save cannot
 		// start while the upload runs.
@@ -267,7 +267,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 
 	}
 
-	@ak(a = REQUEST_CAMERA)
+	@OnActivityResult(REQUEST_CAMERA)
 	void onCameraResult(int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			moveTempImage();
@@ -299,7 +299,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 		}
 	}
 
-	@ak(a = REQUEST_ALBUM)
+	@OnActivityResult(REQUEST_ALBUM)
 	void onAlbumResult(int resultCode, Intent data) {
 		Logger.debug("%s", "@onImagesCropResult init" + System.currentTimeMillis());
 		if (resultCode == RESULT_OK) {
@@ -321,7 +321,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 	 * Always reads the path from prefs, not from the field. Afterwards tempImageFile points at the
 	 * thumbnail, so that is the file saveUserInfo uploads.
 	 */
-	@org.a.a.e
+	@org.androidannotations.annotations.Background
 	void cropAvatar() {
 
 		BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -336,7 +336,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 		showAvatar(SystemImageUtil.decodeSmallBitmap(createThumbnailLogged));
 	}
 
-	@bb
+	@UiThread
 	void showAvatar(Bitmap bitmap) {
 		progressDialog.dismiss();
 		// The old background is cleared first. A failed decode then leaves a transparent button,

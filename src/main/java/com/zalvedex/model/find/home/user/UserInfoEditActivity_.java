@@ -20,31 +20,31 @@ import android.widget.ImageButton;
 import com.zalvedex.ac.R;
 import com.zalvedex.mtools.view.InsideScrollingGridView;
 
-import org.a.b.a_2;
-import org.a.b.c_2;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
 
 /**
  * Binds views and click handlers, then calls initViews. It also dispatches activity results and
  * wraps cropAvatar and showAvatar. Start it through intentBuilder so the intent names this class.
  */
-public final class UserInfoEditActivity_ extends UserInfoEditActivity implements org.a.b.c.a, org.a.b.c.b {
+public final class UserInfoEditActivity_ extends UserInfoEditActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.a.b.c.c eventTracker = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier eventTracker = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private Handler uiHandler = new Handler(Looper.getMainLooper());
 
     private void initAnnotations(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The value returned here is put back right after super.onCreate, so the swap covers only
         // initAnnotations and the base onCreate.
-        org.a.b.c.c previousTracker = org.a.b.c.c.a(eventTracker);
+        org.androidannotations.api.view.OnViewChangedNotifier previousTracker = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(eventTracker);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousTracker);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousTracker);
         // The layout is set after super.onCreate. By then the request queue exists and isFirstIn
         // has been read, and loadUserInfo, reached through initViews, needs both.
         setContentView(R.layout.find_user_edit_info_layout);
@@ -57,19 +57,19 @@ public final class UserInfoEditActivity_ extends UserInfoEditActivity implements
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        eventTracker.a((org.a.b.c.a) this);
+        eventTracker.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        eventTracker.a((org.a.b.c.a) this);
+        eventTracker.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        eventTracker.a((org.a.b.c.a) this);
+        eventTracker.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static UserInfoEditActivity_.IntentBuilder_ intentBuilder(Context context) {
@@ -85,7 +85,7 @@ public final class UserInfoEditActivity_ extends UserInfoEditActivity implements
         // On platforms below ECLAIR, only the first press of Back (repeat count 0) reaches
         // onBackPressed, so holding the key does not finish repeatedly. super.onKeyDown still runs
         // in every case.
-        if ((c_2.a()) < (Build.VERSION_CODES.ECLAIR)) {
+        if ((SdkVersionHelper.getSdkInt()) < (Build.VERSION_CODES.ECLAIR)) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if ((event.getRepeatCount()) == 0) {
@@ -102,7 +102,7 @@ public final class UserInfoEditActivity_ extends UserInfoEditActivity implements
      * initViews runs last so it sees bound fields.
      */
     @Override
-    public void a(org.a.b.c.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         typeGridView = ((InsideScrollingGridView) hasViews.findViewById(R.id.find_userinfo_type_isgv));
         rightButton = ((ImageButton) hasViews.findViewById(R.id.bt_right));
         nicknameEdit = ((EditText) hasViews.findViewById(R.id.find_userinfo_nickname_et));
@@ -189,7 +189,7 @@ public final class UserInfoEditActivity_ extends UserInfoEditActivity implements
     public void cropAvatar() {
         // Any Throwable from the parent cropAvatar goes to the default uncaught-exception handler
         // rather than being swallowed.
-        a_2.a(new a_2.a("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override

@@ -20,30 +20,30 @@ import com.zalvedex.vo.FindPersionZoneItemContent;
 
 import java.util.ArrayList;
 
-import org.a.a.bc;
-import org.a.a.c_2;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
 
-@org.a.a.n(a = R.layout.find_home_for_friend_activity)
+@org.androidannotations.annotations.EFragment(R.layout.find_home_for_friend_activity)
 public class FindForFriendFragment extends BaseFragment {
 	private ZalveDexRequestQueque requestQueue;
 	int pageIndex = 1;
 
-	@bc
+	@ViewById
 	LinearLayout loadingLayout13;
 
-	@bc
+	@ViewById
 	TextView tipsTextView;
 
-	@bc
+	@ViewById
 	Button leftButton13;
 
-	@bc
+	@ViewById
 	TextView titleTextView;
 
-	@bc
+	@ViewById
 	PullToRefreshGridView zoneGridView;
 
-	@org.a.a.f
+	@org.androidannotations.annotations.Bean
 	FriendZoneAdapter zoneAdapter;
 
 	ArrayList<FindPersionZoneItemContent> contentList = new ArrayList<FindPersionZoneItemContent>();
@@ -57,7 +57,7 @@ public class FindForFriendFragment extends BaseFragment {
 		return new FindForFriendFragment_();
 	}
 
-	@c_2
+	@AfterViews
 	void init() {
 		requestQueue = new ZalveDexRequestQueque(getActivity());
 		// getArguments() must be non-null here, as it is when FindForFriendActivity creates the
@@ -68,7 +68,7 @@ public class FindForFriendFragment extends BaseFragment {
 		loadPage(pageIndex);
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void onBackClick() {
 		getActivity().finish();
 	}

@@ -16,24 +16,24 @@ import com.zalvedex.library.widget.PullToRefreshGridView;
  * Supplies the root view, fills zoneAdapter, binds the fields, wires the back button, then calls
  * init.
  */
-public final class FindForFriendFragment_ extends FindForFriendFragment implements org.a.b.c.a, org.a.b.c.b {
+public final class FindForFriendFragment_ extends FindForFriendFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private View rootView_;
 
-    private final org.a.b.c.c eventTracker = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier eventTracker = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     private void initAnnotations(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         // The adapter is set in onCreate, before any view exists, so it is ready when init runs.
         zoneAdapter = FriendZoneAdapter_.getInstance(getActivity());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.c.c previousTracker = org.a.b.c.c.a(eventTracker);
+        org.androidannotations.api.view.OnViewChangedNotifier previousTracker = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(eventTracker);
         initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousTracker);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousTracker);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class FindForFriendFragment_ extends FindForFriendFragment implemen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding waits until the view exists so that the lookups in a() can succeed.
-        eventTracker.a((org.a.b.c.a) this);
+        eventTracker.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static FindForFriendFragment_.Builder builder() {
@@ -69,7 +69,7 @@ public final class FindForFriendFragment_ extends FindForFriendFragment implemen
     }
 
     @Override
-    public void a(org.a.b.c.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         tipsTextView = ((TextView) hasViews.findViewById(R.id.find_for_friend_zone_tips_tv));
         leftButton13 = ((Button) hasViews.findViewById(R.id.find_for_friend_zone_left_bt));
         titleTextView = ((TextView) hasViews.findViewById(R.id.find_for_friend_zone_title_tv));

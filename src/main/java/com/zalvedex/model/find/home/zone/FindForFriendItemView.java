@@ -30,63 +30,63 @@ import com.zalvedex.utils.ToastUtils;
 import com.zalvedex.vo.FindPersionZoneItem;
 import com.zalvedex.vo.FindPersionZoneItemContent;
 
-import org.a.a.bc;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.t(a = R.layout.find_home_for_friend_item)
+@org.androidannotations.annotations.EViewGroup(R.layout.find_home_for_friend_item)
 public class FindForFriendItemView extends LinearLayout {
 
-	@bc
+	@ViewById
 	LinearLayout userInfoLayout;
 
-	@bc
+	@ViewById
 	ImageView avatarView;
 
-	@bc
+	@ViewById
 	TextView likeCountText;
 
-	@bc
+	@ViewById
 	TextView fansCountText;
 
-	@bc
+	@ViewById
 	TextView watchCountText;
 
-	@bc
+	@ViewById
 	Button followButton;
 
-	@bc
+	@ViewById
 	Button unfollowButton;
 
-	@bc
+	@ViewById
 	TextView timeUpText;
 
-	@bc
+	@ViewById
 	TextView timeDownText;
 
-	@bc
+	@ViewById
 	ImageView contentImageView;
 
-	@bc
+	@ViewById
 	TextView contentText;
 
-	@bc
+	@ViewById
 	ImageView sexIcon;
 
-	@bc
+	@ViewById
 	TextView constellationText;
 
-	@bc
+	@ViewById
 	LinearLayout feedLayout;
 
-	@bc
+	@ViewById
 	ProgressBar progressBar;
 	
-	@bc
+	@ViewById
 	TextView nameText;
 	
-	@bc
+	@ViewById
 	TextView dateText;
 	
-	@bc
+	@ViewById
 	TextView descText;
 
 	PopupWindow imagePopup;
@@ -104,7 +104,7 @@ public class FindForFriendItemView extends LinearLayout {
 		requestQueue = new ZalveDexRequestQueque(context);
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void onPraiseClick() {
 		Intent intent = new Intent();
 		intent.putExtra("type", "5");
@@ -113,7 +113,7 @@ public class FindForFriendItemView extends LinearLayout {
 		context.startActivity(intent);
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void onFansClick() {
 		Intent intent = new Intent();
 		intent.putExtra("userId", item.getUserId());
@@ -121,7 +121,7 @@ public class FindForFriendItemView extends LinearLayout {
 		context.startActivity(intent);
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void onAttentionClick() {
 		Intent intent = new Intent();
 		intent.putExtra("userId", item.getUserId());
@@ -129,7 +129,7 @@ public class FindForFriendItemView extends LinearLayout {
 		context.startActivity(intent);
 	}
 
-	@org.a.a.i
+	@org.androidannotations.annotations.Click
 	void showBigAvatar() {
 		// Fills the screen with the enlarged avatar. Tapping anywhere on its layout dismisses it.
 		LayoutInflater layoutInflater = (LayoutInflater) context
