@@ -1,0 +1,14 @@
+// Stand-in for the Umeng analytics SDK's MobclickAgent: a plain stand-in with no real analytics
+// service. Nothing is recorded or sent.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+}
