@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.zalvedex.ac.gooddetail.GoodsListActivity;
 import com.zalvedex.adpter.AreaAdapter;
-import com.zalvedex.adpter.CommunityAdapter;
+import com.zalvedex.adapter.CommunityAdapter;
 import com.zalvedex.data.PositionData;
 import com.zalvedex.utils.Constant;
 import com.zalvedex.utils.LoadingImage;

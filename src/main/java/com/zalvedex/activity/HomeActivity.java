@@ -31,7 +31,7 @@ import com.baidu.mapapi.MKLocationManager;
 import com.baidu.mapapi.MapActivity;
 import com.zalvedex.ac.city.CityPopup;
 import com.zalvedex.ac.order.CartView;
-import com.zalvedex.data.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.home.ChannelPage;
 import com.zalvedex.home.PersonalPage;
 import com.zalvedex.home.ScoreShopPage;
@@ -228,12 +228,12 @@ public class HomeActivity extends MapActivity implements LocationListener {
 	}
 
 	void showLocatedDialog() {
-		// Closes the locating prompt before showing the result. UserSession.currentCommunity must
+		// Closes the locating prompt before showing the result. UserSession.community must
 		// be non-null here.
 		dialog.dismiss();
 		dialog = new AlertDialog.Builder(this)
 				.setTitle("提示")
-				.setMessage("成功为您定位至“" + UserSession.currentCommunity.getName()
+				.setMessage("成功为您定位至“" + UserSession.community.getName()
 						+ "”！确定进入？您也可以手动选择小区！")
 				.setPositiveButton(R.string.action_confrim_confrim, new LocationConfirmListener(this))
 				.setNegativeButton(R.string.action_cance_cance, new LocationCancelListener(this))

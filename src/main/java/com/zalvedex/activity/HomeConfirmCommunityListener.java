@@ -2,7 +2,7 @@ package com.zalvedex.activity;
 
 import android.content.DialogInterface;
 
-import com.zalvedex.common.UserSession;
+import com.zalvedex.utils.UserSession;
 
 final class HomeConfirmCommunityListener implements DialogInterface.OnClickListener {
     final HomeActivity activity;

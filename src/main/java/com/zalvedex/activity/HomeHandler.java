@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zalvedex.common.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.dao.LocationDao;
 import com.zalvedex.vo.HuihengduoArea;
 import com.zalvedex.vo.HuihengduoCity;

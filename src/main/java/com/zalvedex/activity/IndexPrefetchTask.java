@@ -1,6 +1,6 @@
 package com.zalvedex.activity;
 
-import com.zalvedex.common.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.cache.DataRepository;
 
 import org.json.JSONException;

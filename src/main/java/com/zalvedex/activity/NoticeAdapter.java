@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zalvedex.common.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Merchant;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ final class NoticeAdapter extends BaseAdapter {
         } else {
             holder = (ItemViewHolder) convertView.getTag();
         }
-        ImageLoader.display(merchant.getIcon(), holder.imageView);
+        ImageLoader.displayImage(merchant.getIcon(), holder.imageView);
         holder.subtitleView.setText(merchant.getName());
         holder.countView.setText("￥  " + merchant.getCurrent_price());
         holder.stateView.setText("库存：" + merchant.getMax_bought());

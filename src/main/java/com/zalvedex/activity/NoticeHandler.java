@@ -3,7 +3,7 @@ package com.zalvedex.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zalvedex.common.TimeUtil;
+import com.zalvedex.util.TimeUtil;
 import com.zalvedex.vo.Merchant;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ final class NoticeHandler extends Handler {
                     activity.noticeAdapter = new NoticeAdapter(activity, activity.merchants);
                     activity.noticeList.setAdapter(activity.noticeAdapter);
                 }
-                activity.noticeList.setRefreshTime(TimeUtil.now());
+                activity.noticeList.setRefreshTime(TimeUtil.getCurrentTime());
                 // Page 1 ends a pull-to-refresh; any other page ends a load-more.
                 if (activity.currentPage == 1) {
                     activity.noticeList.stopRefresh();

@@ -3,7 +3,7 @@ package com.zalvedex.activity;
 import android.os.Message;
 
 import com.zalvedex.api.MallApi;
-import com.zalvedex.common.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Merchant;
 
 import java.util.ArrayList;

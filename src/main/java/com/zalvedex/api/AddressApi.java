@@ -1,7 +1,7 @@
 package com.zalvedex.api;
 
 import com.google.gson.Gson;
-import com.zalvedex.net.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import com.zalvedex.vo.Address;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class AddressApi {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("act", "user_addr_list");
 		params.put("uid", String.valueOf(uid));
-		JSONObject jsonObject = ApiClient.request(params);
+		JSONObject jsonObject = DataProvider.doPost(params);
 		if (jsonObject == null)
 			return addresses;
 
@@ -49,7 +49,7 @@ public final class AddressApi {
 		params.put("act", "del_addr");
 		params.put("uid",String.valueOf(uid));
 		params.put("id", String.valueOf(user_addr_id));
-		JSONObject jsonObject = ApiClient.request(params);
+		JSONObject jsonObject = DataProvider.doPost(params);
 		if (jsonObject == null)
 			return response;
 
@@ -77,7 +77,7 @@ public final class AddressApi {
 		params.put("delivery_detail", delivery_detail);
 		params.put("phone", phone);
 		params.put("postcode", postcode);
-		JSONObject jsonObject = ApiClient.request(params);
+		JSONObject jsonObject = DataProvider.doPost(params);
 		if (jsonObject == null)
 			return response;
 
@@ -104,7 +104,7 @@ public final class AddressApi {
         params.put("delivery_detail", delivery_detail);
         params.put("phone", phone);
         params.put("postcode", postcode);
-        JSONObject jsonObject = ApiClient.request(params);
+        JSONObject jsonObject = DataProvider.doPost(params);
         if (jsonObject == null)
             return response;
 

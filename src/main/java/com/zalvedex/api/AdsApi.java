@@ -1,7 +1,7 @@
 package com.zalvedex.api;
 
 import com.google.gson.Gson;
-import com.zalvedex.net.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import com.zalvedex.vo.Ads;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class AdsApi {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("act", "ads");
 		params.put("type", "index");
-		JSONObject jsonObject = ApiClient.request(params);
+		JSONObject jsonObject = DataProvider.doPost(params);
 		if (jsonObject == null)
 			return ads;
 
@@ -55,7 +55,7 @@ public final class AdsApi {
         params.put("city_id", String.valueOf(cityId));
         params.put("area_id", String.valueOf(areaId));
         params.put("type", "sharelist");
-        JSONObject jsonObject = ApiClient.request(params);
+        JSONObject jsonObject = DataProvider.doPost(params);
         if (jsonObject == null)
             return ads;
 

@@ -1,7 +1,7 @@
 package com.zalvedex.api;
 
 import com.google.gson.Gson;
-import com.zalvedex.net.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import com.zalvedex.vo.Good;
 import com.zalvedex.vo.Shop;
 
@@ -30,7 +30,7 @@ public final class CollectApi {
 		// String.valueOf turns a null userId into the text "null"; addGoodCollect and
 		// removeGoodCollect put userId in as it is.
 		map.put("uid", String.valueOf(userId));
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject == null){
 			return goods;
 		}
@@ -73,7 +73,7 @@ public final class CollectApi {
 		map.put("fun", "addcollect");
 		map.put("uid", userId);
 		map.put("deal_id", String.valueOf(goodId));
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject != null){
 			try {
 				if(jsonObject.getInt("return") == 1){
@@ -96,7 +96,7 @@ public final class CollectApi {
 		HashMap<String, String> map= new HashMap<String, String>();
 		map.put("act", "mycollectstore");
 		map.put("uid", String.valueOf(userId));
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject == null){
 			return shops;
 		}
@@ -136,7 +136,7 @@ public final class CollectApi {
 		map.put("fun", "delcollect");
 		map.put("uid", userId);
 		map.put("deal_id", String.valueOf(goodId));
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject != null){
 			try {
 				if(jsonObject.getInt("return") == 1){

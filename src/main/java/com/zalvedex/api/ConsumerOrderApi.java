@@ -1,7 +1,7 @@
 package com.zalvedex.api;
 
 import com.google.gson.Gson;
-import com.zalvedex.net.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import com.zalvedex.vo.ConsumerOrder;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class ConsumerOrderApi {
 		params.put("act", "my_otherconsume_list");
 		params.put("uid", String.valueOf(uid));
         params.put("page", String.valueOf(1));
-		JSONObject jsonObject = ApiClient.request(params);
+		JSONObject jsonObject = DataProvider.doPost(params);
 		if (jsonObject == null)
 			return list;
 
@@ -51,7 +51,7 @@ public final class ConsumerOrderApi {
         params.put("uid", String.valueOf(uid));
         params.put("page", String.valueOf(1));
         params.put("type", String.valueOf(1));
-        JSONObject jsonObject = ApiClient.request(params);
+        JSONObject jsonObject = DataProvider.doPost(params);
         if (jsonObject == null)
             return list;
 
@@ -82,7 +82,7 @@ public final class ConsumerOrderApi {
         params.put("uid", String.valueOf(uid));
         params.put("page", String.valueOf(1));
         params.put("type", String.valueOf(2));
-        JSONObject jsonObject = ApiClient.request(params);
+        JSONObject jsonObject = DataProvider.doPost(params);
         if (jsonObject == null)
             return list;
 

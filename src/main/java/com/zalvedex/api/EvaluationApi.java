@@ -1,6 +1,6 @@
 package com.zalvedex.api;
 
-import com.zalvedex.net.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import com.zalvedex.vo.Evaluation;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public final class EvaluationApi {
 		map.put("dispatching_speed", String.valueOf(evaluation.getDispatching_speed()));
 		map.put("goods_speed", String.valueOf(evaluation.getGoods_speed()));
 		
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject != null){
 			try {
 				if(jsonObject.getInt("return") == 1){

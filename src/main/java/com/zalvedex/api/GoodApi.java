@@ -1,7 +1,7 @@
 package com.zalvedex.api;
 
 import com.google.gson.Gson;
-import com.zalvedex.net.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import com.zalvedex.vo.Attr;
 import com.zalvedex.vo.AttrItem;
 import com.zalvedex.vo.Good;
@@ -25,7 +25,7 @@ public final class GoodApi {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("act", "goodsdesc");
 		map.put("id", String.valueOf(goodId));
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject == null){
 			return goodDetail;
 		}
@@ -78,7 +78,7 @@ public final class GoodApi {
 		map.put("keyword", param.getKeyword());
 		map.put("order_by", param.getOrder_by());
 		map.put("page", String.valueOf(param.getPage()));
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject == null){
 			return goods;
 		}

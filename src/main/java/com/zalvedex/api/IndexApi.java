@@ -1,7 +1,7 @@
 package com.zalvedex.api;
 
 import com.google.gson.Gson;
-import com.zalvedex.net.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import com.zalvedex.vo.Good;
 import com.zalvedex.vo.IndexGoodParam;
 import com.zalvedex.vo.form.GoodForm;
@@ -27,7 +27,7 @@ public final class IndexApi {
 		map.put("city_id", String.valueOf(param.getCity_id()));
 		map.put("community_id", String.valueOf(param.getCommunity_id()));
 		map.put("page", String.valueOf(param.getPage()));
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject == null){
 			return result;
 		}

@@ -1,7 +1,7 @@
 package com.zalvedex.api;
 
 import com.google.gson.Gson;
-import com.zalvedex.net.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import com.zalvedex.vo.Category;
 import com.zalvedex.vo.Good;
 import com.zalvedex.vo.Merchant;
@@ -24,7 +24,7 @@ public final class MallApi {
 		HashMap<String, String> map= new HashMap<String, String>();
 		map.put("act", "cate_list");
 		map.put("cate_type", String.valueOf(1));
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject == null){
 			return categories;
 		}
@@ -92,7 +92,7 @@ public final class MallApi {
 		map.put("city_id", String.valueOf(cityId));
 		map.put("community_id", String.valueOf(communityId));
 		map.put("page", String.valueOf(page));
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject == null){
 			return goods;
 		}
@@ -173,7 +173,7 @@ public final class MallApi {
 			// The distance argument travels under the key "desc".
 			map.put("desc", distance);
 		}
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject == null){
 			return goods;
 		}
@@ -211,7 +211,7 @@ public final class MallApi {
 		map.put("type", "info");
 		map.put("uid", String.valueOf(userId));
 		map.put("page", String.valueOf(pageNow));
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject == null){
 			return merchants;
 		}
@@ -250,7 +250,7 @@ public final class MallApi {
 		map.put("uid", String.valueOf(userId));
 		map.put("goods_id", String.valueOf(goodId));
 		map.put("add_number", String.valueOf(score));
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		HashMap<String, String> result = new HashMap<String, String>();
 		if(jsonObject == null){
 			// The generic message covers no response at all; a server reply supplies its own text

@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.zalvedex.net.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public final class OrderApi {
 		params.put("act", "confrim_order_delivery");
 		params.put("uid", String.valueOf(uid));
 		params.put("delivery_notice_id", String.valueOf(delivery_notice_id));
-		JSONObject jo = ApiClient.post(params);
+		JSONObject jo = DataProvider.doPost(params);
 		if (null != jo) {
 			try {
 				result = (jo.getInt("return") == 1)? true : false;
@@ -62,7 +62,7 @@ public final class OrderApi {
 		params.put("cartdata", jsonArray.toString());
 		params.put("delivery_id", String.valueOf(delivery_id));
 		params.put("delivery_time", delivery_time);
-		JSONObject jo = ApiClient.post(params);
+		JSONObject jo = DataProvider.doPost(params);
 		if (null != jo) {
 			try {
 				result = (jo.getInt("return") == 1)? true : false;
@@ -76,7 +76,7 @@ public final class OrderApi {
 	public static boolean payFeeOrder(HashMap<String, String> params, File pay_img_lrg) {
 		boolean result = false;
 		params.put("act", "done_fee_order");
-		JSONObject jo = ApiClient.postWithFile(params, pay_img_lrg);
+		JSONObject jo = DataProvider.doPostWithFile(params, pay_img_lrg);
 		try {
 			result = (jo.getInt("return") == 1)? true : false;
 		} catch (JSONException e) {
@@ -92,7 +92,7 @@ public final class OrderApi {
 		params.put("act", "my_order_list");
 		params.put("uid", String.valueOf(uid));
 		params.put("type", String.valueOf(order_status));
-		JSONObject jo = ApiClient.post(params); 
+		JSONObject jo = DataProvider.doPost(params); 
 		if (null != jo) {
 			try {
 				if (jo.getInt("return") == 1) {

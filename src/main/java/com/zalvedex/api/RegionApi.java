@@ -7,7 +7,7 @@ import com.zalvedex.vo.form.AreaForm;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.zalvedex.net.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public final class RegionApi {
 		params.put("latitude", String.valueOf(latitude));
 		params.put("longitude", String.valueOf(longitude));
 		params.put("uid", String.valueOf(0));
-		JSONObject jo = ApiClient.post(params);
+		JSONObject jo = DataProvider.doPost(params);
 		if (null != jo) {
 			try {
 				if (jo.getInt("return") == 1) {
@@ -38,7 +38,7 @@ public final class RegionApi {
 		HashMap<String, String> params = new HashMap<String ,String>();
 		params.put("act", "delivery_region");
 		params.put("r_type", "2");
-		JSONObject jo = ApiClient.post(params);
+		JSONObject jo = DataProvider.doPost(params);
 		if (null != jo) {
 			try {
 				JSONArray jsonArray = jo.getJSONArray("list");

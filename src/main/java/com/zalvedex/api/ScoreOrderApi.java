@@ -1,7 +1,7 @@
 package com.zalvedex.api;
 
 import com.google.gson.Gson;
-import com.zalvedex.net.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import com.zalvedex.vo.Order;
 import com.zalvedex.vo.OrderGoodsConvertItem;
 
@@ -32,7 +32,7 @@ public final class ScoreOrderApi {
 		map.put("act", "my_score_order_list");
 		map.put("uid", String.valueOf(userId));
 		map.put("page", String.valueOf(page));
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject == null){
 			return orders;
 		}
@@ -84,7 +84,7 @@ public final class ScoreOrderApi {
 		map.put("page", String.valueOf(page));
 		// Same parsing as getScoreOrders; only this filter differs.
 		map.put("type", String.valueOf(1));
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject == null){
 			return orders;
 		}
@@ -130,7 +130,7 @@ public final class ScoreOrderApi {
 		map.put("page", String.valueOf(page));
 		// Same parsing as getScoreOrders; only this filter differs.
 		map.put("type", String.valueOf(2));
-		JSONObject jsonObject = ApiClient.request(map);
+		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject == null){
 			return orders;
 		}

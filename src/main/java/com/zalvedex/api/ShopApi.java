@@ -8,7 +8,7 @@ import com.zalvedex.vo.ShopSearchParam;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.zalvedex.net.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public final class ShopApi {
 		params.put("community_id", String.valueOf(community_id));
 		params.put("cate_name", "");
 		params.put("keyword", "");
-		JSONObject jo = ApiClient.post(params);
+		JSONObject jo = DataProvider.doPost(params);
 		if (null != jo) { 
 			try {
 				if (jo.getInt("return") == 1) {
@@ -57,7 +57,7 @@ public final class ShopApi {
 		params.put("cate_name", shopSearchParam.getCate_name());
 		params.put("keyword", shopSearchParam.getKeyword());
 		
-		JSONObject jo = ApiClient.post(params);
+		JSONObject jo = DataProvider.doPost(params);
 		if (null != jo) {
 			try {
 				if (jo.getInt("return") == 1) {
@@ -87,7 +87,7 @@ public final class ShopApi {
 		params.put("store_id", String.valueOf(store_id));
 		params.put("uid", String.valueOf(uid));
 		params.put("fun", "addcollect");
-		JSONObject jo = ApiClient.post(params);
+		JSONObject jo = DataProvider.doPost(params);
 		if (null != jo) {
 			try {
 				if (jo.getInt("return") == 1) {
@@ -105,7 +105,7 @@ public final class ShopApi {
 		HashMap<String, String> params = new HashMap<String,String>();
 		params.put("act", "cate_list");
 		params.put("cate_type", String.valueOf(cate_type));
-		JSONObject jo = ApiClient.post(params);
+		JSONObject jo = DataProvider.doPost(params);
 		if (null != jo) { 
 			try {
 				JSONArray jsonArray = jo.getJSONArray("item");
@@ -143,7 +143,7 @@ public final class ShopApi {
 		params.put("store_id", String.valueOf(store_id));
 		params.put("uid", String.valueOf(uid));
 		params.put("type", "add");
-		JSONObject jo = ApiClient.post(params);
+		JSONObject jo = DataProvider.doPost(params);
 		if (null != jo) {
 			try {
 				if (jo.getInt("return") == 1) {
@@ -162,7 +162,7 @@ public final class ShopApi {
 		params.put("act", "cate_list");
 		params.put("store_id", String.valueOf(store_id));
 		params.put("cate_type", String.valueOf(2));
-		JSONObject jo = ApiClient.post(params);
+		JSONObject jo = DataProvider.doPost(params);
 		if (null != jo) { 
 			try {
 				JSONArray jsonArray = jo.getJSONArray("item");

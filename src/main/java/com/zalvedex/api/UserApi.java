@@ -6,7 +6,7 @@ import com.zalvedex.vo.form.User;
 
 import java.util.HashMap;
 
-import com.zalvedex.net.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ public final class UserApi {
 		params.put("act", "login");
 		params.put("username", uname);
 		params.put("pwd", pwd);
-		JSONObject jo = ApiClient.post(params);
+		JSONObject jo = DataProvider.doPost(params);
 		if (null != jo) {
 			user = new User();
 			try {
@@ -53,7 +53,7 @@ public final class UserApi {
 		params.put("password", password);
 		params.put("user_name", user_name);
 		params.put("gender",String.valueOf(2));
-		JSONObject jo = ApiClient.post(params);
+		JSONObject jo = DataProvider.doPost(params);
 		if (null != jo) {
 			user = new User();
 			try {
@@ -81,7 +81,7 @@ public final class UserApi {
 		HashMap<String, String> params = new HashMap<String,String>();
 		params.put("act", "sendSMS");
 		params.put("mobile", mobile);
-		JSONObject jo = ApiClient.post(params);
+		JSONObject jo = DataProvider.doPost(params);
 		try {
 			if (jo.getInt("return") == 1) {
 				code = jo.getString("code");
@@ -97,7 +97,7 @@ public final class UserApi {
 		HashMap<String, String> params = new HashMap<String,String>();
 		params.put("act", "u");
 		params.put("uid", String.valueOf(uid));
-		JSONObject jo = ApiClient.post(params);
+		JSONObject jo = DataProvider.doPost(params);
 		if (null != jo) {
 			try {
 				if (jo.getInt("return") != 0) {

@@ -1,7 +1,7 @@
 package com.zalvedex.api;
 
 import com.google.gson.Gson;
-import com.zalvedex.net.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import com.zalvedex.vo.ApkUpdateModel;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ public final class VersionApi {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("act", "version");
 		params.put("version", version);
-		JSONObject jsonObject = ApiClient.request(params);
+		JSONObject jsonObject = DataProvider.doPost(params);
 		if (jsonObject == null)
 			return model;
 		try {

@@ -3,7 +3,7 @@ package com.zalvedex.cache;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 
-import com.zalvedex.util.ImageDownloader;
+import com.zalvedex.utils.ImageUtils;
 import com.zalvedex.util.ImageStore;
 
 import java.lang.ref.SoftReference;
@@ -46,7 +46,7 @@ public final class BitmapCache {
 				if (bitmap == null) {
 					bitmap = ImageStore.load(netUrl);
 					if (bitmap == null) {
-						Bitmap source = ImageDownloader.download(netUrl);
+						Bitmap source = ImageUtils.getNetBitmap(netUrl);
 						if (source != null) {
 							// A thumbnail at the source's own size is a same-size copy; that copy
 							// is saved to disk.

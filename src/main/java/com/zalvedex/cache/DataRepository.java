@@ -5,8 +5,8 @@ import com.zalvedex.api.AddressApi;
 import com.zalvedex.api.MallApi;
 import com.zalvedex.api.RegionApi;
 import com.zalvedex.api.ShopApi;
-import com.zalvedex.util.ApiClient;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.DataProvider;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Address;
 import com.zalvedex.vo.Category;
 import com.zalvedex.vo.HuihengduoCity;
@@ -49,7 +49,7 @@ public final class DataRepository {
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("act", "deal_all_city");
 			params.put("r_type", "2");
-			JSONObject object = ApiClient.request(params);
+			JSONObject object = DataProvider.doPost(params);
 			if (object == null) {
 				// Left null rather than empty, so the next call asks the server again.
 				cities = null;
@@ -90,9 +90,9 @@ public final class DataRepository {
 	
 	public static ArrayList<Address> getAddresses() {
 		if (addresses == null || addresses.size() <= 0) {
-			// Needs UserSession.current to be set. The cached list is not keyed by uid; clearing
+			// Needs UserSession.user to be set. The cached list is not keyed by uid; clearing
 			// it makes the next call fetch for the current user.
-			addresses = AddressApi.getAddressList(UserSession.current.getUid());
+			addresses = AddressApi.getAddressList(UserSession.user.getUid());
 		}
 		return addresses;
 	}

@@ -3,6 +3,7 @@ package com.zalvedex.data;
 import com.google.gson.Gson;
 import com.zalvedex.utils.DataProvider;
 import com.zalvedex.vo.Order;
+import com.zalvedex.vo.OrderGoodsConvertItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;

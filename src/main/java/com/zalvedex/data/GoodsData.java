@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.zalvedex.utils.DataProvider;
 import com.zalvedex.vo.Category;
 import com.zalvedex.vo.Good;
+import com.zalvedex.vo.Merchant;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Ads;
 
 final class AdsGalleryAdapter extends BaseAdapter {
@@ -40,7 +40,7 @@ final class AdsGalleryAdapter extends BaseAdapter {
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		// -1 is MATCH_PARENT width; the height is fixed at 280 pixels.
 		imageView.setLayoutParams(new Gallery.LayoutParams(-1, 280));
-		ImageLoader.display(ads.getImg(), imageView);
+		ImageLoader.displayImage(ads.getImg(), imageView);
 		return imageView;
 	}
 

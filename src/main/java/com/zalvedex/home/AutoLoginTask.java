@@ -4,8 +4,8 @@ import android.os.Looper;
 
 import com.zalvedex.api.UserApi;
 import com.zalvedex.dao.UserDao;
-import com.zalvedex.util.AddressDao;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.PrefsUtils;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.form.User;
 
 /**
@@ -29,7 +29,7 @@ final class AutoLoginTask implements Runnable {
         }
         // A stored-credential login is tried only when nobody is signed in, an address is saved,
         // and both name and password are non-null.
-        if ((UserSession.user == null) && (new AddressDao(this.page.context).hasAddress())) {
+        if ((UserSession.user == null) && (new PrefsUtils(this.page.context).getDefaultDeliveryAddressId() != -1)) {
             UserDao userDao = new UserDao(this.page.context);
             User user = userDao.getUser();
             if ((user != null) && (user.getUser_name() != null) && (user.getUser_pwd() != null)) {

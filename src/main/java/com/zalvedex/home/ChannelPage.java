@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zalvedex.activity.R;
 import com.zalvedex.ui.OneGallery;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Ads;
 
 import java.util.ArrayList;

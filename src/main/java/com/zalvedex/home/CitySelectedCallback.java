@@ -1,7 +1,7 @@
 package com.zalvedex.home;
 
 import com.zalvedex.ac.city.CitySelectListener;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.HuihengduoCity;
 import com.zalvedex.widget.AreaSelectPopup;
 

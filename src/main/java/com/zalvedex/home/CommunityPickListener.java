@@ -1,6 +1,6 @@
 package com.zalvedex.home;
 
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.HuihengduoArea;
 import com.zalvedex.vo.HuihengduoComunity;
 import com.zalvedex.widget.AreaSelectListener;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.data.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.ui.XListView;
 import com.zalvedex.ui.XListViewListener;
 import com.zalvedex.vo.Category;
@@ -17,9 +17,9 @@ import com.zalvedex.vo.HuihengduoArea;
 import com.zalvedex.vo.HuihengduoComunity;
 import com.zalvedex.vo.form.AreaForm;
 import com.zalvedex.vo.form.GoodForm;
+import com.zalvedex.widget.AreaSelectPopup;
+import com.zalvedex.widget.CategoryPopupAlt;
 import com.zalvedex.widget.ListPopup;
-import com.zalvedex.widget.PickerPopup;
-import com.zalvedex.widget.SelectorPopup;
 
 import java.util.ArrayList;
 
@@ -83,11 +83,11 @@ public final class DailyFavorableView implements View.OnClickListener, XListView
 		locationButton.setOnClickListener(new ChannelClickListener(this));
 		communityButton.setOnClickListener(new ChannelClickListener(this));
 		// The buttons keep their layout text until the session holds an area or community.
-		if(UserSession.currentArea !=null){
-			locationButton.setText(UserSession.currentArea.getName());
+		if(UserSession.area !=null){
+			locationButton.setText(UserSession.area.getName());
 		}
-		if(UserSession.currentCommunity !=null){
-			communityButton.setText(UserSession.currentCommunity.getName());
+		if(UserSession.community !=null){
+			communityButton.setText(UserSession.community.getName());
 		}
 	}
 
@@ -110,15 +110,15 @@ public final class DailyFavorableView implements View.OnClickListener, XListView
 
 	// Both popups are anchored below the classify button.
 	final void showPickerPopup() {
-		PickerPopup pickerPopup = new PickerPopup(context);
-		pickerPopup.setOnSelectListener(new PickerPopupListener(this, pickerPopup));
-		pickerPopup.show(classifyButton);
+		CategoryPopupAlt pickerPopup = new CategoryPopupAlt(context);
+		pickerPopup.setListener(new CategoryPickListener(this, pickerPopup));
+		pickerPopup.showAsDropDown(classifyButton);
 	}
 
 	final void showSelectorPopup() {
-		SelectorPopup selectorPopup = new SelectorPopup(context);
-		selectorPopup.setOnSelectListener(new SelectorPopupListener(this, selectorPopup));
-		selectorPopup.show(classifyButton);
+		AreaSelectPopup selectorPopup = new AreaSelectPopup(context);
+		selectorPopup.setSelectListener(new AreaPickListener(this, selectorPopup));
+		selectorPopup.showAsDropDown(classifyButton);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Good;
 
 /**
@@ -80,7 +80,7 @@ final class FavoriteGoodsAdapter extends BaseAdapter {
 					.setVisibility(View.GONE);
 			holder.deleteConfirmButton.setVisibility(View.GONE);
 		}
-		ImageLoader.display(good.getIcon(), holder.icon);
+		ImageLoader.displayImage(good.getThumb(), holder.icon);
 		holder.title.setText(good.getName());
 
 		holder.subtitle.setText("￥  " + good.getCurrent_price());

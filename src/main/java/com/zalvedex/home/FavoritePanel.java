@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.user.LoginActivity;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Good;
 import com.zalvedex.vo.Shop;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Shop;
 
 /**
@@ -80,7 +80,7 @@ final class FavoriteShopsAdapter extends BaseAdapter {
 					.setVisibility(View.GONE);
 			holder.deleteConfirmButton.setVisibility(View.GONE);
 		}
-		ImageLoader.display(shop.getPreview(), holder.icon);
+		ImageLoader.displayImage(shop.getPreview(), holder.icon);
 		holder.title.setText(shop.getName());
 
 		holder.subtitle.setText("￥  " + shop.getAddress());

@@ -1,7 +1,7 @@
 package com.zalvedex.home;
 
 import com.zalvedex.api.CollectApi;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 
 /**
  * Worker-thread load. Needs a logged-in user, then posts 9 to show the shops.

@@ -2,7 +2,7 @@ package com.zalvedex.home;
 
 import android.os.Looper;
 
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.api.CollectApi;
 import com.zalvedex.vo.Good;
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Good;
 import com.zalvedex.vo.form.GoodForm;
 
@@ -92,14 +92,14 @@ final class GoodsAdapter extends BaseAdapter {
         ArrayList<Good> goods = goodForm.getGoods();
         if (goods.size() > 0) {
             Good good = goods.get(0);
-            ImageLoader.display(good.getIcon(), goodsViewHolder.image);
+            ImageLoader.displayImage(good.getThumb(), goodsViewHolder.image);
             goodsViewHolder.price.setText(buildPriceText(good.getName(), good.getOrigin_price(), good.getOrigin_price()));
             goodsViewHolder.image.setOnClickListener(new GoodOpenListener(this, good));
         }
         if (goods.size() > 1) {
             Good good = goods.get(1);
-            goodsViewHolder.secondImage.setTag(good.getIcon());
-            ImageLoader.display(good.getIcon(), goodsViewHolder.secondImage);
+            goodsViewHolder.secondImage.setTag(good.getThumb());
+            ImageLoader.displayImage(good.getThumb(), goodsViewHolder.secondImage);
 
             goodsViewHolder.secondPrice.setText(buildPriceText(good.getName(), good.getOrigin_price(), good.getOrigin_price()));
             goodsViewHolder.secondImage.setOnClickListener(new GoodImageOpenListener(this, good));

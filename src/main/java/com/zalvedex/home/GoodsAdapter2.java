@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Good;
 
 import java.util.ArrayList;
@@ -74,8 +74,8 @@ final class GoodsAdapter2 extends BaseAdapter {
 
 		// The view is tagged with the icon of the good it is showing now before the load starts,
 		// because recycled views change goods.
-		holder.imageView.setTag(good.getIcon());
-		ImageLoader.load(good.getIcon(), holder.imageView);
+		holder.imageView.setTag(good.getThumb());
+		ImageLoader.displayImage(good.getThumb(), holder.imageView);
 		holder.originPriceView.setText("价格：" + good.getOrigin_price());
 		// setFlags replaces every other paint flag with strike-through alone. It is set on each
 		// bind, so reused rows keep the strike.

@@ -68,7 +68,7 @@ final class GoodsHandler extends Handler {
 				owner.goodsAdapter.notifyDataSetChanged();
 			}
 			
-			owner.goodsList.setRefreshTime(TimeUtil.currentTime());
+			owner.goodsList.setRefreshTime(TimeUtil.getCurrentTime());
 			// Page 1 ends a refresh. Later pages end a load-more.
 			if (owner.loadedPages == 1) {
 				owner.goodsList.stopRefresh();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.zalvedex.activity.R;
 import com.zalvedex.api.IndexApi;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.IndexGoodParam;
 import com.zalvedex.vo.form.GoodForm;
 

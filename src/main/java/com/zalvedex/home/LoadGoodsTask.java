@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.zalvedex.api.MallApi;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Good;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.zalvedex.ac.order.CompletedActivity;
 import com.zalvedex.ac.order.WaitObligationActivity;
 import com.zalvedex.ac.order.WaitReceiptActivity;
 import com.zalvedex.ac.user.LoginActivity;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 
 /**
  * Handles every personal menu entry. While logged out, any entry opens login with request code

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.user.LoginActivity;
 import com.zalvedex.settings.SettingsActivity;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.UserDetail;
 
 /**

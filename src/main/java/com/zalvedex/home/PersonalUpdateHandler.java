@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.zalvedex.dao.CartDao;
-import com.zalvedex.util.ImageLoadTask;
+import com.zalvedex.utils.LoadingImage;
 
 final class PersonalUpdateHandler extends Handler {
     final PersonalPage page;
@@ -25,7 +25,7 @@ final class PersonalUpdateHandler extends Handler {
                 // count at "0".
                 if (this.page.user != null) {
                     this.page.avatar.setTag(this.page.user.getMiddle_avatar());
-                    new ImageLoadTask().execute(new ImageView[]{this.page.avatar});
+                    new LoadingImage().execute(new ImageView[]{this.page.avatar});
                     this.page.name.setText(this.page.user.getUser_name());
                     this.page.favoriteGoodsCount.setText(String.valueOf(this.page.user.getCollect_goods_count()));
                     this.page.favoriteShopsCount.setText(String.valueOf(this.page.user.getCollect_shop_count()));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalvedex.activity.R;
 import com.zalvedex.ui.XListView;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Category;
 import com.zalvedex.vo.Good;
 import com.zalvedex.vo.HuihengduoArea;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoadTask;
+import com.zalvedex.utils.LoadingImage;
 import com.zalvedex.vo.Category;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ final class SearchCategoryAdapter extends BaseAdapter {
 		// The icon is put on the view's tag before the load task runs, because recycled rows
 		// change category.
 		holder.iconView.setTag(category.getIcon());
-		new ImageLoadTask().execute(holder.iconView);
+		new LoadingImage().execute(holder.iconView);
 		
 		holder.titleView.setText(category.getName());
 		// Child names are joined with "/" and the trailing slash is dropped, so children A and B

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zalvedex.ac.gooddetail.GoodsListActivity;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 
 final class SearchClickListener2 implements View.OnClickListener {
 

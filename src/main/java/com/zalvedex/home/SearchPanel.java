@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.gooddetail.GoodsListActivity;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Category;
 import com.zalvedex.vo.Community;
 import com.zalvedex.vo.HuihengduoArea;

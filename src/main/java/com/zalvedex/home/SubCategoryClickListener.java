@@ -3,7 +3,7 @@ package com.zalvedex.home;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Category;
 
 /**

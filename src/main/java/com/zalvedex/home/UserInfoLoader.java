@@ -1,7 +1,7 @@
 package com.zalvedex.home;
 
 import com.zalvedex.api.UserApi;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.UserDetail;
 
 final class UserInfoLoader implements Runnable {

@@ -2,6 +2,7 @@ package com.zalvedex.settings;
 
 import com.google.gson.Gson;
 import com.zalvedex.utils.DataProvider;
+import com.zalvedex.vo.About;
 
 import java.util.HashMap;
 

@@ -1,7 +1,7 @@
 package com.zalvedex.settings;
 
 import com.google.gson.Gson;
-import com.zalvedex.util.ApiClient;
+import com.zalvedex.utils.DataProvider;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ public final class AboutInfoApi {
 	public static AboutInfo fetchAboutInfo() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("act", "about");
-		JSONObject object = ApiClient.request(params);
+		JSONObject object = DataProvider.doPost(params);
 		if (object == null) {
 			return null;
 		}

@@ -1,6 +1,6 @@
 package com.zalvedex.settings;
 
-import com.zalvedex.util.ApiClient;
+import com.zalvedex.utils.DataProvider;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public final class FeedBackApi {
 		// String.valueOf turns a null uid into the text "null".
 		params.put("uid", String.valueOf(uid));
 		params.put("content", content);
-		JSONObject object = ApiClient.request(params);
+		JSONObject object = DataProvider.doPost(params);
 		if (object != null) {
 			try {
 				flag = object.getInt("return") != 0 ? true : false;

@@ -2,7 +2,7 @@ package com.zalvedex.settings;
 
 import android.os.Looper;
 
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 
 final class FeedBackSubmitter implements Runnable {
 
@@ -17,7 +17,7 @@ final class FeedBackSubmitter implements Runnable {
 		// A Toast needs a Looper on this worker thread. Looper.loop below then blocks this thread
 		// from that point on.
 		Looper.prepare();
-		if (FeedBackApi.sendFeedback(UserSession.current.getUid(), activity.feedBackEdit.getText().toString())) {
+		if (FeedBackApi.sendFeedback(UserSession.user.getUid(), activity.feedBackEdit.getText().toString())) {
 			activity.showToast("评价成功");
 			activity.finish();
 		} else {

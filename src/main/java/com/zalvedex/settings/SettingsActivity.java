@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalvedex.activity.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.util.ImageStore;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 
 import java.io.File;
 
@@ -55,8 +55,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case R.id.bt_logout:
 				// Logout only nulls the session. The DataRepository lists, addresses included,
-				// stay cached, and later reads of UserSession.current must cope with null.
-				UserSession.current = null;
+				// stay cached, and later reads of UserSession.user must cope with null.
+				UserSession.user = null;
 				finish();
 				break;
 			case R.id.bt_left:

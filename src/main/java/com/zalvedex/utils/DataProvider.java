@@ -33,11 +33,16 @@ public class DataProvider {
 	private static final int SO_TIME_OUT = 5000;
     private static final int HTTP_OK = 200;
     
+    /** The API address: the system property zalvedex.api.url, else the address above. */
+    public static String getUrl() {
+    	return System.getProperty("zalvedex.api.url", url);
+    }
+    
     public static JSONObject doPostWithFile(Map<String, String> map,
             File file) {
     	JSONObject json = null;
 		try {
-			json =NetUtil.doPost(url, map, file);
+			json =NetUtil.doPost(getUrl(), map, file);
 		} catch (Exception e) {
 		}
 		return json;
@@ -57,7 +62,7 @@ public class DataProvider {
 			
 			// 建立post
 			HttpClient client = new DefaultHttpClient(httpParameters);
-			HttpPost post = new HttpPost(url);
+			HttpPost post = new HttpPost(getUrl());
 			Iterator<Entry<String, String>> it = map.entrySet().iterator();
 			List<NameValuePair> data = new ArrayList<NameValuePair>(50);
 			// BasicNameValuePair 参数的key ，value参数值

@@ -39,4 +39,26 @@ public class FindUserRegisterInfo implements Serializable {
 		this.return_code = return_code;
 	}
 
+	/**
+	 * The nickname and avatar urls shown when the profile is edited.
+	 */
+	String nickName;
+	ArrayList<String> avatars;
+
+	public String getNickName() {
+		return nickName;
+	}
+
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
+	}
+
+	public ArrayList<String> getAvatars() {
+		return avatars;
+	}
+
+	public void setAvatars(ArrayList<String> avatars) {
+		this.avatars = avatars;
+	}
+
 }

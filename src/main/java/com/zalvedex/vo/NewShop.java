@@ -7,6 +7,10 @@ import java.util.ArrayList;
  */
 public class NewShop {
 	String info;
+	/**
+	 * Category name the reply names for the search; null when it names none.
+	 */
+	String cat_name;
 	ArrayList<NewShopItem> item;
 
 	public String getInfo() {
@@ -15,6 +19,14 @@ public class NewShop {
 
 	public void setInfo(String info) {
 		this.info = info;
+	}
+
+	public String getCat_name() {
+		return cat_name;
+	}
+
+	public void setCat_name(String cat_name) {
+		this.cat_name = cat_name;
 	}
 
 	public ArrayList<NewShopItem> getItem() {

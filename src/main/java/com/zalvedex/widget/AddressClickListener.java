@@ -23,12 +23,12 @@ final class AddressClickListener implements OnClickListener {
 		// The popup closes before the check, so it also closes on an incomplete choice.
 		picker.popupWindow.dismiss();
 		// Only the community list and the third wheel's index are checked here.
-		if (picker.communities==null||picker.communityWheel.b() >= picker.communities.size()||picker.communityWheel.b()<0) {
+		if (picker.communities==null||picker.communityWheel.getCurrentItem() >= picker.communities.size()||picker.communityWheel.getCurrentItem()<0) {
 			Toast.makeText(picker.context, "亲，您还没选好哦！", Toast.LENGTH_SHORT).show();
 		} else {
-			HuihengduoCity city =picker.cities.get(picker.provinceWheel.b());
-			HuihengduoArea area=picker.areas.get(picker.cityWheel.b());
-			HuihengduoComunity comunity = picker.communities.get(picker.communityWheel.b());
+			HuihengduoCity city =picker.cities.get(picker.provinceWheel.getCurrentItem());
+			HuihengduoArea area=picker.areas.get(picker.cityWheel.getCurrentItem());
+			HuihengduoComunity comunity = picker.communities.get(picker.communityWheel.getCurrentItem());
 			if (picker.listener != null) {
 				// Text is "city area" plus the community with no space, so "P", "A", "C" gives "P
 				// AC".

@@ -92,12 +92,12 @@ public final class AddressPicker {
 			for (int i = 0; i < provinces.length; i++) {
 				provinces[i] = cities.get(i).getName();
 			}
-			kankan.wheel.widget.a<String> adapter = new kankan.wheel.widget.a<String>(
-					provinces, (byte) 0);
-			provinceWheel.a(adapter);
+			kankan.wheel.widget.ArrayWheelAdapter<String> adapter = new kankan.wheel.widget.ArrayWheelAdapter<String>(
+					provinces);
+			provinceWheel.setAdapter(adapter);
 			// The change listener goes on only after the adapter, and only when there is data.
 			provinceWheel
-					.a(new CityChangeListener(this));
+					.addChangingListener(new CityChangeListener(this));
 		} else {
 			// 后台无数据或者网络不佳
 			Toast.makeText(this.context, "亲，网络出状况了。", 1000).show();

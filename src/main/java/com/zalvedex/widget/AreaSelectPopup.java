@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import com.zalvedex.activity.R;
 import com.zalvedex.dao.LocationDao;
-import com.zalvedex.util.ScreenMetrics;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.WindowUitl;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.cache.DataRepository;
 import com.zalvedex.vo.HuihengduoArea;
 import com.zalvedex.vo.HuihengduoCity;
@@ -25,7 +25,7 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Full-screen picker: the first list shows the areas of UserSession.currentCity, the second the
+ * Full-screen picker: the first list shows the areas of UserSession.city, the second the
  * communities of the chosen area. A community tap goes to selectListener.
  */
 public final class AreaSelectPopup
@@ -67,9 +67,9 @@ public final class AreaSelectPopup
         }
         if (cities != null && cities.size() > 0)
         {
-            if (UserSession.currentCity != null)
+            if (UserSession.city != null)
             {
-                selectedCityId = UserSession.currentCity.getId();
+                selectedCityId = UserSession.city.getId();
                 // The loop does not break, so if several cities share the id, the last match
                 // supplies the areas.
                 for (int i = 0; i < cities.size(); i++)
@@ -142,7 +142,7 @@ public final class AreaSelectPopup
      */
     public final void showAtLocation(View view, int i)
     {
-        ScreenMetrics screenmetrics = new ScreenMetrics(context);
+        WindowUitl screenmetrics = new WindowUitl(context);
         popupHeight = screenmetrics.getScreenHeight();
         popupWindow.setOutsideTouchable(false);
         statusBarHeight = screenmetrics.getStatusBarHeight();

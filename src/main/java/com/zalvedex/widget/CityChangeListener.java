@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Runs when the first wheel changes; refills the second wheel from the chosen city.
  */
-final class CityChangeListener implements kankan.wheel.widget.c {
+final class CityChangeListener implements kankan.wheel.widget.OnWheelChangedListener {
 	final AddressPicker parent;
 
 	CityChangeListener(AddressPicker parent) {
@@ -14,7 +14,7 @@ final class CityChangeListener implements kankan.wheel.widget.c {
 	}
 
 	@Override
-	public final void a(int index) {
+	public final void onChanged(kankan.wheel.widget.WheelView wheel, int oldValue, int index) {
 			// Replaces areas each time; communities keeps its previous value until the second
 			// wheel changes.
 			parent.areas = parent.cities.get(index).getChild();
@@ -26,18 +26,18 @@ final class CityChangeListener implements kankan.wheel.widget.c {
 					cities[i] = parent.areas.get(i).getName();
 				}
 
-				kankan.wheel.widget.a<String> adapter = new kankan.wheel.widget.a<String>(
-						cities, (byte) 0);
-				parent.cityWheel.a(adapter);
+				kankan.wheel.widget.ArrayWheelAdapter<String> adapter = new kankan.wheel.widget.ArrayWheelAdapter<String>(
+						cities);
+				parent.cityWheel.setAdapter(adapter);
 				// Half the count, rounded down: 5 names give 2, 1 name gives 0.
-				parent.cityWheel.a(cities.length / 2);
+				parent.cityWheel.setCurrentItem(cities.length / 2);
 				// A fresh CommunityChangeListener is attached on every city change.
-				parent.cityWheel.a(new CommunityChangeListener(this));
+				parent.cityWheel.addChangingListener(new CommunityChangeListener(this));
 			} else {
 				// 没有子分类
 				Toast.makeText(parent.context, "没有子分类。", 1000).show();
 				// A null or empty child list gets an adapter that reports no items.
-				parent.cityWheel.a(new EmptyCityAdapter(this));
+				parent.cityWheel.setAdapter(new EmptyCityAdapter(this));
 			}
 		
 	}

@@ -3,7 +3,7 @@ package com.zalvedex.widget;
 /**
  * Runs when the second wheel changes; refills the third wheel from the chosen area.
  */
-final class CommunityChangeListener implements kankan.wheel.widget.c {
+final class CommunityChangeListener implements kankan.wheel.widget.OnWheelChangedListener {
 	final CityChangeListener parent;
 
 	CommunityChangeListener(CityChangeListener cityChangeListener) {
@@ -11,7 +11,7 @@ final class CommunityChangeListener implements kankan.wheel.widget.c {
 	}
 
 	@Override
-	public final void a(int index) {
+	public final void onChanged(kankan.wheel.widget.WheelView wheel, int oldValue, int index) {
 		// The index is an index into parent.parent.areas, which the second wheel was built from.
 		parent.parent.communities = parent.parent.areas.get(index)
 				.getChild();
@@ -22,13 +22,13 @@ final class CommunityChangeListener implements kankan.wheel.widget.c {
 				communities[i] = parent.parent.communities.get(i).getName();
 			}
 
-			kankan.wheel.widget.a<String> adapter = new kankan.wheel.widget.a<String>(communities, (byte) 0);
-			parent.parent.communityWheel.a(adapter);
+			kankan.wheel.widget.ArrayWheelAdapter<String> adapter = new kankan.wheel.widget.ArrayWheelAdapter<String>(communities);
+			parent.parent.communityWheel.setAdapter(adapter);
 			// Half the count, rounded down: 4 names give 2.
-			parent.parent.communityWheel.a(communities.length / 2);
+			parent.parent.communityWheel.setCurrentItem(communities.length / 2);
 		} else {
 			// 没有子分类
-			parent.parent.communityWheel.a(new EmptyCommunityAdapter(this));
+			parent.parent.communityWheel.setAdapter(new EmptyCommunityAdapter(this));
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.zalvedex.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.HuihengduoComunity;
 
 final class CommunityItemClickListener
@@ -24,8 +24,8 @@ final class CommunityItemClickListener
         if (popup.selectListener != null)
         {
             HuihengduoComunity huihengduocomunity = (HuihengduoComunity)popup.communities.get(i);
-            UserSession.currentArea = popup.selectedArea;
-            UserSession.currentCommunity = huihengduocomunity;
+            UserSession.area = popup.selectedArea;
+            UserSession.community = huihengduocomunity;
             popup.selectListener.onAreaSelected(popup.selectedArea, huihengduocomunity);
         }
     }

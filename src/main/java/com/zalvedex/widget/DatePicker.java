@@ -50,19 +50,19 @@ public final class DatePicker {
 		int month = calendar.get(Calendar.MONTH);
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		// Years run from 2004 to 2040, so the year index is an offset from 2004 (2015 gives 11).
-		yearWheel.a(new kankan.wheel.widget.b(2004, 2040));
-		yearWheel.a("年");
-		yearWheel.a(year-2004);
+		yearWheel.setAdapter(new kankan.wheel.widget.NumericWheelAdapter(2004, 2040));
+		yearWheel.setLabel("年");
+		yearWheel.setCurrentItem(year-2004);
 		Log.d("year", String.valueOf(year));
-		monthWheel.a(new kankan.wheel.widget.b(1, 12, "%02d"));
+		monthWheel.setAdapter(new kankan.wheel.widget.NumericWheelAdapter(1, 12, "%02d"));
 		// Calendar.MONTH is zero-based, so it is already the wheel index
-		monthWheel.a(month);
-		monthWheel.a("月");
+		monthWheel.setCurrentItem(month);
+		monthWheel.setLabel("月");
 		// The day list always has 31 entries, whatever month is chosen.
-		dayWheel.a(new kankan.wheel.widget.b(1, 31, "%02d"));
-		dayWheel.a("日");
+		dayWheel.setAdapter(new kankan.wheel.widget.NumericWheelAdapter(1, 31, "%02d"));
+		dayWheel.setLabel("日");
 		// Days start at 1, so day 7 sits at index 6.
-		dayWheel.a(day - 1);
+		dayWheel.setCurrentItem(day - 1);
 	}
 
 	/**

@@ -17,15 +17,15 @@ final class DatePickerClickListener implements OnClickListener {
 	public final void onClick(View v) {
 		// The popup closes whether or not a listener is set.
 		picker.popupWindow.dismiss();
-		int year = picker.yearWheel.b();
-		int month = picker.monthWheel.b();
-		int day = picker.dayWheel.b();
+		int year = picker.yearWheel.getCurrentItem();
+		int month = picker.monthWheel.getCurrentItem();
+		int day = picker.dayWheel.getCurrentItem();
 		if (picker.listener != null) {
 			// Each label comes from its own wheel, joined with "-" in year, month, day order.
 			picker.listener.onDateSelected(new StringBuilder(String
-					.valueOf(picker.yearWheel.a().a(year))).append("-")
-					.append(picker.monthWheel.a().a(month)).append("-")
-					.append(picker.dayWheel.a().a(day)).toString());
+					.valueOf(picker.yearWheel.getAdapter().getItem(year))).append("-")
+					.append(picker.monthWheel.getAdapter().getItem(month)).append("-")
+					.append(picker.dayWheel.getAdapter().getItem(day)).toString());
 		}
 	}
 }

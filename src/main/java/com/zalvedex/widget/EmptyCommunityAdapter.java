@@ -1,7 +1,7 @@
 package com.zalvedex.widget;
 
 final class EmptyCommunityAdapter implements
-		kankan.wheel.widget.d {
+		kankan.wheel.widget.WheelAdapter {
 	final CommunityChangeListener parent;
 
 	EmptyCommunityAdapter(CommunityChangeListener communityChangeListener) {
@@ -9,17 +9,17 @@ final class EmptyCommunityAdapter implements
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemsCount() {
 		return 0;
 	}
 
 	@Override
-	public final String a(int index) {
+	public final String getItem(int index) {
 		return null;
 	}
 
 	@Override
-	public final int b() {
+	public final int getMaximumLength() {
 		return 0;
 	}
 }

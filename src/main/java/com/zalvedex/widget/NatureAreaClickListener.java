@@ -21,15 +21,15 @@ final class NatureAreaClickListener implements OnClickListener {
 		picker.popupWindow.dismiss();
 		// areas backs the third wheel in this picker, so the index is checked against it.
 		if (picker.communities == null || picker.areas == null
-				|| picker.communityWheel.b() >= picker.areas.size()
-				|| picker.communityWheel.b() < 0) {
+				|| picker.communityWheel.getCurrentItem() >= picker.areas.size()
+				|| picker.communityWheel.getCurrentItem() < 0) {
 			Toast.makeText(picker.context, "亲，您还没选好哦！", Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			// 要回调的三个值：（省，市，社区）
-			NatureArea province = picker.cities.get(picker.provinceWheel.b());
-			NatureArea city = picker.communities.get(picker.cityWheel.b());
-			NatureArea community = picker.areas.get(picker.communityWheel.b());
+			NatureArea province = picker.cities.get(picker.provinceWheel.getCurrentItem());
+			NatureArea city = picker.communities.get(picker.cityWheel.getCurrentItem());
+			NatureArea community = picker.areas.get(picker.communityWheel.getCurrentItem());
 			if (picker.listener != null) {
 				picker.listener.onAreasSelected(province, city, community);
 			}

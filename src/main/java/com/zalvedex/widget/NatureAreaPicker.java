@@ -82,11 +82,11 @@ public final class NatureAreaPicker {
 			for (int i = 0; i < provinces.length; i++) {
 				provinces[i] = cities.get(i).getName();
 			}
-			kankan.wheel.widget.a<String> adapter = new kankan.wheel.widget.a<String>(
-					provinces, (byte) 0);
-			provinceWheel.a(adapter);
+			kankan.wheel.widget.ArrayWheelAdapter<String> adapter = new kankan.wheel.widget.ArrayWheelAdapter<String>(
+					provinces);
+			provinceWheel.setAdapter(adapter);
 			provinceWheel
-					.a(new NatureCityChangeListener(this));
+					.addChangingListener(new NatureCityChangeListener(this));
 		} else {
 			// 后台无数据或者网络不佳
 			Toast.makeText(this.context, "亲，网络出状况了。", 1000).show();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Runs when the first wheel changes; fills communities, the second level in this picker.
  */
-final class NatureCityChangeListener implements kankan.wheel.widget.c {
+final class NatureCityChangeListener implements kankan.wheel.widget.OnWheelChangedListener {
 	final NatureAreaPicker parent;
 
 	NatureCityChangeListener(NatureAreaPicker parent) {
@@ -14,7 +14,7 @@ final class NatureCityChangeListener implements kankan.wheel.widget.c {
 	}
 
 	@Override
-	public final void a(int index) {
+	public final void onChanged(kankan.wheel.widget.WheelView wheel, int oldValue, int index) {
 		// areas keeps its old value until the second wheel changes.
 		parent.communities = parent.cities
 				.get(index).getChild();
@@ -26,18 +26,18 @@ final class NatureCityChangeListener implements kankan.wheel.widget.c {
 				cities[i] = parent.communities.get(i).getName();
 			}
 
-			kankan.wheel.widget.a<String> adapter = new kankan.wheel.widget.a<String>(
-					cities, (byte) 0);
-			parent.cityWheel.a(adapter);
+			kankan.wheel.widget.ArrayWheelAdapter<String> adapter = new kankan.wheel.widget.ArrayWheelAdapter<String>(
+					cities);
+			parent.cityWheel.setAdapter(adapter);
 			// Half the count, rounded down: 5 names give 2.
-			parent.cityWheel.a(cities.length / 2);
+			parent.cityWheel.setCurrentItem(cities.length / 2);
 			parent.cityWheel
-					.a(new NatureCommunityChangeListener(this));
+					.addChangingListener(new NatureCommunityChangeListener(this));
 		} else {
 			// 没有子分类
 			Toast.makeText(parent.context, "没有子分类。", 1000).show();
 			// A null or empty child list gets an adapter that reports no items.
-			parent.cityWheel.a(new EmptyNatureCityAdapter(this));
+			parent.cityWheel.setAdapter(new EmptyNatureCityAdapter(this));
 		}
 	}
 

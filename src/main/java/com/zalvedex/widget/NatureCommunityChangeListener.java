@@ -4,7 +4,7 @@ package com.zalvedex.widget;
  * Runs when the second wheel changes; fills areas, the third level in this picker.
  */
 final class NatureCommunityChangeListener implements
-		kankan.wheel.widget.c {
+		kankan.wheel.widget.OnWheelChangedListener {
 	final NatureCityChangeListener parent;
 
 	NatureCommunityChangeListener(NatureCityChangeListener parent) {
@@ -12,7 +12,7 @@ final class NatureCommunityChangeListener implements
 	}
 
 	@Override
-	public final void a(int index) {
+	public final void onChanged(kankan.wheel.widget.WheelView wheel, int oldValue, int index) {
 		// The index refers to communities, which the second wheel was built from.
 		parent.parent.areas = parent.parent.communities.get(index)
 				.getChild();
@@ -23,13 +23,13 @@ final class NatureCommunityChangeListener implements
 				communities[i] = parent.parent.areas.get(i).getName();
 			}
 
-			kankan.wheel.widget.a<String> adapter = new kankan.wheel.widget.a<String>(communities, (byte) 0);
-			parent.parent.communityWheel.a(adapter);
-			parent.parent.communityWheel.a(communities.length / 2);
+			kankan.wheel.widget.ArrayWheelAdapter<String> adapter = new kankan.wheel.widget.ArrayWheelAdapter<String>(communities);
+			parent.parent.communityWheel.setAdapter(adapter);
+			parent.parent.communityWheel.setCurrentItem(communities.length / 2);
 		} else {
 			// With no children, areas stays null or empty and confirming shows the "not chosen"
 			// toast.
-			parent.parent.communityWheel.a(new EmptyNatureCommunityAdapter(this));
+			parent.parent.communityWheel.setAdapter(new EmptyNatureCommunityAdapter(this));
 		}
 	}
 

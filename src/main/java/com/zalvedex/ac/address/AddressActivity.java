@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.data.AddressDao;
+import com.zalvedex.utils.PrefsUtils;
 import com.zalvedex.vo.Address;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class AddressActivity extends Activity implements View.OnClickListener,
 	private Button addButton;
 	private Button backButton;
 	private TextView titleView;
-	private AddressDao addressManager;
+	private PrefsUtils addressManager;
 
 	ListView addressList;
 	ArrayList<Address> addresses;
@@ -60,7 +60,7 @@ public class AddressActivity extends Activity implements View.OnClickListener,
 				break;
 			case 0x1002:
 				// Re-read the default so the adapter moves the selected icon.
-				selectedId = addressManager.getDefaultAddressId();
+				selectedId = addressManager.getDefaultDeliveryAddressId();
 				((AddressAdapter) addressList.getAdapter())
 						.notifyDataSetChanged();
 				break;
@@ -104,8 +104,8 @@ public class AddressActivity extends Activity implements View.OnClickListener,
 		addButton.setOnClickListener(this);
 		addressList.setOnItemClickListener(this);
 
-		addressManager = new AddressDao(getApplicationContext());
-		selectedId = addressManager.getDefaultAddressId();
+		addressManager = new PrefsUtils(getApplicationContext());
+		selectedId = addressManager.getDefaultDeliveryAddressId();
 		loadAddresses();
 	}
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.data.AddressDao;
+import com.zalvedex.utils.PrefsUtils;
 import com.zalvedex.vo.Address;
 import com.zalvedex.vo.NatureArea;
 import com.zalvedex.widget.NatureAreaPicker;
@@ -47,9 +47,9 @@ public class AddressDetailActivity extends Activity implements View.OnClickListe
 		id = v.getId();
 		switch (id) {
 		case R.id.bt_set_default:
-			// The default is stored through AddressDao, then result 0x1002 makes the list re-read
+			// The default is stored through PrefsUtils, then result 0x1002 makes the list re-read
 			// it.
-			new AddressDao(getApplicationContext()).setDefaultAddress(address
+			new PrefsUtils(getApplicationContext()).setDefaultDeliveryAddressId(address
 					.getId());
 			setResult(0x1002, getIntent());
 			finish();

@@ -1,7 +1,7 @@
 package com.zalvedex.ac.address;
 
 import com.zalvedex.api.AddressApi;
-import com.zalvedex.data.UserSession;
+import com.zalvedex.utils.UserSession;
 
 final class DeleteAddressTask implements Runnable {
 	final AddressDetailActivity activity;

@@ -3,7 +3,7 @@ package com.zalvedex.ac.city;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 
 final class CityConfirmListener implements View.OnClickListener {
 	 final CityPopup popup;
@@ -16,7 +16,7 @@ final class CityConfirmListener implements View.OnClickListener {
 	 * Warns when no city is chosen (null, or id 0). The popup closes either way.
 	 */
 	public final void onClick(View view) {
-		if(UserSession.currentCity == null || UserSession.currentCity.getId() == 0)
+		if(UserSession.city == null || UserSession.city.getId() == 0)
 			Toast.makeText(popup.context, "亲！请您选择好您所在区域和城市！以便我们能更好的为您服务！", 1).show();
 		popup.popupWindow.dismiss();
 	}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zalvedex.activity.R;
 import com.zalvedex.dao.LocationDao;
-import com.zalvedex.util.ScreenMetrics;
+import com.zalvedex.utils.WindowUitl;
 import com.zalvedex.vo.HuihengduoCity;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class CityPopup {
         // means settingsMap, which CityAdapter reads, is already set by then.
         new Thread(new CityLoader(this)).start();//异步请求服务
         this.layout = layout;
-        ScreenMetrics screenMetrics = new ScreenMetrics(context);
+        WindowUitl screenMetrics = new WindowUitl(context);
         this.screenHeight = screenMetrics.getScreenHeight();
         this.statusBarHeight = screenMetrics.getStatusBarHeight();
         // Height fills the screen below the status bar, for example 1920 - 75 = 1845 px.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalvedex.activity.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.user.LoginActivity;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.ConsumerOrder;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class ConsumerOrderActivity extends BaseActivity implements View.OnClickL
 	final void loadAllOrders() {
 		// Only the all-orders load demands a signed-in user. Otherwise it opens login with request
 		// 4097, and the load resumes when onActivityResult sees result 8194.
-		if (UserSession.currentUser == null) {
+		if (UserSession.user == null) {
 			startActivityForResult(new Intent(this, LoginActivity.class), 4097);
 		} else {
 			new Thread(new LoadShopsRunnable(this)).start();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.ConsumerOrder;
 
 import java.text.SimpleDateFormat;
@@ -68,7 +68,7 @@ final class ConsumerOrderAdapter extends BaseAdapter {
         // The tag is set before loading so a recycled view always carries the current row's image
         // address.
         holder.icon.setTag(order.getConsume_image());
-        ImageLoader.load(order.getConsume_image(), holder.icon);
+        ImageLoader.displayImage(order.getConsume_image(), holder.icon);
         holder.name.setText(order.getLocation_name());
         holder.price.setText("￥ " + order.getTotal_price());
         // create_time is in seconds and Date takes milliseconds, e.g. "1400000000" becomes

@@ -133,7 +133,7 @@ public class ConvertActivity extends BaseActivity implements View.OnClickListene
 		this.cpuCount = Runtime.getRuntime().availableProcessors();
 		this.executor = Executors.newFixedThreadPool(this.cpuCount + 1);
 		// Paging needs the executor, so it is hooked up after the pool is created.
-		listView.setPagingCallback(new PagingCallback(this));
+		listView.setXListViewListener(new PagingCallback(this));
 		loadAll(pageIndex);
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zalvedex.activity.BaseActivity;
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoadTask;
+import com.zalvedex.utils.LoadingImage;
 import com.zalvedex.vo.Order;
 import com.zalvedex.vo.OrderGoodsConvertItem;
 
@@ -98,10 +98,10 @@ public class ConvertDetailActivity extends BaseActivity implements View.OnClickL
 		}
 		imageView = (ImageView) findViewById(R.id.iv_image);
 		if (item != null) {
-			// The tag is set before execute, so it is already on the view when ImageLoadTask
+			// The tag is set before execute, so it is already on the view when LoadingImage
 			// receives it.
 			imageView.setTag(item.getImage());
-			new ImageLoadTask().execute(imageView);
+			new LoadingImage().execute(imageView);
 		}
 		titleBack.setOnClickListener(this);
 	}

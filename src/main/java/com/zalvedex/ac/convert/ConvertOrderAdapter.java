@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Order;
 import com.zalvedex.vo.OrderGoodsConvertItem;
 
@@ -69,7 +69,7 @@ final class ConvertOrderAdapter extends BaseAdapter {
         // as they were.
         if (goodsConvertItems != null && goodsConvertItems.size() > 0) {
             OrderGoodsConvertItem item = goodsConvertItems.get(0);
-            ImageLoader.load(item.getImage(), holder.icon);
+            ImageLoader.displayImage(item.getImage(), holder.icon);
             holder.name.setText(item.getName());
         }
 

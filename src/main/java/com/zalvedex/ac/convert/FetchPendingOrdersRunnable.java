@@ -3,7 +3,7 @@ package com.zalvedex.ac.convert;
 import android.os.Message;
 
 import com.zalvedex.api.ScoreOrderApi;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Order;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.zalvedex.ac.convert;
 
 import com.zalvedex.api.ConsumerOrderApi;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 
 final class LoadShopsRunnable implements Runnable {
     final ConsumerOrderActivity activity;

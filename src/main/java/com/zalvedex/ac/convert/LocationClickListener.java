@@ -18,7 +18,7 @@ final class LocationClickListener implements View.OnClickListener {
         activity.locationView.setEnabled(false);
         // The chosen community comes back through CommunitySelectCallback.
         addressPicker.setListener(new CommunitySelectCallback(this));
-        addressPicker.setDismissListener(new PopupDismissListener(this));
-        addressPicker.show(activity.locationView);
+        addressPicker.setOnDismissListener(new PopupDismissListener(this));
+        addressPicker.show2(activity.locationView);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.zalvedex.activity.BaseActivity;
 import com.zalvedex.activity.R;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.HuihengduoComunity;
 import com.zalvedex.vo.Shop;
 
@@ -244,7 +244,7 @@ public class UploadConsumerOrderActivity extends BaseActivity implements View.On
 
                         // Picking a shop overwrites any address and phone already typed.
                         addressEdit.setText(shop.getAddress());
-                        phoneEdit.setText(shop.getTel());
+                        phoneEdit.setText(shop.getTelephone());
                     } else {
                         Toast.makeText(UploadConsumerOrderActivity.this, "您没有选择好店铺!", Toast.LENGTH_LONG).show();
                     }

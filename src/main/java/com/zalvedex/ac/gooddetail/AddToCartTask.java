@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.zalvedex.activity.R;
 import com.zalvedex.api.CollectApi;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 
 /**
  * Adds the good to the user's collection through CollectApi and shows a toast with the outcome.
@@ -21,7 +21,7 @@ final class AddToCartTask implements Runnable {
 		// Needs a thread without a looper, because Looper.prepare throws on a thread that already
 		// has one. The looper lets showToast be called from this thread.
 		Looper.prepare();
-		boolean success = CollectApi.addGoodCollect(UserSession.current
+		boolean success = CollectApi.addGoodCollect(UserSession.user
 				.getUid(), activity.detail.getGoods_id());
 		if (success)
 			activity.showToast(activity.getResources().getString(

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.ui.InsideScrollingGridView;
+import com.zalvedex.mtools.view.InsideScrollingGridView;
 import com.zalvedex.vo.Attr;
 import com.zalvedex.vo.AttrItem;
 

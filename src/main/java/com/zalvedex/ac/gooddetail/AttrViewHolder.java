@@ -2,7 +2,7 @@ package com.zalvedex.ac.gooddetail;
 
 import android.widget.TextView;
 
-import com.zalvedex.ui.InsideScrollingGridView;
+import com.zalvedex.mtools.view.InsideScrollingGridView;
 
 /**
  * Caches an attribute row's title and item grid.

@@ -1,7 +1,7 @@
 package com.zalvedex.ac.gooddetail;
 
 import com.google.gson.Gson;
-import com.zalvedex.common.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import com.zalvedex.vo.form.Comment;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public final class CommentFetcher
     HashMap<String, String> params = new HashMap<String, String>();
     params.put("act", "goodscomment");
     params.put("id", String.valueOf(goodsId));
-    JSONObject response = ApiClient.request(params);
+    JSONObject response = DataProvider.doPost(params);
     ArrayList<Comment> comments;
     if (response == null)
     {

@@ -21,7 +21,7 @@ import com.zalvedex.activity.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.shop.ShopActivity;
 import com.zalvedex.ac.user.LoginActivity;
-import com.zalvedex.common.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.dao.CartDao;
 import com.zalvedex.vo.Cart;
 import com.zalvedex.vo.GoodDetail;

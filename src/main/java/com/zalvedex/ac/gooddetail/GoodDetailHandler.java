@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.zalvedex.util.ImageLoadTask;
+import com.zalvedex.utils.LoadingImage;
 
 /**
  * Message 1 means the detail was loaded and message 2 means the comments were loaded. Views are
@@ -25,9 +25,9 @@ final class GoodDetailHandler extends Handler {
 			if (activity.detail == null) {
 				return;
 			}
-			// The icon is set as the view's tag before ImageLoadTask runs on that view.
+			// The icon is set as the view's tag before LoadingImage runs on that view.
 			activity.image.setTag(activity.detail.getIcon());
-			new ImageLoadTask()
+			new LoadingImage()
 					.execute(new ImageView[] { activity.image });
 			activity.priceView.setText("￥ "
 					+ activity.detail.getCurrent_price());

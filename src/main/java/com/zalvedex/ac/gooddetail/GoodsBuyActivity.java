@@ -13,8 +13,8 @@ import com.zalvedex.activity.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.order.CartConfirmActivity;
 import com.zalvedex.ac.user.LoginActivity;
-import com.zalvedex.common.ImageLoadTask;
-import com.zalvedex.common.UserSession;
+import com.zalvedex.utils.LoadingImage;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.dao.CartDao;
 import com.zalvedex.vo.Attr;
 import com.zalvedex.vo.Cart;
@@ -180,7 +180,7 @@ public class GoodsBuyActivity extends BaseActivity
       // The icon is put on the view's tag before the task starts, since the task is passed only
       // the view.
       this.iconView.setTag(this.detail.getIcon());
-      new ImageLoadTask().execute(new ImageView[] { this.iconView });
+      new LoadingImage().execute(new ImageView[] { this.iconView });
       this.nameView.setText(this.detail.getTitle());
       this.priceView.setText("￥ " + this.detail.getCurrent_price());
       this.attrs = this.detail.getAttrs();

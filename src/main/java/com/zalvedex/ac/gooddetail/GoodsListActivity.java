@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zalvedex.activity.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.api.GoodsApi;
-import com.zalvedex.common.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.ui.XListView;
 import com.zalvedex.ui.XListViewListener;
 import com.zalvedex.vo.Good;
@@ -98,7 +98,7 @@ public class GoodsListActivity extends BaseActivity
   {
     AreaSelectPopup areaSelectPopup = new AreaSelectPopup(this);
     areaSelectPopup.setSelectListener(new AreaSelectListener(this, areaSelectPopup));
-    areaSelectPopup.show(this.classifyButton);
+    areaSelectPopup.showAsDropDown(this.classifyButton);
   }
 
   final void loadGoods()
@@ -205,7 +205,7 @@ public class GoodsListActivity extends BaseActivity
     this.communityButton.setOnClickListener(this);
     this.backButton.setOnClickListener(this);
     this.goodsList.setOnItemClickListener(new GoodsListItemClickListener(this));
-    this.goodsList.a(this);
+    this.goodsList.setXListViewListener(this);
     showSelectedRegion();
     // Paging starts at page 1, so the first load begins on an empty list.
     this.pageOffset = 0;

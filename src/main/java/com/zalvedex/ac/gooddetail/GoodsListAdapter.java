@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Good;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ final class GoodsListAdapter extends BaseAdapter {
 		} else {
 			holder = (GoodsViewHolder) convertView.getTag();
 		}
-		ImageLoader.load(good.getIcon(), holder.icon);
+		ImageLoader.displayImage(good.getThumb(), holder.icon);
 		holder.name.setText(good.getName());
 		holder.price.setText("￥" + good.getCurrent_price());
 		holder.originPrice.setText("原价：" + good.getOrigin_price());

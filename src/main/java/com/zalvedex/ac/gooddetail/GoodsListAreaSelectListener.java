@@ -1,6 +1,6 @@
 package com.zalvedex.ac.gooddetail;
 
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.HuihengduoArea;
 import com.zalvedex.vo.HuihengduoComunity;
 import com.zalvedex.widget.AreaSelectListener;
@@ -20,8 +20,8 @@ final class GoodsListAreaSelectListener implements AreaSelectListener {
 			HuihengduoComunity community) {
 		this.dialog.dismiss();
 		// The chosen region is stored in UserSession before showSelectedRegion runs.
-		UserSession.selectedCommunity = community;
-		UserSession.selectedArea = area;
+		UserSession.community = community;
+		UserSession.area = area;
 		this.activity.showSelectedRegion();
 		this.activity.communityId = community.getId();
 		this.activity.areaId = area.getId();

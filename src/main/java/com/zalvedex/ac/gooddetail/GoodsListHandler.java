@@ -51,7 +51,7 @@ final class GoodsListHandler extends Handler {
 				this.activity.goods.addAll(goods);
 				this.activity.adapter.notifyDataSetChanged();
 			}
-			this.activity.goodsList.setRefreshTime(TimeUtil.now());
+			this.activity.goodsList.setRefreshTime(TimeUtil.getCurrentTime());
 			// pageOffset 1 means the first page arrived, which ends a refresh. Any other page ends
 			// a load-more.
 			if (this.activity.pageOffset == 1)

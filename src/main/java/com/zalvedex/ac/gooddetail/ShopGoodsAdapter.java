@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Good;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ final class ShopGoodsAdapter extends BaseAdapter {
 		} else {
 			holder = (ShopGoodsViewHolder) convertView.getTag();
 		}
-		ImageLoader.load(good.getIcon(), holder.icon);
+		ImageLoader.displayImage(good.getThumb(), holder.icon);
 		holder.name.setText(good.getName());
 		holder.price.setText("￥ " + good.getCurrent_price());
 		holder.volume.setText("库存：" + good.getMax_bought());

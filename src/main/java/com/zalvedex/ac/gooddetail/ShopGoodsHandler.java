@@ -53,7 +53,7 @@ final class ShopGoodsHandler extends Handler {
 							.setAdapter(this.activity.adapter);
 				}
 				this.activity.goodsList
-						.setRefreshTime(TimeUtil.now());
+						.setRefreshTime(TimeUtil.getCurrentTime());
 				// pageOffset 1 means the first page arrived, which ends a refresh. Any other page
 				// ends a load-more.
 				if (this.activity.pageOffset == 1)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zalvedex.activity.BaseActivity;
 import com.zalvedex.activity.R;
-import com.zalvedex.common.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.ui.XListView;
 import com.zalvedex.vo.Good;
 
@@ -156,7 +156,7 @@ public class ShopGoodsListActivity extends BaseActivity
     this.countSortButton.setOnClickListener(this);
     this.userSortButton.setOnClickListener(this);
     this.goodsList.setOnItemClickListener(new ShopGoodsItemClickListener(this));
-    this.goodsList.a(new ShopGoodsPageListener(this));
+    this.goodsList.setXListViewListener(new ShopGoodsPageListener(this));
     // The pool must exist before loadGoods below, which submits to it at once.
     this.cpuCount = Runtime.getRuntime().availableProcessors();
     this.executor = Executors.newFixedThreadPool(this.cpuCount + 1);

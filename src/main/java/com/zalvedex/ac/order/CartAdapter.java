@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Cart;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ final class CartAdapter extends BaseAdapter {
         }
 
         holder.shop.setText(cart.getStore_name());
-        ImageLoader.display(cart.getImage(), holder.image);
+        ImageLoader.displayImage(cart.getImage(), holder.image);
         holder.name.setText(cart.getName());
         holder.attr.setText(cart.getAttr_id());
         holder.price.setText(String.valueOf(cart.getPrice()));

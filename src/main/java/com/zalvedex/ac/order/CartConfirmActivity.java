@@ -18,7 +18,7 @@ import android.widget.TimePicker;
 import com.zalvedex.activity.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.address.AddressActivity;
-import com.zalvedex.util.AddressDao;
+import com.zalvedex.utils.PrefsUtils;
 import com.zalvedex.vo.Address;
 import com.zalvedex.vo.Cart;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class CartConfirmActivity extends BaseActivity implements View.OnClickListener {
     Address address;
     ArrayList<Address> addresses;
-    AddressDao dataHelper;
+    PrefsUtils dataHelper;
     ArrayList<Cart> carts;
     CheckBox onlineCheck;
     ProgressDialog submitProgress;
@@ -183,7 +183,7 @@ public class CartConfirmActivity extends BaseActivity implements View.OnClickLis
         timeNowCheck.setOnClickListener(this);
         backButton.setText(getResources().getString(R.string.title_back));
         titleView.setText(getResources().getString(R.string.order_confirm_order));
-        dataHelper = new AddressDao(getApplicationContext());
+        dataHelper = new PrefsUtils(getApplicationContext());
         // The starting intent must have extras. When "carts" is missing, nothing is loaded and the
         // amount keeps its layout text.
         carts = (ArrayList<Cart>) getIntent().getExtras().get("carts");

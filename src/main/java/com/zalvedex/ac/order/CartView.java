@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.user.LoginActivity;
 import com.zalvedex.dao.CartDao;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Cart;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class CartView implements View.OnClickListener {
      * code 4099, and the context must be an Activity.
      */
     final void startCartConfirm(ArrayList<Cart> arraycart) {
-        if (UserSession.current == null) {
+        if (UserSession.user == null) {
             Intent intent = new Intent(this.context, LoginActivity.class);
             ((Activity) this.context).startActivityForResult(intent, 4099);
             return;
@@ -115,7 +115,7 @@ public final class CartView implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.bt_submit:
                 // Login is checked here as well as in startCartConfirm.
-                if (UserSession.current == null) {
+                if (UserSession.user == null) {
                     Intent loginIntent = new Intent(this.context, LoginActivity.class);
                     ((Activity) this.context).startActivityForResult(loginIntent, 4099);
                     break;

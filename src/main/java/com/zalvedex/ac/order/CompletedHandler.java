@@ -42,7 +42,7 @@ final class CompletedHandler extends Handler {
                             this.activity.adapter = new OrderListAdapter2(this.activity, (byte) 0);
                             this.activity.listView.setAdapter(this.activity.adapter);
                         }
-                        this.activity.listView.setRefreshTime(TimeUtil.now());
+                        this.activity.listView.setRefreshTime(TimeUtil.getCurrentTime());
 
                         // Page 1 ends a pull-to-refresh. Later pages end a load-more.
                         if (this.activity.currentPage == 1) {

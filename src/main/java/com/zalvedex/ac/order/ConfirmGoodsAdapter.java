@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoadTask;
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.LoadingImage;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Cart;
 
 /**
@@ -78,12 +78,12 @@ final class ConfirmGoodsAdapter extends BaseAdapter {
         // The load task reads the image URL from the view's tag
         holder.image.setTag(cart.getImage());
         // A new load task runs on every bind, recycled rows included, after the tag is updated.
-        new ImageLoadTask().execute(new ImageView[]{holder.image});
+        new LoadingImage().execute(new ImageView[]{holder.image});
         holder.name.setText(cart.getName());
         holder.price.setText(String.valueOf(cart.getPrice()));
         holder.attr.setText(cart.getAttr_id());
         holder.shopName.setText(cart.getStore_name());
-        ImageLoader.display(cart.getStore_icon(), holder.shopIcon);
+        ImageLoader.displayImage(cart.getStore_icon(), holder.shopIcon);
 
         // Listeners are replaced on every bind so each acts on this row's cart.
         holder.callButton.setOnClickListener(new CallSellerClickListener(this, cart));

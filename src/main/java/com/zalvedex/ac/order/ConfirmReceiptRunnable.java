@@ -1,7 +1,7 @@
 package com.zalvedex.ac.order;
 
 import com.zalvedex.api.OrderApi;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Cart;
 
 final class ConfirmReceiptRunnable implements Runnable {
@@ -15,7 +15,7 @@ final class ConfirmReceiptRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final String uid = UserSession.instance.getUid();
+        final String uid = UserSession.user.getUid();
         // On success the cart becomes nonzero notice and arrived, so the next bind shows the
         // already-received state. A failed request changes nothing.
         if (OrderApi.confirmDelivery(uid, cart.getDelivery_notice_id())) {

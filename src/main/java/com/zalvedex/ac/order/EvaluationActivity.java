@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalvedex.activity.BaseActivity;
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoadTask;
+import com.zalvedex.utils.LoadingImage;
 import com.zalvedex.vo.Cart;
 import com.zalvedex.vo.Evaluation;
 import com.zalvedex.vo.Order;
@@ -80,7 +80,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
       this.titleView.setText(getResources().getString(R.string.order_confirm_order));
       // The image URL is put into the view's tag before the load task is started on that view.
       this.productImage.setTag(this.cart.getImage());
-      new ImageLoadTask().execute(new ImageView[] { this.productImage });
+      new LoadingImage().execute(new ImageView[] { this.productImage });
       this.timeView.setText(this.order.getCreate_time_format());
       this.nameView.setText(this.cart.getName());
       this.attrView.setText(this.cart.getAttr_id());

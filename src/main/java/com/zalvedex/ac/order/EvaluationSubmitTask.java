@@ -3,7 +3,7 @@ package com.zalvedex.ac.order;
 import android.os.Looper;
 
 import com.zalvedex.api.EvaluationApi;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Evaluation;
 
 final class EvaluationSubmitTask implements Runnable {
@@ -24,7 +24,7 @@ final class EvaluationSubmitTask implements Runnable {
 		// here.
 		Looper.prepare();
 
-		if (EvaluationApi.submitEvaluation(UserSession.instance.getUid(), evaluation)) {
+		if (EvaluationApi.submitEvaluation(UserSession.user.getUid(), evaluation)) {
 			activity.showToast("评价成功");
 			activity.finish();
 		} else {

@@ -3,7 +3,7 @@ package com.zalvedex.ac.order;
 import android.os.Message;
 
 import com.zalvedex.api.OrderApi;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Order;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ final class FetchOrdersRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final String uid = UserSession.instance.getUid();
+        final String uid = UserSession.user.getUid();
         final int page = this.page;
         final ArrayList<Order> orders = OrderApi.getOrderList(uid, 3);
         final Message message = new Message();

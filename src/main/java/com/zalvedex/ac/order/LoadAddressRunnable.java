@@ -19,7 +19,7 @@ final class LoadAddressRunnable implements Runnable {
         this.activity.addresses = DataRepository.getAddresses();
         if (this.activity.addresses != null) {
             // selectedIndex holds an address id, not a list position.
-            this.activity.selectedIndex = activity.dataHelper.getSelectedAddressId();
+            this.activity.selectedIndex = activity.dataHelper.getDefaultDeliveryAddressId();
             for (final Address address : this.activity.addresses) {
                 // If several addresses share the stored id, the last match wins.
                 if (this.activity.selectedIndex == address.getId()) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Cart;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ final class OrderGoodsAdapter extends BaseAdapter {
 			viewHolder = (GoodsViewHolder) arg1.getTag();
 		}
 
-		ImageLoader.display(cart.getImage(), viewHolder.image);
+		ImageLoader.displayImage(cart.getImage(), viewHolder.image);
 		viewHolder.name.setText(cart.getName());
 		viewHolder.attr.setText(cart.getAttr_id());
 		viewHolder.price.setText(cart.getPrice_format());

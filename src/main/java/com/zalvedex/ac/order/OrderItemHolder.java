@@ -2,7 +2,7 @@ package com.zalvedex.ac.order;
 
 import android.widget.TextView;
 
-import com.zalvedex.ui.InsideScrollingListView;
+import com.zalvedex.mtools.view.InsideScrollingListView;
 
 /**
  * Caches the row views for OrderListAdapter. goodsList hosts the nested per-order goods list.

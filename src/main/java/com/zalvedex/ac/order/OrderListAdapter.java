@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.ui.InsideScrollingListView;
+import com.zalvedex.mtools.view.InsideScrollingListView;
 import com.zalvedex.vo.Order;
 
 import java.util.ArrayList;

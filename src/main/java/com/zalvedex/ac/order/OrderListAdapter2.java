@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.ui.InsideScrollingListView;
+import com.zalvedex.mtools.view.InsideScrollingListView;
 import com.zalvedex.vo.Cart;
 import com.zalvedex.vo.Order;
 

@@ -3,7 +3,7 @@ package com.zalvedex.ac.order;
 import android.os.Message;
 
 import com.zalvedex.api.OrderApi;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Order;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ final class OrderPageLoader
   public final void run()
   {
     // A logged-in session is required. Status 4 selects which orders are listed.
-    String uid = UserSession.current.getUid();
+    String uid = UserSession.user.getUid();
     int i = this.page;
     ArrayList<Order> orders = OrderApi.getOrderList(uid, 4);
     Message message = new Message();

@@ -3,7 +3,7 @@ package com.zalvedex.ac.order;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.zalvedex.ui.InsideScrollingListView;
+import com.zalvedex.mtools.view.InsideScrollingListView;
 
 /**
  * Caches one order row's views, including the nested goods list, for each inflated row.

@@ -1,7 +1,7 @@
 package com.zalvedex.ac.order;
 
 import com.zalvedex.api.OrderApi;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 
 final class SubmitOrderRunnable implements Runnable {
     final CartConfirmActivity activity;
@@ -12,7 +12,7 @@ final class SubmitOrderRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final String uid = UserSession.instance.getUid();
+        final String uid = UserSession.user.getUid();
         // 2 is sent when online payment is checked, otherwise 1.
         final int payType = this.activity.onlineCheck.isChecked() ? 2 : 1;
         String runTime = "";

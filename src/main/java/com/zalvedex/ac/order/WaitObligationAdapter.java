@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Cart;
 import com.zalvedex.vo.Order;
 
@@ -70,7 +70,7 @@ final class WaitObligationAdapter extends BaseAdapter {
         // Only the first cart of the order supplies the image and name.
         if ((carts != null) && (carts.size() > 0)) {
             Cart cart = carts.get(0);
-            ImageLoader.loadImage(cart.getImage(), holder.productImage);
+            ImageLoader.displayImage(cart.getImage(), holder.productImage);
             holder.nameView.setText(cart.getName());
         }
         return itemView;

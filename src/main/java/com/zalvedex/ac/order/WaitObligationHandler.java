@@ -43,7 +43,7 @@ final class WaitObligationHandler extends Handler {
 						activity.adapter = new WaitObligationAdapter(activity);
 						activity.orderList.setAdapter(activity.adapter);
 					}
-					activity.orderList.setRefreshTime(TimeUtil.now());
+					activity.orderList.setRefreshTime(TimeUtil.getCurrentTime());
 					// loadedPages is already incremented here, so 1 means the first page: that
 					// ends a refresh, and later pages end a load-more.
 					if (activity.loadedPages == 1) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Cart;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ final class WaitReceiptCartAdapter extends BaseAdapter {
             holder = (WaitReceiptItemHolder) v.getTag();
         }
 
-        ImageLoader.display(cart.getImage(), holder.image);
+        ImageLoader.displayImage(cart.getImage(), holder.image);
         holder.name.setText(cart.getName());
         holder.attr.setText(cart.getAttr_id());
         holder.price.setText(cart.getPrice_format());

@@ -37,7 +37,7 @@ final class WaitReceiptHandler extends Handler
                 if (this.activity.orders != null) {
                   this.activity.orders.addAll(pageOrders);
                   this.activity.adapter.notifyDataSetChanged();
-                  this.activity.orderList.setRefreshTime(TimeUtil.currentTime());
+                  this.activity.orderList.setRefreshTime(TimeUtil.getCurrentTime());
                   // Page 1 ends a pull-to-refresh. Any later page ends a load-more.
                   if (this.activity.loadedPages == 1) {
                     this.activity.orderList.stopRefresh();
@@ -49,7 +49,7 @@ final class WaitReceiptHandler extends Handler
                   this.activity.orders.addAll(pageOrders);
                   this.activity.adapter = new OrderListAdapter(this.activity, this.activity.orders);
                   this.activity.orderList.setAdapter(this.activity.adapter);
-                  this.activity.orderList.setRefreshTime(TimeUtil.currentTime());
+                  this.activity.orderList.setRefreshTime(TimeUtil.getCurrentTime());
                   if (this.activity.loadedPages == 1) {
                     this.activity.orderList.stopRefresh();
                     return;

@@ -1,7 +1,7 @@
 package com.zalvedex.ac.recommendactivities;
 
 import com.zalvedex.api.AdsApi;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 
 final class LoadAdsRunnable implements Runnable {
 	

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoadTask;
+import com.zalvedex.utils.LoadingImage;
 import com.zalvedex.vo.Ads;
 
 final class RecommendAdsAdapter extends BaseAdapter {
@@ -52,10 +52,10 @@ final class RecommendAdsAdapter extends BaseAdapter {
 		}
 		// 设定列表摘要--图片比例
 		viewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		// ImageLoadTask receives only the view, so the image travels in its tag; it is set on
+		// LoadingImage receives only the view, so the image travels in its tag; it is set on
 		// every bind because rows are recycled.
 		viewHolder.image.setTag(ad.getImg());
-		new ImageLoadTask().execute(viewHolder.image);
+		new LoadingImage().execute(viewHolder.image);
 
 		return arg1;
 	}

@@ -3,7 +3,7 @@ package com.zalvedex.ac.shop;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalvedex.common.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Category;
 
 import java.util.ArrayList;

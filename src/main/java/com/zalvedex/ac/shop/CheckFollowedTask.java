@@ -1,7 +1,7 @@
 package com.zalvedex.ac.shop;
 
 import com.zalvedex.api.ShopApi;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 
 final class CheckFollowedTask implements Runnable {
 	final ShopActivity activity;
@@ -11,9 +11,9 @@ final class CheckFollowedTask implements Runnable {
 	}
 
 	public final void run() {
-		if (activity.storeId != 0 && UserSession.currentUser != null) {
+		if (activity.storeId != 0 && UserSession.user != null) {
 			if (ShopApi.addMerchantItem(activity.storeId,
-					UserSession.currentUser.getUid()))
+					UserSession.user.getUid()))
 				activity.handler.sendEmptyMessage(6);
 			else
 				activity.handler.sendEmptyMessage(7);

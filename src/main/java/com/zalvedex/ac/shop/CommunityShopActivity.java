@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalvedex.activity.BaseActivity;
 import com.zalvedex.activity.R;
-import com.zalvedex.common.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.net.ShopService;
 import com.zalvedex.ui.XListView;
 import com.zalvedex.ui.XListViewListener;
@@ -19,8 +19,8 @@ import com.zalvedex.vo.HuihengduoArea;
 import com.zalvedex.vo.HuihengduoComunity;
 import com.zalvedex.vo.Shop;
 import com.zalvedex.vo.ShopSearchParam;
-import com.zalvedex.widget.CategoryPicker;
-import com.zalvedex.widget.LocationPicker;
+import com.zalvedex.widget.AreaSelectPopup;
+import com.zalvedex.widget.CategoryPopupAlt;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -122,7 +122,7 @@ public class CommunityShopActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void showLocationPopup(){
-		LocationPicker locationPicker = new LocationPicker(this);
+		AreaSelectPopup locationPicker = new AreaSelectPopup(this);
 		locationPicker.setSelectListener(new CommunityAreaPickListener(this, locationPicker));
 		locationPicker.showAsDropDown(classifyButton);
 	}
@@ -195,7 +195,7 @@ public class CommunityShopActivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bt_classify:
-			CategoryPicker categoryPicker = new CategoryPicker(this);
+			CategoryPopupAlt categoryPicker = new CategoryPopupAlt(this);
 			categoryPicker.setListener(new CommunityCategoryPickListener(this, categoryPicker));
 			categoryPicker.showAsDropDown(classifyButton);
 			break;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Shop;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ final class CommunityShopAdapter extends BaseAdapter {
     }
     // All three views are set again on each call, since recycled rows keep the previous shop's
     // values.
-    ImageLoader.display(good.getIcon(), holder.iconView);
+    ImageLoader.displayImage(good.getIcon(), holder.iconView);
     holder.titleView.setText(good.getName());
     holder.subtitleView.setText(good.getAddress());
     return view;

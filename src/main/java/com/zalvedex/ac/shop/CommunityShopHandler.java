@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zalvedex.common.TimeUtil;
+import com.zalvedex.util.TimeUtil;
 import com.zalvedex.vo.Shop;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoadTask;
+import com.zalvedex.utils.LoadingImage;
 import com.zalvedex.vo.Shop;
 
 /**
@@ -59,7 +59,7 @@ final class ListShopAdapter extends BaseAdapter {
     }
     // The icon URL goes on the tag before the task starts, because the task gets only the view.
     holder.iconView.setTag(shop.getIcon());
-    new ImageLoadTask().execute(new ImageView[]{holder.iconView});
+    new LoadingImage().execute(new ImageView[]{holder.iconView});
     holder.titleView.setText(shop.getName());
     holder.subtitleView.setText(shop.getAddress());
     return view;

@@ -1,7 +1,7 @@
 package com.zalvedex.ac.shop;
 
 import com.google.gson.Gson;
-import com.zalvedex.util.ApiClient;
+import com.zalvedex.utils.DataProvider;
 import com.zalvedex.vo.Shop;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ final class LoadStoreInfoTask implements Runnable {
 			map.put("act", "storeview");
 			map.put("store_id", String.valueOf(activity.storeId));
 			map.put("photos", "1");
-			JSONObject object = ApiClient.request(map);
+			JSONObject object = DataProvider.doPost(map);
 			activity.shop = object == null ? null : new Gson().fromJson(
 					object.toString(), Shop.class);
 			activity.handler.sendEmptyMessage(2);

@@ -17,6 +17,7 @@ import com.zalvedex.ac.BaseActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.data.GoodsData;
 import com.zalvedex.ui.XListView;
+import com.zalvedex.ui.XListViewListener;
 import com.zalvedex.utils.LoadingImage;
 import com.zalvedex.vo.Category;
 import com.zalvedex.vo.CityDist;
@@ -215,7 +216,7 @@ public class ScoreShopActivity extends BaseActivity implements View.OnClickListe
         bt_left = (Button) findViewById(R.id.bt_left);
         tv_title = (TextView) findViewById(R.id.tv_title);
         lv_goods = (XListView) findViewById(R.id.lv_goods);
-        lv_goods.setXListViewListener(new XListView.IXListViewListener() {
+        lv_goods.setXListViewListener(new XListViewListener() {
             /**
              * 下拉刷新时执行。
              */
@@ -326,7 +327,7 @@ public class ScoreShopActivity extends BaseActivity implements View.OnClickListe
                 holder = (ViewHolder) convertView.getTag();
             }
             // The tag is set before the task starts because the task is given only the view.
-            holder.iv_image.setTag(good.getIcon());
+            holder.iv_image.setTag(good.getThumb());
             new LoadingImage().execute(holder.iv_image);
             holder.tv_name.setText(good.getName());
             // 设置积分

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.zalvedex.util.ImageLoadTask;
+import com.zalvedex.utils.LoadingImage;
 
 final class ScoreShopDetailHandler extends Handler {
   final ScoreShopDetailActivity activity;
@@ -22,9 +22,9 @@ final class ScoreShopDetailHandler extends Handler {
         if (activity.goodDetail != null) {
           // The URL must be on the tag before each task starts, since the task gets only the view.
           activity.imageView.setTag(activity.goodDetail.getIcon());
-          new ImageLoadTask().execute(new ImageView[]{activity.imageView});
+          new LoadingImage().execute(new ImageView[]{activity.imageView});
           activity.imageView.setTag(activity.goodDetail.getIcon());
-          new ImageLoadTask().execute(new ImageView[]{activity.imageView});
+          new LoadingImage().execute(new ImageView[]{activity.imageView});
           activity.scoreView.setText(String.valueOf(activity.goodDetail.getScore()));
           activity.titleView.setText(activity.goodDetail.getTitle());
           activity.attrView.setText(activity.goodDetail.getGoods_brief());

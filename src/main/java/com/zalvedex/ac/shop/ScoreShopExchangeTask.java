@@ -3,7 +3,7 @@ package com.zalvedex.ac.shop;
 import android.os.Looper;
 
 import com.zalvedex.api.MallApi;
-import com.zalvedex.util.AppState;
+import com.zalvedex.utils.UserSession;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ final class ScoreShopExchangeTask implements Runnable {
 		// prepare lets this worker thread host a Looper. The loop() call at the end then blocks
 		// here, serving that Looper's messages.
 		Looper.prepare();
-		HashMap<String, String> result = MallApi.exchangeScore(AppState.currentUser.getUid(), activity.goodDetail.getGoods_id(), points);
+		HashMap<String, String> result = MallApi.exchangeScore(UserSession.user.getUid(), activity.goodDetail.getGoods_id(), points);
 		// A "return" of "1" means success. Any other value shows the "error" text and leaves the
 		// screen open.
 		if (((String) result.get("return")).equals("1")) {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.zalvedex.activity.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.user.LoginActivity;
-import com.zalvedex.common.ImageLoadTask;
-import com.zalvedex.common.UserSession;
+import com.zalvedex.utils.LoadingImage;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.GoodDetail;
 
 import java.util.regex.Matcher;
@@ -66,7 +66,7 @@ public class ScoreShopTranslationActivity extends BaseActivity implements
 		
 		if (goodDetail != null) {
 			iconView.setTag(goodDetail.getIcon());
-			new ImageLoadTask().execute(iconView);
+			new LoadingImage().execute(iconView);
 			nameView.setText(goodDetail.getTitle());
 			priceView.setText("积分 ："+goodDetail.getScore());
 			// The exchange maximum is a string. It is shown as is here and parsed when the count

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.zalvedex.activity.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.gooddetail.ShopGoodsListActivity;
-import com.zalvedex.ui.InsideScrollingListView;
+import com.zalvedex.mtools.view.InsideScrollingListView;
 import com.zalvedex.ui.XListView;
 import com.zalvedex.vo.Category;
 import com.zalvedex.vo.Good;
@@ -267,7 +267,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
 		case R.id.bt_call:
 			// Uses shop, which is filled by the information load. ACTION_CALL dials directly and
 			// needs the CALL_PHONE permission.
-			Intent i = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+shop.getTel()));
+			Intent i = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+shop.getTelephone()));
 			startActivity(i);
 			break;
 		case R.id.bt_search:

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.AppState;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Category;
 
 final class ShopCategoryClickListener implements AdapterView.OnItemClickListener {
@@ -28,7 +28,7 @@ final class ShopCategoryClickListener implements AdapterView.OnItemClickListener
     TextView nameView = (TextView) clickView.findViewById(R.id.name);
     Category data = (Category) nameView.getTag();
     // The choice is stored globally before the goods reload for it.
-    AppState.currentCategory = data;
+    UserSession.category = data;
     activity.reloadGoods(data);
   }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Good;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ final class ShopGoodAdapter extends BaseAdapter {
     }
     // Every field is set again on each call, since a recycled row still shows the previous good's
     // values.
-    ImageLoader.display(good.getIcon(), holder.iconView);
+    ImageLoader.displayImage(good.getThumb(), holder.iconView);
     holder.nameView.setText(good.getName());
     holder.priceView.setText("￥  " + good.getCurrent_price());
     // This adapter shows max_bought, while ShopGoodGridAdapter shows buy_count.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.ImageLoadTask;
+import com.zalvedex.utils.LoadingImage;
 import com.zalvedex.vo.Good;
 
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ final class ShopGoodGridAdapter extends BaseAdapter {
     }
     // The icon URL is put on the tag before the task starts, because the task is given only the
     // view.
-    holder.iconView.setTag(good.getIcon());
-    new ImageLoadTask().execute(holder.iconView);
+    holder.iconView.setTag(good.getThumb());
+    new LoadingImage().execute(holder.iconView);
     holder.nameView.setText(good.getName());
     holder.priceView.setText("￥  " + good.getCurrent_price());
     // Shows buy_count, whereas ShopGoodAdapter shows max_bought.

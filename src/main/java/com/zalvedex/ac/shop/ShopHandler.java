@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.zalvedex.util.ImageLoader;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.util.TimeUtil;
 import com.zalvedex.vo.Photo;
 
@@ -71,7 +71,7 @@ final class ShopHandler extends Handler {
         return;
       case 2:
         if (this.activity.shop != null) {
-          ImageLoader.display(this.activity.shop.getPreview(), this.activity.shopIconView);
+          ImageLoader.displayImage(this.activity.shop.getPreview(), this.activity.shopIconView);
           this.activity.shopNameView.setText(this.activity.shop.getName());
           this.activity.introduceView.setText(new StringBuilder(String.valueOf(this.activity.shop.getRange())).append("\n").append(this.activity.shop.getOpen_tiem()).toString());
           this.activity.addressView.setText(this.activity.shop.getApi_address());
@@ -93,7 +93,7 @@ final class ShopHandler extends Handler {
               this.activity.horizontalContainer.addView(imageView, new LinearLayout.LayoutParams(130, 180));
               imageView.setScaleType(ImageView.ScaleType.FIT_XY);
               imageView.setTag(path);
-              ImageLoader.display(path, imageView);
+              ImageLoader.displayImage(path, imageView);
             }
           }
           return;

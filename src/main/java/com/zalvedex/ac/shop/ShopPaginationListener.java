@@ -1,8 +1,8 @@
 package com.zalvedex.ac.shop;
 
-import com.zalvedex.ui.RefreshListener;
+import com.zalvedex.ui.XListViewListener;
 
-final class ShopPaginationListener implements RefreshListener {
+final class ShopPaginationListener implements XListViewListener {
 	final ShopActivity activity;
 
 	ShopPaginationListener(ShopActivity activity) {

@@ -3,8 +3,8 @@ package com.zalvedex.ac.user;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zalvedex.util.AddressDao;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.PrefsUtils;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.form.User;
 
 final class LoginResultHandler extends Handler {
@@ -19,15 +19,15 @@ final class LoginResultHandler extends Handler {
 		switch (message.what) {
 		case 1:
 			activity.showToast(user.getInfo());
-			UserSession.currentUser = user;
+			UserSession.user = user;
 			activity.localDataHelper.clearUser();
 			activity.localDataHelper.saveUser(user);
-			AddressDao addressdao = new AddressDao(
+			PrefsUtils addressdao = new PrefsUtils(
 					activity.getApplicationContext());
 			if (activity.rememberCheckBox.isChecked())
-				addressdao.setRemember(true);
+				addressdao.setLoginAuto(true);
 			else
-				addressdao.setRemember(false);
+				addressdao.setLoginAuto(false);
 			activity.setResult(8194, activity.getIntent());
 			activity.finish();
 			break;

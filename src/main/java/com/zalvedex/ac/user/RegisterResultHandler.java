@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.form.User;
 
 final class RegisterResultHandler extends Handler {
@@ -19,7 +19,7 @@ final class RegisterResultHandler extends Handler {
 		switch (message.what) {
 		case 1:
 			activity.showToast(user.getInfo());
-			UserSession.currentUser = user;
+			UserSession.user = user;
 			activity.setResult(4098, activity.getIntent());
 			activity.finish();
 			break;

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.zalvedex.activity.HomeActivity;
 import com.zalvedex.activity.R;
-import com.zalvedex.util.UserSession;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.form.User;
 
 final class RegisterSecondResultHandler extends Handler {
@@ -21,7 +21,7 @@ final class RegisterSecondResultHandler extends Handler {
 		switch (message.what) {
 		case 1:
 			activity.showToast(user.getInfo());
-			UserSession.currentUser = user;
+			UserSession.user = user;
 			Intent intent = new Intent(activity, HomeActivity.class);
 			intent.putExtra("select", "person");
 			activity.startActivity(intent);

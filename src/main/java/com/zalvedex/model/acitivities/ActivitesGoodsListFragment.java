@@ -36,7 +36,7 @@ import java.util.HashMap;
  *
  */
 public class ActivitesGoodsListFragment extends BaseFragment implements
-		View.OnClickListener,PullToRefreshBase.OnRefreshListener<GridView> {
+		View.OnClickListener,PullToRefreshBase.OnRefreshListener2<GridView> {
 	private DataLoader goodsLoader;
 	protected GoodsAdapter goodsAdapter;
 	ArrayList<NewGoods> goods = new ArrayList<NewGoods>();
@@ -199,7 +199,7 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 		leftButton2.setOnClickListener(this);
 		rightButton2.setOnClickListener(this);
 
-		gridView.setRefreshListener(new RefreshListener(this));
+		gridView.setOnRefreshListener(new RefreshListener(this));
 		refreshCartCount();
 		cartLayout.setOnClickListener(new CartClickListener(this));
 
@@ -265,8 +265,8 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 
 	private void loadGoods() {
 		goodsLoader = new DataLoader();
-		goodsLoader.setCallback(new LoadCallback(this));
-		goodsLoader.refresh();
+		goodsLoader.setDataLoadListener(new LoadCallback(this));
+		goodsLoader.load();
 	}
 
 	
@@ -277,7 +277,7 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 	 */
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-		goodsLoader.refresh();
+		goodsLoader.load();
 	}
 
 	@Override
@@ -367,7 +367,7 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 			try {
 				if (!gridLayout) {
 					int size = (int) getActivity().getResources().getDimension(R.dimen.height_80);
-					String newImageURL = ImageUtils.getResizedImageUrl(getActivity(),
+					String newImageURL = ImageUtils.getSizedImageUrl(getActivity(),
 							item.getGoods_icon(), size, size);
 					ImageLoader.displayImage(newImageURL, h.image,
 							getActivity());
@@ -377,7 +377,7 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 					// screen, 540×540 is both the requested size and the layout size. List mode
 					// uses the height_80 dimension on both sides.
 					int size = ImageUtils.getScreenWidth(getActivity());
-					String newImageURL = ImageUtils.getResizedImageUrl(getActivity(),
+					String newImageURL = ImageUtils.getSizedImageUrl(getActivity(),
 							item.getGoods_icon(), size / 2, size / 2);
 					RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
 							size / 2, size / 2);

@@ -228,7 +228,7 @@ public class LimitConfirmFragment extends BaseFragment implements
 			// Login is checked before validation, because validation may open the address picker.
 			if(!LoginChecker.isLoggedIn(getActivity())) {
 				showToast("您还没有登陆，登陆后提交");
-				Navigator.toLogin(getActivity());
+				Navigator.openLogin(getActivity());
 				return;
 			}
 			boolean ok = validateOrder();
@@ -242,7 +242,7 @@ public class LimitConfirmFragment extends BaseFragment implements
 		case R.id.line_addr_detail: // 选择地址
 			if(!LoginChecker.isLoggedIn(getActivity())) {
 				showToast("您还没有登陆.");
-				Navigator.toLogin(getActivity());
+				Navigator.openLogin(getActivity());
 				return;
 			}
 			Intent intent = new Intent(getActivity(), AddressActivity.class);
@@ -381,7 +381,7 @@ public class LimitConfirmFragment extends BaseFragment implements
 			confirmOrderViewHolder.freightView.setVisibility(View.GONE);
 			confirmOrderViewHolder.deliveryTextView.setText("示例商城送货");
 			ImageLoader.displayImage(
-					ImageUtils.getImageUrl(getActivity(), cartItem.getImage(),
+					ImageUtils.getSizedImageUrl(getActivity(), cartItem.getImage(),
 							80, 80), confirmOrderViewHolder.thumbView,
 					getActivity());
 			confirmOrderViewHolder.countView.setText("数量：" + "X"

@@ -16,7 +16,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LimitShopingActivity_ extends LimitShopingActivity implements HasViews, OnViewChangedListener {
+public final class LimitShopingActivity_ extends LimitShopingActivity implements OnViewChangedListener {
 
     private final OnViewChangedNotifier uiHelper = new OnViewChangedNotifier();
 
@@ -38,19 +38,19 @@ public final class LimitShopingActivity_ extends LimitShopingActivity implements
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        uiHelper.notifyViewChanged((HasViews) this);
+        uiHelper.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        uiHelper.notifyViewChanged((HasViews) this);
+        uiHelper.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        uiHelper.notifyViewChanged((HasViews) this);
+        uiHelper.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     public static IntentBuilder_ intentBuilder(Context context) {

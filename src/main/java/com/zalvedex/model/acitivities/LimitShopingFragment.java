@@ -93,7 +93,7 @@ public class LimitShopingFragment extends BaseFragment {
 	 */
 	private void initLoader() {
 		loader = new DataLoader();
-		loader.setCallback(new LimitGoodsCallback(this));
+		loader.setDataLoadListener(new LimitGoodsCallback(this));
 		loader.load();
 		
 	}

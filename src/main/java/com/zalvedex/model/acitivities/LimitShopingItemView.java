@@ -52,7 +52,7 @@ public class LimitShopingItemView extends LinearLayout {
 
 	public void bind(LimitGoods limitGoods, int position) {				
 		ImageLoader.displayImage(
-				ImageUtils.getImageUrl(context, limitGoods.getThumb(), 80, 80),
+				ImageUtils.getSizedImageUrl(context, limitGoods.getThumb(), 80, 80),
 				thumbView, context);
 		// Status "0" hides the remind button and the rank. Any other status shows a 1-based rank,
 		// e.g. position 0 shows "1".

@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LimitShopingItemView_ extends LimitShopingItemView
-	implements HasViews, OnViewChangedListener {
+	implements OnViewChangedListener {
 	private boolean inflated = false;
 
 	private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
@@ -36,7 +36,7 @@ public final class LimitShopingItemView_ extends LimitShopingItemView
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.item_limitshoping_list, this);
-			binder.notifyViewChanged((HasViews) this);
+			binder.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
 		}
 		super.onFinishInflate();
 	}

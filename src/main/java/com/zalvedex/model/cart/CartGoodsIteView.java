@@ -72,7 +72,7 @@ public class CartGoodsIteView extends LinearLayout {
 
 		// The thumbnail is requested square, sized to the height_144 dimension in pixels.
 		int size = (int) context.getResources().getDimension(R.dimen.height_144);
-		ImageLoader.display(ImageUtils.buildThumbUrl(context, item.getThumb(),
+		ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context, item.getThumb(),
 				size, size), thumbView, context);
 
 		if (selectionListener.getSelectedIds().contains(item.getGoods_id())) {

@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CartGoodsIteView_
     extends CartGoodsIteView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
@@ -41,7 +41,7 @@ public final class CartGoodsIteView_
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.cart_goods_item_view, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

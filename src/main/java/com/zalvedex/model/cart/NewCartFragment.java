@@ -225,8 +225,8 @@ public class NewCartFragment extends BaseNoLoginFragment implements
 	void sendCartRequest(String items) {
 		
 		String uid = null;
-		if (UserSession.currentUser != null) {
-			uid = UserSession.currentUser.getUid();
+		if (UserSession.user != null) {
+			uid = UserSession.user.getUid();
 		}
 
 		showLoading2();
@@ -501,7 +501,7 @@ public class NewCartFragment extends BaseNoLoginFragment implements
 		if (selectedIds.size() <= 0) {
 			Toast.makeText(getActivity(), "亲，请选择购物车要提交的商品！", Toast.LENGTH_SHORT).show();	
 		} else {
-	    	if (UserSession.currentUser != null) {
+	    	if (UserSession.user != null) {
 				// Ids go to CartConfirmActivity as an Integer set under "sets", so each selected
 				// id must parse as an int.
 				HashSet<Integer> shopCartOfAll = new HashSet<Integer>(); 

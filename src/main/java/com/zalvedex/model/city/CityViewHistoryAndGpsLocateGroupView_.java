@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds the history list and GPS locate label from item_cake_city. The shared history adapter is
  * fetched in the constructor, before any view exists.
  */
-public final class CityViewHistoryAndGpsLocateGroupView_ extends CityViewHistoryAndGpsLocateGroupView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class CityViewHistoryAndGpsLocateGroupView_ extends CityViewHistoryAndGpsLocateGroupView implements org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
@@ -35,7 +35,7 @@ public final class CityViewHistoryAndGpsLocateGroupView_ extends CityViewHistory
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.item_cake_city, this);
-            viewChangedNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            viewChangedNotifier.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

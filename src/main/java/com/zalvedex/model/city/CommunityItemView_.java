@@ -10,7 +10,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Inflates item_city into itself and binds indexText and nameText.
  */
-public final class CommunityItemView_ extends CommunityItemView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class CommunityItemView_ extends CommunityItemView implements org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
@@ -33,7 +33,7 @@ public final class CommunityItemView_ extends CommunityItemView implements org.a
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.item_city, this);
-            viewChangedNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            viewChangedNotifier.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -10,7 +10,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Inflates city_history_item into itself and binds the single locateText field.
  */
-public final class HistoryItemView_ extends HistoryItemView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class HistoryItemView_ extends HistoryItemView implements org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
@@ -33,7 +33,7 @@ public final class HistoryItemView_ extends HistoryItemView implements org.andro
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.city_history_item, this);
-            viewChangedNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            viewChangedNotifier.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

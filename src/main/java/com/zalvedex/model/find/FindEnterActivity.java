@@ -17,7 +17,7 @@ import com.zalvedex.api.ApiRequests2;
 import com.zalvedex.ac.BaseFragmentActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.library.log.AppLogger;
+import com.zalvedex.utils.Logger;
 import com.zalvedex.library.prefs.PreferenceStore;
 import com.zalvedex.mtools.view.ZalveDexDatePicker;
 import com.zalvedex.mtools.view.InsideScrollingGridView;
@@ -101,7 +101,7 @@ public class FindEnterActivity extends BaseFragmentActivity {
     @AfterViews
     void initViews() {
         // The image directory must exist before the camera, picker or cropper write files into it.
-        File file = new File(UserSession.IMAGE_DIR);
+        File file = new File(UserSession.imageDir);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -175,9 +175,9 @@ public class FindEnterActivity extends BaseFragmentActivity {
         String latitude = PreferenceStore.getString("locationLatitude", this);
         String longitude = PreferenceStore.getString("locationLongitude", this);
 
-        AppLogger.debug("test", "image" + image.getPath());
+        Logger.debug("test", "image" + image.getPath());
 
-        requestQueue.submit(ApiRequests2.registerFindUser(image, birthday, sex, longitude, latitude, nickname,
+        requestQueue.add(ApiRequests2.registerFindUser(image, birthday, sex, longitude, latitude, nickname,
                 typeString, new RegisterSuccessListener(this), new RegisterErrorListener(this)));
     }
 
@@ -198,7 +198,7 @@ public class FindEnterActivity extends BaseFragmentActivity {
             long currentTime = System.currentTimeMillis();
             // The path is also stored in preferences because the field is lost if the activity is
             // recreated while the picker is open. Later steps read it back from there.
-            avatarFile = new File(UserSession.IMAGE_DIR, currentTime + ".jpg");
+            avatarFile = new File(UserSession.imageDir, currentTime + ".jpg");
             new PrefsUtils(this).putString("_find_avator_temp_key", avatarFile.getAbsolutePath());
             SystemImageUtil imageUtil = new SystemImageUtil(FindEnterActivity.this);
             if (!imageUtil.startPickImage(avatarFile, REQUEST_ALBUM)) {
@@ -212,7 +212,7 @@ public class FindEnterActivity extends BaseFragmentActivity {
     // 调用系统相机获取图片
     final void takePhoto() {
         long currentTime = System.currentTimeMillis();
-        avatarFile = new File(UserSession.IMAGE_DIR, currentTime + ".jpg");
+        avatarFile = new File(UserSession.imageDir, currentTime + ".jpg");
         new PrefsUtils(this).putString("_find_avator_temp_key", avatarFile.getAbsolutePath());
 
         SystemImageUtil imageUtil = new SystemImageUtil(FindEnterActivity.this);
@@ -233,7 +233,7 @@ public class FindEnterActivity extends BaseFragmentActivity {
             SystemImageUtil imageUtil = new SystemImageUtil(FindEnterActivity.this);
             long currentTime = System.currentTimeMillis();
             // 调用裁剪
-            File cropImageFile = new File(UserSession.IMAGE_DIR, currentTime + ".jpg");
+            File cropImageFile = new File(UserSession.imageDir, currentTime + ".jpg");
             // The crop result comes back under REQUEST_ALBUM, so it goes through onAlbumResult and
             // cropAvatar like an album pick.
             imageUtil.startCropImage(avatarFile, cropImageFile, REQUEST_ALBUM);

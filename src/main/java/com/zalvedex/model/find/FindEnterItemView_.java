@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FindEnterItemView_
     extends FindEnterItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
@@ -39,7 +39,7 @@ public final class FindEnterItemView_
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.find_enter_item_layout, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

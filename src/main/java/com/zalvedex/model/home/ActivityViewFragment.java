@@ -78,7 +78,7 @@ public class ActivityViewFragment extends BaseNoLoginFragment {
 
 	private void setupList() {
 		// 列表监听
-		activityGrid.a(new ActivityGridListener(this));
+		activityGrid.setOnRefreshListener(new ActivityGridListener(this));
 		// An empty restored list counts as no list and starts a fresh request for the first page.
 		if ((activityList == null) || (activityList.size() == 0))
 			loadPage(1);

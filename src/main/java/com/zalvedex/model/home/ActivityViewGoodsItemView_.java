@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ActivityViewGoodsItemView_
   extends ActivityViewGoodsItemView
-  implements HasViews, OnViewChangedListener
+  implements OnViewChangedListener
 {
 
   private boolean inflated = false;
@@ -40,7 +40,7 @@ public final class ActivityViewGoodsItemView_
     if (!inflated) {
       inflated = true;
       inflate(getContext(), R.layout.new_main_activity_item_goods_item, this);
-      viewHolder.notifyViewChanged(this);
+      viewHolder.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
     }
     super.onFinishInflate();
   }

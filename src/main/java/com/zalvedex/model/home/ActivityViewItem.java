@@ -321,42 +321,42 @@ public class ActivityViewItem extends LinearLayout {
 	final void handleAction(String action, String param) {
 		// 去商品详情页面
 		if (action.equals("goods_view"))
-			Navigator.toGoodsDetail(context, Integer.valueOf(param));
+			Navigator.openGoodsDetail(context, Integer.valueOf(param));
 
 		// 门店促销列表
 		if (action.equals("outsales") || action.equals("supplier_outsales"))
-			Navigator.toSupplierSales(context, Integer.valueOf(param),
+			Navigator.openOutsales(context, Integer.valueOf(param),
 					UserSession.outsalesParam, 0);
 
 		// 商家列表
 		if (action.equals("supplier_list"))
-			Navigator.toSupplierList(context, "", param, "-1");
+			Navigator.openSupplierList(context, "", param, "-1");
 
 		// 各类商家页面
 		if (action.equals("supplier_market")
 				|| action.equals("supplier_food")
 				|| action.equals("supplier_server"))
-			Navigator.toSupplierHome(context, Integer.valueOf(param));
+			Navigator.openShopDetail(context, Integer.valueOf(param));
 
 		// 商品列表
 		if (action.equals("goods_list"))
-			Navigator.toGoodsList(context, param, "");
+			Navigator.openGoodsList(context, param, "");
 
 		// 商家列表,按照商品类型
 		if (action.equals("goods_supplier_list"))
-			Navigator.toGoodsSupplierList(context, Integer.valueOf(param));
+			Navigator.openGoodsSupplierList(context, Integer.valueOf(param));
 
 		// 活动详情
 		if (action.equals("action_view"))
-			Navigator.toActionDetail(context, param);
+			Navigator.openAction(context, param);
 
 		// 订单列表
 		if (action.equals("order_list"))
-			Navigator.toOrderList(context);
+			Navigator.openOrderList(context);
 
 		// 个人订单详情页面
 		if (action.equals("order_view"))
-			Navigator.toOrderDetail(context, param);
+			Navigator.openOrderDetail(context, param);
 
 		// 链接,内部
 		if (action.equals("link_inside"))
@@ -368,23 +368,23 @@ public class ActivityViewItem extends LinearLayout {
 
 		// 消息列表
 		if (action.equals("message_list"))
-			Navigator.toMessageList(context);
+			Navigator.openMessageList(context);
 
 		// 消息详情
 		if (action.equals("message_view"))
-			Navigator.toMessageDetail(context, param);
+			Navigator.openMessage(context, param);
 
 		// 首页
 		if (action.equals("index"))
-			Navigator.toHome(context);
+			Navigator.openIndex(context);
 
 		// 个人中心
 		if (action.equals("user_index"))
-			Navigator.toUserCenter(context);
+			Navigator.openUserCenter(context);
 
 		// 用户积分详情
 		if (action.equals("point"))
-			Navigator.toPointDetail(context);
+			Navigator.openUserPoints(context);
 	}
 
 }

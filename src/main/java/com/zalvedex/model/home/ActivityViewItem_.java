@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ActivityViewItem_
   extends ActivityViewItem
-  implements HasViews, OnViewChangedListener
+  implements OnViewChangedListener
 {
 
   private boolean inflated = false;
@@ -43,7 +43,7 @@ public final class ActivityViewItem_
     if (!inflated) {
       inflated = true;
       inflate(getContext(), R.layout.new_main_activity_item, this);
-      viewHolder.notifyViewChanged(this);
+      viewHolder.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
     }
     super.onFinishInflate();
   }

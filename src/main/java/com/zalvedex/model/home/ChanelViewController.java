@@ -30,7 +30,7 @@ import com.zalvedex.ac.BaseNoLoginFragment;
 import com.zalvedex.ac.CityActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.library.log.AppLogger;
+import com.zalvedex.utils.Logger;
 import com.zalvedex.library.widget.PullToRefreshBase;
 import com.zalvedex.library.widget.PullToRefreshScrollView;
 import com.zalvedex.model.find.home.index.FindHomeIndexActivity;
@@ -43,7 +43,6 @@ import com.zalvedex.mtools.view.OneGallery;
 import com.zalvedex.request.RequestFactory;
 import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.utils.ImageUtils;
-import com.zalvedex.utils.Logger;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.NewIndex;
 import com.zalvedex.vo.NewIndexItemAdvs;
@@ -94,21 +93,21 @@ public class ChanelViewController extends BaseNoLoginFragment{
     void onFindClicked() {
         // Each shortcut posts a click-event request tagged with the app version before it
         // navigates. versionName is "" if the package lookup failed.
-        requestQueue.addRequest(RequestFactory.createClickEventRequest("index_find", versionName));
+        requestQueue.add(RequestFactory.createClickEventRequest("index_find", versionName));
         Intent intent = new Intent(getActivity(), FindHomeIndexActivity.class);
         startActivity(intent);
     }
 
     @Click
     void onSignClicked() {
-        requestQueue.addRequest(RequestFactory.createClickEventRequest("index_sign", versionName));
+        requestQueue.add(RequestFactory.createClickEventRequest("index_sign", versionName));
         Intent intent = new Intent(getActivity(), HomeSiginInActivity.class);
         startActivity(intent);
     }
 
     @Click
     void onShareClicked() {
-        requestQueue.addRequest(RequestFactory.createClickEventRequest("index_share", versionName));
+        requestQueue.add(RequestFactory.createClickEventRequest("index_share", versionName));
         // With no logged-in user the login screen opens instead of the invite screen. The click
         // event is sent either way.
         if (UserSession.user == null) {
@@ -240,8 +239,8 @@ public class ChanelViewController extends BaseNoLoginFragment{
 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (UserSession.location != null) {
-            showLocation(UserSession.locationName);
+        if (UserSession.quanId != null) {
+            showLocation(UserSession.quanName);
         }
     }
 
@@ -257,8 +256,8 @@ public class ChanelViewController extends BaseNoLoginFragment{
         // Called on every start, so a location picked in CityActivity shows when the user comes
         // back.
         super.onStart();
-        if (UserSession.location != null) {
-            showLocation(UserSession.locationName);
+        if (UserSession.quanId != null) {
+            showLocation(UserSession.quanName);
         }
     }
 
@@ -282,7 +281,7 @@ public class ChanelViewController extends BaseNoLoginFragment{
 
                 // Pull-to-refresh fetches the index again. The refresh indicator is closed on
                 // error, and on a non-null response after the new data has been stored.
-                requestQueue.addRequest(RequestFactory.createIndexRequest(new Response.Listener<NewIndex>() {
+                requestQueue.add(RequestFactory.createIndexRequest(new Response.Listener<NewIndex>() {
                     public void onResponse(final NewIndex data) {
                         if(data != null) {
                             index = data;
@@ -383,7 +382,7 @@ public class ChanelViewController extends BaseNoLoginFragment{
      * stays visible until a later refresh succeeds.
      */
     public void loadData() {
-        requestQueue.addRequest(RequestFactory.createIndexRequest(new Response.Listener<NewIndex>() {
+        requestQueue.add(RequestFactory.createIndexRequest(new Response.Listener<NewIndex>() {
             @Override
             public void onResponse(NewIndex data) {
                 if(data != null) {
@@ -428,8 +427,8 @@ public class ChanelViewController extends BaseNoLoginFragment{
             // 750 px tall.
             int width = (int) (ImageUtils.getScreenWidth(getActivity()) / 1.2);
             int height = (int) (width / 1.2);
-            AppLogger.log("test", "width--" + width);
-            AppLogger.log("test", "height--" + height);
+            Logger.log("test", "width--" + width);
+            Logger.log("test", "height--" + height);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
             activityIcon.setLayoutParams(params);
             ImageLoader.displayImage(index.getItem().getAd().getAd_banner(), activityIcon, getActivity());
@@ -479,7 +478,7 @@ public class ChanelViewController extends BaseNoLoginFragment{
     }
 
     void loadIndexData() {
-        requestQueue.addRequest(RequestFactory.createIndexDataRequest(getActivity(), new IndexDataListener(this), new IndexDataErrorListener(this)));
+        requestQueue.add(RequestFactory.createIndexDataRequest(getActivity(), new IndexDataListener(this), new IndexDataErrorListener(this)));
     }
 
     void bindListeners() {
@@ -524,8 +523,8 @@ public class ChanelViewController extends BaseNoLoginFragment{
      * Unlike showLocation, this sets the name without shortening its suffix.
      */
     public void refreshLocation() {
-        if (UserSession.location != null) {
-            locationView.setText(UserSession.locationName);
+        if (UserSession.quanId != null) {
+            locationView.setText(UserSession.quanName);
         }
     }
 
@@ -541,7 +540,7 @@ public class ChanelViewController extends BaseNoLoginFragment{
             if(event.getAction() == MotionEvent.ACTION_UP) {
                 switch (view.getId()) {
                     case R.id.index_search_panel_bt:
-                        requestQueue.addRequest(RequestFactory.createClickEventRequest("index_search", versionName));
+                        requestQueue.add(RequestFactory.createClickEventRequest("index_search", versionName));
                         intent = new Intent(getActivity(), SearchGoodsActivity.class);
                         break;
                     default:
@@ -662,9 +661,9 @@ public class ChanelViewController extends BaseNoLoginFragment{
                 int width = ImageUtils.getScreenWidth(getActivity());
                 int bannerWidth = width ;
                 // Uses the same 640x220 ratio as the banner container and passes the banner's
-                // height and width to getScaledImageUrl.
+                // width and height to getSizedImageUrl.
                 int bannerHeight = bannerWidth * 220 / 640;
-                ImageLoader.displayImage(ImageUtils.getScaledImageUrl(getActivity(),item.getImg(), bannerHeight, bannerWidth) , imageView, getActivity());
+                ImageLoader.displayImage(ImageUtils.getSizedImageUrl(getActivity(),item.getImg(), bannerWidth, bannerHeight) , imageView, getActivity());
             } catch (NullPointerException e) {
             }
             ((ViewPager) view).addView(imageLayout, 0);

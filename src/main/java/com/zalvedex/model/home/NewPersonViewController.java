@@ -148,10 +148,10 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 	public void showUserInfo() {
 		String url = com.zalvedex.utils.ImageUtils
 				.getImageUrl(getActivity(), userDetail.getAvatar(), 200, 200);
-		displayOptions = new DisplayImageOptions.Builder().b(R.drawable.empty_photo)
-				.b(R.drawable.personal_photo)
-				.c(R.drawable.personal_photo).b().c()
-				.a(new com.nostra13.universalimageloader.core.c.d(100))
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.empty_photo)
+				.showImageForEmptyUri(R.drawable.personal_photo)
+				.showImageOnFail(R.drawable.personal_photo).cacheInMemory(true).cacheOnDisk(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(100))
 				.build();
 		ImageLoader.getInstance().displayImage(url, headImage, displayOptions);
 		nameText.setText(userDetail.getUser_name()); // 设置名字
@@ -244,7 +244,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 	public void loadUserDetail() {
 		ApiRequest apiRequest = new ApiRequest(new UserDetailLoadListener(this));
 
-		apiRequest.start();
+		apiRequest.execute();
 	}
 
 	@Override
@@ -257,7 +257,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 		super.onStart();
 		// With no session, the header is cleared. Otherwise a load starts if nothing is cached
 		// yet, or the cached details are redrawn.
-		if (com.zalvedex.utils.UserSession.currentUser == null) {
+		if (com.zalvedex.utils.UserSession.user == null) {
 			clearUserInfo();
 		} else {
 			if (userDetail == null)
@@ -277,7 +277,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 		}
 		// Repeats the onStart check, so coming back from login, logout or another screen redraws
 		// the header for the current session.
-		if (com.zalvedex.utils.UserSession.currentUser == null) {
+		if (com.zalvedex.utils.UserSession.user == null) {
 
 			clearUserInfo();
 		} else {
@@ -442,7 +442,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 		// MenuClickListener.
 		switch (v.getId()) {
 		case R.id.bt_settings:
-			if (com.zalvedex.utils.UserSession.currentUser == null) { // 没有登陆，转到登陆界面
+			if (com.zalvedex.utils.UserSession.user == null) { // 没有登陆，转到登陆界面
 				Intent intent = new Intent(NewPersonViewController.this
 						.getActivity(), LoginActivity.class);
 				NewPersonViewController.this.getActivity().startActivityForResult(intent, 4097);
@@ -453,7 +453,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 			}
 			break;
 		case R.id.bt_personal_message:
-			if (com.zalvedex.utils.UserSession.currentUser == null) { // 登陆界面
+			if (com.zalvedex.utils.UserSession.user == null) { // 登陆界面
 				Intent intent = new Intent(NewPersonViewController.this
 						.getActivity(), LoginActivity.class);
 				// Started on the fragment, so the result for 4097 comes back to this fragment's
@@ -492,7 +492,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 			int id = view.getId();
 			switch (id) {
 			case R.id.tv_notice:
-				if (com.zalvedex.utils.UserSession.currentUser == null) { //未登陆，转到登陆界面
+				if (com.zalvedex.utils.UserSession.user == null) { //未登陆，转到登陆界面
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -505,7 +505,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				}
 				return;
 			case R.id.tv_upload:
-				if (com.zalvedex.utils.UserSession.currentUser == null) { // 未登陆，转到登陆界面
+				if (com.zalvedex.utils.UserSession.user == null) { // 未登陆，转到登陆界面
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -515,7 +515,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 
 			case R.id.tv_convert:
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -525,7 +525,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 
 			case R.id.tv_address:
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -539,7 +539,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 
 			case R.id.personal_service_order_rl: // 售后订单
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -556,7 +556,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 
 			case R.id.user_persion_my_exclusive_preferential_rl:
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -567,7 +567,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 
 			case R.id.personal_subtitle_favorite_shops: // 收藏店铺
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -581,7 +581,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 
 			case R.id.personal_subtitle_favorite_goods: // 收藏商品
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -593,7 +593,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 
 			case R.id.main_person_score_count_tv: // 惠币
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -605,7 +605,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 
 			case R.id.main_person_invite_friends_rl: // 邀请好友
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -619,7 +619,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 
 			case R.id.personal_message_rl: //客服电话
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -633,7 +633,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 
 			case R.id.main_persion_my_balance_tv: // 余额
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -644,7 +644,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 
 			case R.id.ll_personal_wait_for_obligation:// 待付款
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -656,7 +656,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 
 			case R.id.ll_personal_waitdelivery: // 待发货
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -668,7 +668,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 
 			case R.id.ll_personal_wait_for_receipt: // 待收货
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -680,7 +680,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 
 			case R.id.ll_personal_has_been_completed: // 已完成
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
@@ -693,7 +693,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 
 			case R.id.ll_personal_customer_service: // 客服
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent localIntent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(localIntent1, 4097);
@@ -703,7 +703,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				}
 				break;
 			case R.id.personal_real_order_all_rl: // 全部订单
-				if (com.zalvedex.utils.UserSession.currentUser == null) {
+				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);

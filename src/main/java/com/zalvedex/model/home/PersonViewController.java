@@ -96,7 +96,7 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 	 * a score of 120 shows as "120".
 	 */
 	public void showUserInfo() {
-		ImageLoader.display(userDetail.getMiddle_avatar(), headImage, getActivity());
+		ImageLoader.displayImage(userDetail.getMiddle_avatar(), headImage, getActivity());
 
 		nameText.setText(userDetail.getUser_name());
 		favoriteGoodsCountText.setText(String.valueOf(userDetail.getCollect_goods_count()));

@@ -17,7 +17,7 @@ import com.zalvedex.ac.BaseNoLoginFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.model.user.login.LoginActivity;
 import com.zalvedex.model.user.scorerecord.ScoreRecordActivity;
-import com.zalvedex.mtools.view.XListView;
+import com.zalvedex.ui.XListView;
 import com.zalvedex.utils.DataLoader;
 import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.utils.ImageUtils;
@@ -106,7 +106,7 @@ public class ScoreShopViewController extends BaseNoLoginFragment implements
 
 	private void initLoader() {
 		goodsLoader = new DataLoader();
-		goodsLoader.setCallback(new GoodsLoadCallback(this));
+		goodsLoader.setDataLoadListener(new GoodsLoadCallback(this));
 	}
 
 	private void createLayout() {
@@ -205,9 +205,9 @@ public class ScoreShopViewController extends BaseNoLoginFragment implements
 				// 限制图片的尺寸
 				int limit = (int) getActivity().getResources().getDimension(
 						R.dimen.height_80);// 以像素为单位
-				String url = ImageUtils.getThumbnailUrl(getActivity(),
+				String url = ImageUtils.getSizedImageUrl(getActivity(),
 						userGoods.getThumb(), limit, limit);
-				ImageLoader.display(url, hodler.image, getActivity());
+				ImageLoader.displayImage(url, hodler.image, getActivity());
 			} catch (NullPointerException ex) {
 
 			}
@@ -293,7 +293,7 @@ public class ScoreShopViewController extends BaseNoLoginFragment implements
 			if (position != 0 && position - 1 != goods.size()) {
 				Good good = goods.get(position - 1);
 
-				Navigator.openGoods(getActivity(), good.getId());
+				Navigator.openGoodsDetail(getActivity(), good.getId());
 			}
 		}
 	}

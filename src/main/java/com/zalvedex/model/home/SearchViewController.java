@@ -23,8 +23,8 @@ import com.zalvedex.mtools.view.FloatLinearLayout;
 import com.zalvedex.mtools.view.HListView;
 import com.zalvedex.mtools.view.HomeViewPager;
 import com.zalvedex.utils.ApiRequest;
-import com.zalvedex.utils.ImageUtils;
-import com.zalvedex.utils.LogUtils;
+import com.zalvedex.utils.ImageLoader;
+import com.zalvedex.utils.Logger;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Category;
 
@@ -226,7 +226,7 @@ public class SearchViewController extends BaseFragment {
 			}
 		});
 		
-		r.post();
+		r.execute();
 	}
 	
 	@Override
@@ -312,7 +312,7 @@ public class SearchViewController extends BaseFragment {
 			// A NullPointerException from image loading is ignored, so the row still gets its
 			// title and subtitle.
 			try {
-				ImageUtils.loadImage(item.getIcon(), holder.icon, getActivity());
+				ImageLoader.displayImage(item.getIcon(), holder.icon, getActivity());
 			} catch (NullPointerException exception) {
 
 			}
@@ -376,7 +376,7 @@ public class SearchViewController extends BaseFragment {
 			} else {
 				holder = (SubCategoryViewHolder) convertView.getTag();
 			}	
-			LogUtils.debug("test", "category.isChecked():::" + item.isChecked());
+			Logger.debug("test", "category.isChecked():::" + item.isChecked());
 			// Both branches set the colour because rows are recycled. The checked item is red, and
 			// the rest reset to dark grey.
 			if (item.isChecked()) {
@@ -493,7 +493,7 @@ public class SearchViewController extends BaseFragment {
 					thirdLevelAdapter.notifyDataSetChanged();
 				
 					selectedCategoryId = category.getId();
-					UserSession.selectedCategory = category;
+					UserSession.category = category;
 					openGoodsList(category);
 		}
 		
@@ -534,7 +534,7 @@ public class SearchViewController extends BaseFragment {
 					secondSlideLayout.showNext();
 				} else {
 					//当子类已经没有子分类时，跳转到商品列表页面
-					UserSession.selectedCategory = category;
+					UserSession.category = category;
 					if (thirdLevelCategories != null) {
 						thirdLevelCategories.clear();
 						thirdLevelAdapter.notifyDataSetChanged();
@@ -553,7 +553,7 @@ public class SearchViewController extends BaseFragment {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				LogUtils.debug("search", "SearchCategorySecondAdapter");
+				Logger.debug("search", "SearchCategorySecondAdapter");
 				Category category = firstLevelCategories.get(position);
 				secondLevelCategories = category.getChild();
 				selectedCategoryId = category.getId();
@@ -572,7 +572,7 @@ public class SearchViewController extends BaseFragment {
 					firstSlideLayout.showNext();
 				} else {
 					//当子类已经没有子分类时，跳转到商品列表页面
-					UserSession.selectedCategory = category;
+					UserSession.category = category;
 					firstSlideLayout.hideNext();
 					openGoodsList(category);
 				}

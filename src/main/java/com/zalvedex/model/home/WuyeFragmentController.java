@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
-import com.zalvedex.mtools.view.XListView;
+import com.zalvedex.ui.XListView;
+import com.zalvedex.ui.XListViewListener;
 import com.zalvedex.utils.DataLoader;
 import com.zalvedex.vo.WuyeItem;
 
@@ -108,7 +109,7 @@ public class WuyeFragmentController extends BaseFragment {
 			}
 		});
 		// Refresh and load-more are handled with empty callbacks.
-		listView.setXListViewListener(new XListView.IXListViewListener() {
+		listView.setXListViewListener(new XListViewListener() {
 			@Override
 			public void onRefresh() {
 			}

@@ -259,7 +259,7 @@ public class FeedBackActivity extends BaseFragmentActivity{
 		listView.setVisibility(View.GONE);
 		submitButton.setVisibility(View.GONE);
 		
-		requestQueue.addRequest(FeedbackRequest.createListRequest(UserSession.currentUser.getUid(), "3", 1,
+		requestQueue.add(FeedbackRequest.createListRequest(UserSession.user.getUid(), "3", 1,
 				new FeedBackListResponseListener(this), 
 				new FeedBackListErrorListener(this)));
 	}
@@ -324,7 +324,7 @@ public class FeedBackActivity extends BaseFragmentActivity{
 		// This local dialog is passed to both listeners so either outcome can close it.
 		final ProgressDialog progressDialog = ProgressDialog.show(this, null, "正在提交反馈");
 		
-		requestQueue.addUploadRequest(FeedbackRequest.createSubmitRequest(UserSession.currentUser.getUid(), f1, f2, f3, content, contact,
+		requestQueue.add(FeedbackRequest.createSubmitRequest(UserSession.user.getUid(), f1, f2, f3, content, contact,
 				new SubmitResponseListener(this, progressDialog),
 				new SubmitErrorListener(this, progressDialog)));
 	}

@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class FeedBackActivity_
     extends FeedBackActivity
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
@@ -58,19 +58,19 @@ public final class FeedBackActivity_
         super.setContentView(layoutResID);
         // Every setContentView variant notifies, so the fields are rebound whenever the content
         // view is replaced.
-        helper.notifyViewChanged(this);
+        helper.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.notifyViewChanged(this);
+        helper.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        helper.notifyViewChanged(this);
+        helper.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     public static IntentBuilder_ intentBuilder(Context context) {

@@ -71,33 +71,33 @@ public class FeedBackItemView extends LinearLayout {
 			break;
 		case 1:
 			firstImage.setVisibility(View.VISIBLE);
-			ImageLoader.display(ImageUtils.getScaledImage(context,
+			ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context,
 					item.getImages()[0], size, size), firstImage, context);
 			secondImage.setVisibility(View.GONE);
 			thirdImage.setVisibility(View.GONE);
 			break;
 		case 2:
 			firstImage.setVisibility(View.VISIBLE);
-			ImageLoader.display(ImageUtils.getScaledImage(context,
+			ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context,
 					item.getImages()[0], size, size), firstImage,
 					context);
 			secondImage.setVisibility(View.VISIBLE);
-			ImageLoader.display(ImageUtils.getScaledImage(context,
+			ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context,
 					item.getImages()[1], size, size), secondImage,
 					context);
 			thirdImage.setVisibility(View.GONE);
 			break;
 		case 3:
 			firstImage.setVisibility(View.VISIBLE);
-			ImageLoader.display(ImageUtils.getScaledImage(context,
+			ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context,
 					item.getImages()[0], size, size), firstImage,
 					context);
 			secondImage.setVisibility(View.VISIBLE);
-			ImageLoader.display(ImageUtils.getScaledImage(context,
+			ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context,
 					item.getImages()[1], size, size), secondImage,
 					context);
 			thirdImage.setVisibility(View.VISIBLE);
-			ImageLoader.display(ImageUtils.getScaledImage(context,
+			ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context,
 					item.getImages()[2], size, size), thirdImage,
 					context);
 			break;

@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FeedBackItemView_
     extends FeedBackItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     /**
@@ -40,7 +40,7 @@ public final class FeedBackItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.feedback_item_layout, this);
-            helper.notifyViewChanged(this);
+            helper.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

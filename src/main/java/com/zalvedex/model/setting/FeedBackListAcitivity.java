@@ -74,7 +74,7 @@ public class FeedBackListAcitivity extends BaseFragmentActivity {
 		// Needs a signed-in user: currentUser is null after logout, and getUid then throws. page
 		// never changes here, so retries fetch the same page.
 		requestQueue.add(FeedBackApi.getFeedBackList(
-				UserSession.currentUser.getUid(), "10", page,
+				UserSession.user.getUid(), "10", page,
 				new FeedBackListResponseListener(this),
 				new FeedBackListErrorListener(this)));
 	}

@@ -25,7 +25,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class FeedBackListAcitivity_
     extends FeedBackListAcitivity
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
@@ -51,19 +51,19 @@ public final class FeedBackListAcitivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        helper.notifyViewChanged(this);
+        helper.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.notifyViewChanged(this);
+        helper.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        helper.notifyViewChanged(this);
+        helper.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     public static IntentBuilder_ intentBuilder(Context context) {

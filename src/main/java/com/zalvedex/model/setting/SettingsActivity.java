@@ -143,14 +143,14 @@ public class SettingsActivity extends BaseFragmentActivity implements View.OnCli
 			// without waiting for the social sign-out callbacks.
 			case R.id.bt_logout :
 				// 注销登录状态.跳转到登录页面
-				UserSession.currentUser = null;
+				UserSession.user = null;
 
 				PrefsUtils prefsUtil = new PrefsUtils(
 						getApplicationContext());
 				prefsUtil.setLoggedIn(false);
 				UserDao userDao = new UserDao(this);
 				userDao.clearUsers();
-				prefsUtil.setAutoLogin(false);
+				prefsUtil.setLoginAuto(false);
 				
 				//注销社会化组件
 				socialService.loginout(this, new SettingsLogoutListener(this));

@@ -29,7 +29,7 @@ public class ShopListActivity extends BaseFragmentActivity {
 		args.putString("is_delivery", rawBundle.getString("is_delivery"));
 		args.putString("food_id", rawBundle.getString("food_id"));
 		listFragment.setArguments(args);
-		Navigator.show(this, listFragment);
+		Navigator.showFragment(this, listFragment);
 	}
 
 }

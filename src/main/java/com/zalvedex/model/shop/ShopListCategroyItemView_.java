@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * views.
  */
 public final class ShopListCategroyItemView_ extends ShopListCategroyItemView
-        implements HasViews, OnViewChangedListener {
+        implements OnViewChangedListener {
 
     private boolean injected = false;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -42,7 +42,7 @@ public final class ShopListCategroyItemView_ extends ShopListCategroyItemView
         if (!injected) {
             injected = true;
             inflate(getContext(), R.layout.item_home_scategory, this);
-            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+            onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

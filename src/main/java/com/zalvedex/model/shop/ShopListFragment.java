@@ -203,7 +203,7 @@ public class ShopListFragment extends BaseFragment {
 	void selectDelivery() {
 
 		this.searchParam.setIs_delivery("1");
-		refresher.refresh();
+		refresher.load();
 
 		eatTypeOneButton.setEnabled(false);
 		eatTypeTwoButton.setEnabled(true);
@@ -215,7 +215,7 @@ public class ShopListFragment extends BaseFragment {
 		eatTypeTwoButton.setEnabled(false);
 
 		this.searchParam.setIs_delivery("0");
-		refresher.refresh();
+		refresher.load();
 	}
 
 	/**
@@ -225,12 +225,12 @@ public class ShopListFragment extends BaseFragment {
 	private void buildSearchParam() {
 
 		searchParam = new ShopSearchParam();
-		if (UserSession.currentCity != null) {
-			searchParam.setCity_id(UserSession.currentCity.getId());
+		if (UserSession.city != null) {
+			searchParam.setCity_id(UserSession.city.getId());
 		}
 
-		if (UserSession.currentCommunity != null) {
-			searchParam.setCommunity_id(UserSession.currentCommunity.getId());
+		if (UserSession.community != null) {
+			searchParam.setCommunity_id(UserSession.community.getId());
 		}
 
 		if (currentCatName != null) {
@@ -254,10 +254,10 @@ public class ShopListFragment extends BaseFragment {
 			this.searchParam.setIs_delivery(isDelivery);
 		}
 
-		this.searchParam.setPointx(PreferenceStore.getValue("locationLatitude",
+		this.searchParam.setPointx(PreferenceStore.getString("locationLatitude",
 				getActivity()));
 
-		this.searchParam.setPointx(PreferenceStore.getValue("locationLongitude",
+		this.searchParam.setPointx(PreferenceStore.getString("locationLongitude",
 				getActivity()));
 
 		searchParam.setApi_version("550");
@@ -299,7 +299,7 @@ public class ShopListFragment extends BaseFragment {
 			@Override
 			public void onRefresh() {
 
-				refresher.refresh();
+				refresher.load();
 			}
 		});
 
@@ -503,11 +503,11 @@ public class ShopListFragment extends BaseFragment {
 					refresher.clear();
 				}
 
-				refresher.addAll(shops.getShops());
+				refresher.addAll(shops.getItem());
 			}
 		});
 
-		refresher.refresh();
+		refresher.load();
 
 	}
 

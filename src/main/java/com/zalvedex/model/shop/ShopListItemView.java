@@ -181,7 +181,7 @@ public class ShopListItemView extends LinearLayout {
 		try {
 			int size = (int) context.getResources().getDimension(
 					R.dimen.height_80);
-			ImageLoader.load(ImageUtils.buildUrl(context, newShopItem.getIcon(),
+			ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context, newShopItem.getIcon(),
 					size, size), iconView, context);
 		} catch (NullPointerException e) {
 			e.printStackTrace();

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Generated subclass that inflates item_shop_nearby into itself and binds all row views.
  */
 public final class ShopListItemView_ extends ShopListItemView implements
-		HasViews, OnViewChangedListener {
+		OnViewChangedListener {
 
 	private boolean injected = false;
 	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -43,7 +43,7 @@ public final class ShopListItemView_ extends ShopListItemView implements
 		if (!injected) {
 			injected = true;
 			inflate(getContext(), R.layout.item_shop_nearby, this);
-			onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+			onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
 		}
 		super.onFinishInflate();
 	}

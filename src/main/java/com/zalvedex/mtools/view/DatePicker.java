@@ -12,9 +12,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zalvedex.ac.R;
-import com.zalvedex.mtools.view.wheel.ArrayWheelAdapter;
-import com.zalvedex.mtools.view.wheel.NumericWheelAdapter;
-import com.zalvedex.mtools.view.wheel.WheelView;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
+import kankan.wheel.widget.adapters.NumericWheelAdapter;
+import kankan.wheel.widget.WheelView;
 
 import java.util.Calendar;
 

@@ -1,13 +1,12 @@
 package com.zalvedex.mtools.view;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * 自引导界面页面切换的动画（渐变不透明效果）
  * 
  */
-public class DepthPageTransformer implements ViewPager.PageTransformer {
+public class DepthPageTransformer implements PageTransformer {
 	private static float MIN_SCALE = 0.75f;
 
 	@Override

@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import com.zalvedex.ac.HuihengduoApplication;
 import com.zalvedex.ac.R;
-import com.zalvedex.mtools.view.wheel.OnWheelScrollListener;
-import com.zalvedex.mtools.view.wheel.WheelView;
-import com.zalvedex.mtools.view.wheel.adapters.ArrayWheelAdapter;
+import kankan.wheel.widget.OnWheelScrollListener;
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 import com.zalvedex.service.HuihengduoService;
 import com.zalvedex.vo.HuihengduoArea;
 import com.zalvedex.vo.HuihengduoCity;
@@ -156,7 +156,7 @@ public class IListPopupWindow {
 										String[] citiesNames = new String[cities
 												.size()];
 										for (int i = 0; i < cities.size(); i++) {
-											citiesNames[i] = cities.get(i).cityName
+											citiesNames[i] = cities.get(i).name
 													.toString();
 										}
 										ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(
@@ -260,7 +260,7 @@ public class IListPopupWindow {
 							.findCitiesByArea(currentAresId);
 					String[] cityStrings = new String[cities.size()];
 					for (int i = 0; i < cityStrings.length; i++) {
-						cityStrings[i] = cities.get(i).cityName;
+						cityStrings[i] = cities.get(i).name;
 					}
 					// Here the community wheel gets no adapter. It is filled only after the area
 					// wheel finishes a scroll.

@@ -176,4 +176,49 @@ public class OneGallery extends ViewPager {
 		parentView = parent;
 	}
 
+	/**
+	 * Told when a finger starts and ends a drag, on every scroll step, and once for each page that
+	 * comes to rest.
+	 */
+	public interface OnGalleryListener {
+		void onStartScroll();
+
+		void onStopScroll();
+
+		void onScroll();
+
+		void onPageChange(int position);
+	}
+
+	private OnGalleryListener galleryListener;
+	private int restingPage = -1;
+
+	public void setOnGalleryListener(OnGalleryListener listener) {
+		galleryListener = listener;
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		if (galleryListener != null) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				galleryListener.onStartScroll();
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				galleryListener.onStopScroll();
+			}
+		}
+		return super.dispatchTouchEvent(event);
+	}
+
+	@Override
+	protected void onPageScrolled(int position, float offset, int offsetPixels) {
+		super.onPageScrolled(position, offset, offsetPixels);
+		if (galleryListener != null) {
+			galleryListener.onScroll();
+			if (offset == 0 && position != restingPage) {
+				restingPage = position;
+				galleryListener.onPageChange(position);
+			}
+		}
+	}
+
 }

@@ -54,9 +54,9 @@ public class ZalveDexDatePicker extends Dialog {
 				ZalveDexDatePicker.this.dismiss();
 				// Each value is offset by the first entry of its adapter: 1900 for the year, 1 for
 				// month and day.
-				int year = ((AbstractWheel)findViewById(R.id.year)).l() + 1900;
-				int month = ((AbstractWheel)findViewById(R.id.months)).l() + 1;
-				int day = ((AbstractWheel)findViewById(R.id.day)).l() + 1;
+				int year = ((AbstractWheel)findViewById(R.id.year)).getCurrentItem() + 1900;
+				int month = ((AbstractWheel)findViewById(R.id.months)).getCurrentItem() + 1;
+				int day = ((AbstractWheel)findViewById(R.id.day)).getCurrentItem() + 1;
 				if(dateListener != null){
 					// Joined with '-'; month and day are not zero-padded, unlike the wheel labels.
 					dateListener.onDateSelected(year+"-"+month+"-"+day);
@@ -96,29 +96,29 @@ public class ZalveDexDatePicker extends Dialog {
         
         // Years 1900 to 2020 with four-digit labels; today's position is the year minus 1900.
         NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(context, 1900, 2020, "%04d");
-        year.a(numericWheelAdapter1);
-        year.b(calendar.get(Calendar.YEAR) - 1900);
-        year.c(true);
+        year.setViewAdapter(numericWheelAdapter1);
+        year.setCurrentItem(calendar.get(Calendar.YEAR) - 1900);
+        year.setCyclic(true);
         // 月
         AbstractWheel months = (AbstractWheel) findViewById(R.id.months);
        
         NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(context, 1, 12, "%02d");
-        months.a(numericWheelAdapter2);
+        months.setViewAdapter(numericWheelAdapter2);
         // Calendar.MONTH is 0-based, matching an adapter whose first entry is month 1.
-        months.b(calendar.get(Calendar.MONTH));
-        months.c(true);
+        months.setCurrentItem(calendar.get(Calendar.MONTH));
+        months.setCyclic(true);
         // 日
         dayWheel = (AbstractWheel) findViewById(R.id.day);
        
         // The day range is sized from the month already set on the year and month wheels.
-        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(context, 1, getDaysInMonth(year.l() + 1900, months.l() + 1), "%02d");
-        dayWheel.a(numericWheelAdapter);
+        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(context, 1, getDaysInMonth(year.getCurrentItem() + 1900, months.getCurrentItem() + 1), "%02d");
+        dayWheel.setViewAdapter(numericWheelAdapter);
         // Day of month is 1-based, hence -1.
-        dayWheel.b(calendar.get(Calendar.DAY_OF_MONTH) - 1);
-        dayWheel.c(true);
-        year.a(new InOrUtc(year, months));
-        months.a(new SetUtc(year, months));
-        dayWheel.a(new radioutc(year, months));
+        dayWheel.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
+        dayWheel.setCyclic(true);
+        year.addChangingListener(new InOrUtc(year, months));
+        months.addChangingListener(new SetUtc(year, months));
+        dayWheel.addChangingListener(new radioutc(year, months));
     }
 	class InOrUtc implements OnWheelChangedListener {
         AbstractWheel dud;// year
@@ -131,22 +131,22 @@ public class ZalveDexDatePicker extends Dialog {
 		@Override
 		public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
             // A fresh 1..days day adapter is built from the chosen year and month.
-            int awet = getDaysInMonth(dud.l() + 1900, fdhf.l() + 1);
-            int currentItem2 = fdhf.l();
-            int currentItem1 = dud.l();
+            int awet = getDaysInMonth(dud.getCurrentItem() + 1900, fdhf.getCurrentItem() + 1);
+            int currentItem2 = fdhf.getCurrentItem();
+            int currentItem1 = dud.getCurrentItem();
             int days = getDaysInMonth(currentItem1 + 1900, currentItem2 + 1);
             NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(context, 1, days, "%02d");
-            dayWheel.a(numericWheelAdapter2);
+            dayWheel.setViewAdapter(numericWheelAdapter2);
             if (awet > days) {
                 // A chosen year or month later than the current one puts the day back to today's
                 // day.
-                if (dud.l() + 1900 > getYear() || fdhf.l() + 1 > getMonth()) {
-                    dayWheel.b(getDay() - 1);
+                if (dud.getCurrentItem() + 1900 > getYear() || fdhf.getCurrentItem() + 1 > getMonth()) {
+                    dayWheel.setCurrentItem(getDay() - 1);
                 } else {
-                    dayWheel.b(days - 1);
+                    dayWheel.setCurrentItem(days - 1);
                 }
             } else {
-                dayWheel.b(dayWheel.l());
+                dayWheel.setCurrentItem(dayWheel.getCurrentItem());
             }
 		}
 	}
@@ -161,16 +161,16 @@ public class ZalveDexDatePicker extends Dialog {
 		@Override
 		public void onChanged(AbstractWheel arg0, int arg1, int arg2) {
             // Compares the chosen month's day count with the following month's (index + 2).
-            int month = getDaysInMonth(selectedWheel.l()
-                    + 1900, this.yearWheel.l() + 1);
-            int newItem = getDaysInMonth(selectedWheel.l()
-                    + 1900, this.yearWheel.l() + 2);
+            int month = getDaysInMonth(selectedWheel.getCurrentItem()
+                    + 1900, this.yearWheel.getCurrentItem() + 1);
+            int newItem = getDaysInMonth(selectedWheel.getCurrentItem()
+                    + 1900, this.yearWheel.getCurrentItem() + 2);
             if (newItem < month) {
-                if (selectedWheel.l() + 1900 > getYear()
-                        || this.yearWheel.l() + 1 > getMonth()) {
-                    dayWheel.b(getDay() - 1);
+                if (selectedWheel.getCurrentItem() + 1900 > getYear()
+                        || this.yearWheel.getCurrentItem() + 1 > getMonth()) {
+                    dayWheel.setCurrentItem(getDay() - 1);
                 } else {
-                    dayWheel.b(newItem - 1);
+                    dayWheel.setCurrentItem(newItem - 1);
                 }
             }
 		}
@@ -185,13 +185,13 @@ public class ZalveDexDatePicker extends Dialog {
         }
         @Override
         public void onChanged(AbstractWheel arg0, int arg1, int arg2) {
-            int month = getDaysInMonth(selectWheel.l() + 1900, this.yearWheel.l() + 1);
-            int newItem = getDaysInMonth(selectWheel.l() + 1900, this.yearWheel.l() + 1);
+            int month = getDaysInMonth(selectWheel.getCurrentItem() + 1900, this.yearWheel.getCurrentItem() + 1);
+            int newItem = getDaysInMonth(selectWheel.getCurrentItem() + 1900, this.yearWheel.getCurrentItem() + 1);
             if (newItem != month) {
-                if (selectWheel.l() + 1900 > getYear() || this.yearWheel.l() + 1 > getMonth()) {
-                    dayWheel.b(getDay() - 1);
+                if (selectWheel.getCurrentItem() + 1900 > getYear() || this.yearWheel.getCurrentItem() + 1 > getMonth()) {
+                    dayWheel.setCurrentItem(getDay() - 1);
                 } else {
-                    dayWheel.b(newItem - 1);
+                    dayWheel.setCurrentItem(newItem - 1);
                 }
             }
         }

@@ -109,7 +109,7 @@ public class CacheData {
         if (addrs == null || addrs.size() <= 0) {
             // Needs Constant.user to be set. The list fetched for that uid is returned on later
             // calls until it is empty.
-            addrs = AddressData.getAddrs(Constant.user.getUid());
+            addrs = AddressData.getAddrs(Integer.parseInt(Constant.user.getUid()));
         }
         return addrs;
     }

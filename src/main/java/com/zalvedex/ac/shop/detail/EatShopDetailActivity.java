@@ -14,6 +14,6 @@ public class EatShopDetailActivity extends BaseFragmentActivity {
 		setContentView(R.layout.fullscreen);
 		// The container filled by addFragment comes from the fullscreen layout, so setContentView
 		// must run first.
-		Navigator.addFragment(this, EatShopDetailFragment.newInstance());
+		Navigator.showFragment(this, EatShopDetailFragment.newInstance());
 	}
 }

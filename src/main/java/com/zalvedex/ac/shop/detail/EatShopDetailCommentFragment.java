@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
-import com.zalvedex.library.log.AppLogger;
+import com.zalvedex.utils.Logger;
 import com.zalvedex.model.shop.restaurant.shopview.ShopCommentAdapter;
 import com.zalvedex.mtools.view.InsideScrollingListView;
 import com.zalvedex.vo.ShopComment;
@@ -46,8 +46,8 @@ public class EatShopDetailCommentFragment extends BaseFragment {
 		// "commentList", so the adapter would get null.
 		commentList = (ArrayList<ShopComment>) getArguments().getSerializable("commentList");
 		commentAdapter.setComments(commentList);
-		AppLogger.log("test", "eat_shop_comment_lv:::" + commentListView);
-		AppLogger.log("test", "shopOperableDetailAdater:::" + commentAdapter);
+		Logger.log("test", "eat_shop_comment_lv:::" + commentListView);
+		Logger.log("test", "shopOperableDetailAdater:::" + commentAdapter);
 		commentListView.setAdapter(commentAdapter);
 
 	}

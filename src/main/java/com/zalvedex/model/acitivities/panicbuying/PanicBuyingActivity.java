@@ -68,10 +68,10 @@ public class PanicBuyingActivity extends BaseFragmentActivity {
 			type = process.getType();
 
 			if (type.equals("goods_view")) {
-				Navigator.openGoods(PanicBuyingActivity.this,Integer.valueOf(data));
+				Navigator.openGoodsDetail(PanicBuyingActivity.this,Integer.valueOf(data));
 			}
 			if (type.equals("outsales") || type.equals("supplier_outsales")) {
-				Navigator.openOutsales(PanicBuyingActivity.this,Integer.valueOf(data),UserSession.outsalesOption,0);
+				Navigator.openOutsales(PanicBuyingActivity.this,Integer.valueOf(data),UserSession.outsalesParam,0);
 			}
 			if (type.equals("supplier_list")) {
 				//商家列表
@@ -80,7 +80,7 @@ public class PanicBuyingActivity extends BaseFragmentActivity {
 			// 如果是商家类型
 			if (type.equals("supplier_market") || type.equals("supplier_food")
 					|| type.equals("supplier_server")) {
-				Navigator.openSupplier(PanicBuyingActivity.this,Integer.valueOf(data));
+				Navigator.openShopDetail(PanicBuyingActivity.this,Integer.valueOf(data));
 			}
 			//商品列表
 			if (type.equals("goods_list")) {
@@ -101,7 +101,7 @@ public class PanicBuyingActivity extends BaseFragmentActivity {
 			}
 			//查看订单明细
 			if (type.equals("order_view")) {
-				Navigator.openOrder(PanicBuyingActivity.this, data);
+				Navigator.openOrderDetail(PanicBuyingActivity.this, data);
 			}
 			if (type.equals("link_inside")) {
 				Navigator.openInsideLink(PanicBuyingActivity.this,data, process.getTitle());
@@ -124,7 +124,7 @@ public class PanicBuyingActivity extends BaseFragmentActivity {
 				Navigator.openUserCenter(PanicBuyingActivity.this);
 			}
 			if (type.equals("point")) {
-				Navigator.openPoint(PanicBuyingActivity.this);
+				Navigator.openUserPoints(PanicBuyingActivity.this);
 			}
 		}
 

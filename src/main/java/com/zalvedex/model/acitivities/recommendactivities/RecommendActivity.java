@@ -104,7 +104,7 @@ public class RecommendActivity extends BaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Ads ads = adsList.get(position);
-		Navigator.openGoods(getActivity(),
+		Navigator.openGoodsDetail(getActivity(),
 				Integer.valueOf(ads.getDataId()));
 
 	}

@@ -9,7 +9,7 @@ import com.zalvedex.ac.R;
 /**
  * Inflates the row layout itself and fills the injected view fields.
  */
-public final class PicFromAlbumItemView_ extends PicFromAlbumItemView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class PicFromAlbumItemView_ extends PicFromAlbumItemView implements org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -34,7 +34,7 @@ public final class PicFromAlbumItemView_ extends PicFromAlbumItemView implements
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.pickfromalbum_item_layout, this);
-            notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+            notifier.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

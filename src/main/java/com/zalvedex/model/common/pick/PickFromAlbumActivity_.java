@@ -25,7 +25,7 @@ import org.androidannotations.api.SdkVersionHelper;
  * Binds the views and click handlers, and moves album loading onto a background task with results
  * back on the main thread.
  */
-public final class PickFromAlbumActivity_ extends PickFromAlbumActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class PickFromAlbumActivity_ extends PickFromAlbumActivity implements org.androidannotations.api.view.OnViewChangedListener {
 
     private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
@@ -56,19 +56,19 @@ public final class PickFromAlbumActivity_ extends PickFromAlbumActivity implemen
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies, so views are bound whichever one is used.
-        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        notifier.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        notifier.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        notifier.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     public static PickFromAlbumActivity_.IntentBuilder_ intent(Context context) {

@@ -82,8 +82,8 @@ public class PickFromAlbumPicGridItemView extends RelativeLayout {
 
         Logger.debug("path", "===113331==" + item.getPath());
         DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
-                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).b(R.drawable.empty_photo)
-                .b(R.drawable.empty_photo).c(R.drawable.empty_photo).b().d();
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).showImageForEmptyUri(R.drawable.empty_photo)
+                .showImageForEmptyUri(R.drawable.empty_photo).showImageOnFail(R.drawable.empty_photo).cacheInMemory(true).build();
 
         ImageLoader.getInstance().displayImage("file:///" + item.getPath(), itemImage, displayImageOptions);
     }

@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PickFromAlbumPicGridItemView_
     extends PickFromAlbumPicGridItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
@@ -44,7 +44,7 @@ public final class PickFromAlbumPicGridItemView_
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.find_pickfromalbupicgrid_item_layout, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

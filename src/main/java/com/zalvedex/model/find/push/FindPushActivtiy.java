@@ -276,7 +276,7 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 		String str = contentEditText.getText().toString();
 		PrefsUtils localPrefsUtils = new PrefsUtils(this);
 		final String typeId = localPrefsUtils.getString("typeId");
-		requestQueue.addRequest(ApiRequests2.createPushRequest(imagesFilesPath, typeId, str,
+		requestQueue.add(ApiRequests2.createPushRequest(imagesFilesPath, typeId, str,
 				new PushResponseListener(this), new PushErrorListener(this)));
 	}
 
@@ -381,7 +381,7 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 			long time = System.currentTimeMillis();
 			// The file is created before launch and passed as EXTRA_OUTPUT, so the camera writes
 			// the full image there. The returned data is not read.
-			cameraFile = new File(UserSession.PHOTO_DIR, time + UserSession.PHOTO_SUFFIX);
+			cameraFile = new File(UserSession.imageDir, time + UserSession.imageSuffix);
 			Logger.log("tag-------", "=========start create thumb" + time);
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {

@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FindPushActivtiy_ extends FindPushActivtiy implements
-		HasViews, OnViewChangedListener {
+		OnViewChangedListener {
 
 	private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 	private Handler handler = new Handler(Looper.getMainLooper());
@@ -84,19 +84,19 @@ public final class FindPushActivtiy_ extends FindPushActivtiy implements
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		annotationHelper.notifyViewChanged(this);
+		annotationHelper.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		annotationHelper.notifyViewChanged(this);
+		annotationHelper.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		annotationHelper.notifyViewChanged(this);
+		annotationHelper.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
 	}
 
 	public static IntentBuilder_ intentFor(Context context) {

@@ -37,8 +37,8 @@ public class FindPushItemLayout extends LinearLayout {
 	public void bindImage(UploadImage paramAddImage, final int position) {
 
 		DisplayImageOptions localDisplayImageOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.nopic)
-				.b()
+				.showImageOnLoading(R.drawable.nopic)
+				.cacheInMemory(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 

@@ -8,7 +8,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FindPushItemLayout_ extends FindPushItemLayout implements
-		HasViews, OnViewChangedListener {
+		OnViewChangedListener {
 
 	private boolean initialized = false;
 	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
@@ -35,7 +35,7 @@ public final class FindPushItemLayout_ extends FindPushItemLayout implements
 		if (!initialized) {
 			initialized = true;
 			inflate(getContext(), com.zalvedex.ac.R.layout.item_upload_pic, this);
-			viewHelper.notifyViewChanged(this);
+			viewHelper.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
 		}
 		super.onFinishInflate();
 	}

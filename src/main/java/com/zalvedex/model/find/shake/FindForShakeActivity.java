@@ -13,6 +13,6 @@ public class FindForShakeActivity extends BaseFragmentActivity {
 		setContentView(R.layout.fullscreen);
 		// The shake screen runs as a fragment inside the fullscreen layout; the activity adds
 		// nothing else.
-		Navigator.addFragment(this, FindForShakeFragment.newInstance());
+		Navigator.showFragment(this, FindForShakeFragment.newInstance());
 	}
 }

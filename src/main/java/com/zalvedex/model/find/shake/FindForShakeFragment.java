@@ -135,7 +135,7 @@ public class FindForShakeFragment extends BaseFragment {
 
 	@Click
 	void find_for_shake_look_shop_bt() {
-		Navigator.showStoreList(getActivity(), "餐饮美食", "8", "1");
+		Navigator.openSupplierList(getActivity(), "餐饮美食", "8", "1");
 	}
 
 	/**
@@ -272,7 +272,7 @@ public class FindForShakeFragment extends BaseFragment {
 							FindHomeShakeItem shakeObj = responseData.getData();
 							addToCart(shakeObj);
 						} else {
-							ToastUtils.show("抱歉！刚刚与商家失去了联系，请再次摇动手机");
+							ToastUtils.show(getActivity(), "抱歉！刚刚与商家失去了联系，请再次摇动手机");
 						}
 						// The loading panel is hidden on success, on failure and on network error
 						// alike.
@@ -281,7 +281,7 @@ public class FindForShakeFragment extends BaseFragment {
 				}, new ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						ToastUtils.show("抱歉！刚刚与商家失去了联系，请再次摇动手机");
+						ToastUtils.show(getActivity(), "抱歉！刚刚与商家失去了联系，请再次摇动手机");
 						loading.setVisibility(View.GONE);
 					}
 				}));

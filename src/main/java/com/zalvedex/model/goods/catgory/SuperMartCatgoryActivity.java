@@ -46,7 +46,7 @@ public class SuperMartCatgoryActivity extends BaseFragmentActivity implements Vi
 
 	public void loadCategories(){
 		new ApiRequest(new CategoryResponseListener(
-				SuperMartCatgoryActivity.this)).send();
+				SuperMartCatgoryActivity.this)).execute();
 	}
 	
 	

@@ -19,7 +19,7 @@ import com.zalvedex.model.goods.detail.ui.GoodsDetailScrollViewExtend;
 import com.zalvedex.utils.Logger;
 import com.zalvedex.vo.GoodDetail;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.zalvedex.utils.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 基础信息Fragment
@@ -69,10 +69,10 @@ public class GoodDetailFragment extends BaseFragment implements
 		// Every placeholder state uses the same nopic drawable. RGB_565 stores 2 bytes per pixel
 		// with no alpha, half the memory of ARGB_8888.
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.nopic)
-				.b(R.drawable.nopic)
-				.c(R.drawable.nopic)
-				.b().c().bitmapConfig(Bitmap.Config.RGB_565).build();
+				.showImageOnLoading(R.drawable.nopic)
+				.showImageForEmptyUri(R.drawable.nopic)
+				.showImageOnFail(R.drawable.nopic)
+				.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
         briefView = (TextView) view.findViewById(R.id.tv_brief);
         storeNameView = (TextView) view.findViewById(R.id.tv_store_name);

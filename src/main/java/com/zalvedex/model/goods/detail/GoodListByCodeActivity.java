@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.zalvedex.api.GoodsApi;
 import com.zalvedex.ac.BaseFragmentActivity;
 import com.zalvedex.ac.R;
-import com.zalvedex.mtools.view.XListView;
+import com.zalvedex.ui.XListView;
 import com.zalvedex.utils.DataLoader;
-import com.zalvedex.utils.ImageDisplayUtils;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.Good;
 
 import java.util.ArrayList;
@@ -48,8 +48,8 @@ public class GoodListByCodeActivity extends BaseFragmentActivity implements View
         initViews();
         initListeners();
         loader = new DataLoader();
-        loader.setListener(new GoodsLoadListener(this));
-        loader.start();
+        loader.setDataLoadListener(new GoodsLoadListener(this));
+        loader.load();
     }
 
     /**
@@ -62,7 +62,7 @@ public class GoodListByCodeActivity extends BaseFragmentActivity implements View
 
     private void initListeners() {
         goodsListView.setOnItemClickListener(new ListItemClickListener(this));
-        goodsListView.setRefreshListener(new ListRefreshListener(this));
+        goodsListView.setXListViewListener(new ListRefreshListener(this));
         // Both calls set the item click listener, so the later one is the one that stays
         // registered.
         goodsListView.setOnItemClickListener(new ListItemSelectListener(this));
@@ -118,7 +118,7 @@ public class GoodListByCodeActivity extends BaseFragmentActivity implements View
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            ImageDisplayUtils.display(good.getThumb(), holder.image, GoodListByCodeActivity.this);
+            ImageLoader.displayImage(good.getThumb(), holder.image, GoodListByCodeActivity.this);
             holder.name.setText(good.getName());
             // Shows the price with a "￥" prefix, e.g. 12.5 appears as "￥12.5".
             holder.price.setText("￥" + good.getCurrent_price());

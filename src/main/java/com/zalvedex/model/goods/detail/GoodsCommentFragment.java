@@ -16,7 +16,7 @@ import com.zalvedex.ac.R;
 import com.zalvedex.model.goods.detail.ui.GoodsDetailPullToRefreshView;
 import com.zalvedex.model.goods.detail.ui.GoodsDetailScrollViewExtend;
 import com.zalvedex.utils.DataLoader;
-import com.zalvedex.utils.ImageDisplayUtils;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.utils.ImageUtils;
 import com.zalvedex.utils.Logger;
 import com.zalvedex.vo.Comment;
@@ -86,8 +86,8 @@ public class GoodsCommentFragment extends BaseFragment {
      */
     private void loadComments(int goodsId) {
         loader = new DataLoader();
-        loader.setListener(new CommentLoadCallback(this, goodsId));
-        loader.start();
+        loader.setDataLoadListener(new CommentLoadCallback(this, goodsId));
+        loader.load();
     }
 
 
@@ -142,8 +142,8 @@ public class GoodsCommentFragment extends BaseFragment {
                 // Views are appended to the holder's container without removing existing children,
                 // so a recycled row still holds the images added for earlier comments.
                 ImageView iv = new ImageView(getActivity());
-                String thumbnailUrl = ImageUtils.getThumbnailUrl(getActivity(), imageUrlList.get(i), 30, 30);
-                ImageDisplayUtils.display(thumbnailUrl, iv, getActivity());
+                String thumbnailUrl = ImageUtils.getSizedImageUrl(getActivity(), imageUrlList.get(i), 30, 30);
+                ImageLoader.displayImage(thumbnailUrl, iv, getActivity());
                 holder.imageList.addView(iv);
             }
             return convertView;

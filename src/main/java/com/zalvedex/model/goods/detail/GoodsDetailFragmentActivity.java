@@ -310,17 +310,17 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
      */
     @org.androidannotations.annotations.Click
     void openStoreInfo() {
-        Navigator.openStore(context, Integer.parseInt(goodsDetail.getStore_id()));
+        Navigator.openShopDetail(context, Integer.parseInt(goodsDetail.getStore_id()));
     }
 
     @org.androidannotations.annotations.Click
     void openStoreMap() {
-        Navigator.openStore(context, Integer.parseInt(goodsDetail.getStore_id()));
+        Navigator.openShopDetail(context, Integer.parseInt(goodsDetail.getStore_id()));
     }
 
     @org.androidannotations.annotations.Click
     void openStoreContact() {
-        Navigator.openStore(context, Integer.parseInt(goodsDetail.getStore_id()));
+        Navigator.openShopDetail(context, Integer.parseInt(goodsDetail.getStore_id()));
     }
 
     /**
@@ -598,7 +598,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
 
             }
         });
-        dataLoader.start();
+        dataLoader.load();
     }
 
     public void shareGoodsDetail() {
@@ -620,7 +620,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
 
             }
         });
-        dataLoader.start();
+        dataLoader.load();
     }
 
     UMSocialService socialService = null;
@@ -693,7 +693,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
             for (int index = 0; index < m_photo_arr.size(); index++) {
                 ImageView imageView = new ImageView(context);
 
-                ImageLoader.displayImage(ImageUtils.getImageUrl(context, m_photo_arr.get(index), 30, 30), imageView, context);
+                ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context, m_photo_arr.get(index), 30, 30), imageView, context);
                 viewHolder.imageLayout.addView(imageView);
             }
             return view;
@@ -752,7 +752,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
                 viewHolder = (GoodViewHolder) view.getTag();
             }
             // Requests an 80x80 thumbnail for each cell.
-            ImageLoader.displayImage(ImageUtils.getImageUrl(context, good.getThumb(), 80, 80), viewHolder.imageView, context);
+            ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context, good.getThumb(), 80, 80), viewHolder.imageView, context);
             viewHolder.nameText.setText(good.getName());
             viewHolder.priceText.setText(good.getCurrent_price());
             viewHolder.oldPriceText.setText(good.getOrigin_price());

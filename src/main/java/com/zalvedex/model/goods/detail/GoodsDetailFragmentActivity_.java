@@ -36,7 +36,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class GoodsDetailFragmentActivity_
     extends GoodsDetailFragmentActivity
-    implements HasViews, OnViewChangedListener {
+    implements OnViewChangedListener {
 
     /**
      * Holds the listener registered during onCreate. Each setContentView overload notifies it, so
@@ -69,19 +69,19 @@ public final class GoodsDetailFragmentActivity_
         super.setContentView(layoutResID);
         // Notify only after super has set the layout; before that, findViewById returns null for
         // every id.
-        this.injector.notifyViewChanged(this);
+        this.injector.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injector.notifyViewChanged(this);
+        this.injector.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injector.notifyViewChanged(this);
+        this.injector.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     public static IntentBuilder_ intent(Context context) {

@@ -46,7 +46,7 @@ public class GoodsDetailWebViewButtonFragment extends BaseFragment {
 	}
 
 	private void loadDetail() {
-		new ApiRequest(new DetailCallback(this)).send();
+		new ApiRequest(new DetailCallback(this)).execute();
 	}
 
 	@Override

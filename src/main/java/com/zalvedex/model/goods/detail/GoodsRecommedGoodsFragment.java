@@ -79,7 +79,7 @@ public class GoodsRecommedGoodsFragment extends BaseFragment {
 
 	private void loadGoods(int goodsId) {
 		loader = new DataLoader();
-		loader.setCallback(new RecommendLoadCallback(this, goodsId));
+		loader.setDataLoadListener(new RecommendLoadCallback(this, goodsId));
 		loader.load();
 	}
 
@@ -138,7 +138,7 @@ public class GoodsRecommedGoodsFragment extends BaseFragment {
 				// Each cell is square at half the screen width; on a 1080-pixel screen the
 				// thumbnail is requested and laid out at 540 x 540.
 				int width = ImageUtils.getScreenWidth(getActivity());
-				String image = ImageUtils.buildThumbUrl(getActivity(),
+				String image = ImageUtils.getSizedImageUrl(getActivity(),
 						good.getThumb(), width / 2, width / 2);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						width / 2, width / 2);

@@ -121,11 +121,11 @@ public class SearchGoodsFragment extends BaseFragment {
 	}
 
 	public void fetchHistory(String keyword) {
-		new ApiRequest(new HistoryCallback(this, keyword)).send();
+		new ApiRequest(new HistoryCallback(this, keyword)).execute();
 	}
 
 	public void fetchSuggestions(String keyword) {
-		new ApiRequest(new SuggestionsCallback(this, keyword)).send();
+		new ApiRequest(new SuggestionsCallback(this, keyword)).execute();
 	}
 
 	public void refreshHistory() {

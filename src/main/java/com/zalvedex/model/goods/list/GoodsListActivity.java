@@ -22,7 +22,7 @@ public class GoodsListActivity extends BaseFragmentActivity {
         // extras arrive as null, and newInstance leaves them out of the arguments.
         GoodsListFragment f = GoodsListFragment.newInstance(cate_id,
                 keyword, UserSession.quanId,
-                UserSession.currentCommunity.getId(),cateName);
+                UserSession.community.getId(),cateName);
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
         // Custom animations apply only to operations added after this call, so it must come before

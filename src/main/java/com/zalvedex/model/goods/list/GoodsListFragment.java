@@ -41,7 +41,7 @@ import java.util.HashMap;
  * through listLoader while pageIndex is 1, and through pageLoader otherwise.
  */
 public class GoodsListFragment extends BaseFragment implements
-        PullToRefreshBase.f<GridView> {
+        PullToRefreshBase.OnRefreshListener2<GridView> {
 
     protected static final int ITEM_LAYOUT = 11;
     protected static final int LOADING_LAYOUT = 12;
@@ -97,7 +97,7 @@ public class GoodsListFragment extends BaseFragment implements
 
     private ViewGroup rootView;
     private Category selectedCategory;
-    private com.zalvedex.ac.adpter.CategoryAdapter categoryAdapter;
+    private com.zalvedex.adapter.CategoryAdapter categoryAdapter;
     
     /**
      * Selects the loader: 1 routes reloads to listLoader, and any other value routes them to
@@ -205,8 +205,8 @@ public class GoodsListFragment extends BaseFragment implements
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
         // The signed-in community overrides the community_id argument whenever one exists.
-        if (UserSession.currentCommunity != null) { // 若我登录过
-            communityId = UserSession.currentCommunity.getId();
+        if (UserSession.community != null) { // 若我登录过
+            communityId = UserSession.community.getId();
         }
 
         // Must be found before bindViews, which attaches the item click listener to it.
@@ -230,7 +230,7 @@ public class GoodsListFragment extends BaseFragment implements
         loadCategories();
         // An existing adapter is reattached without a request; otherwise goods are loaded.
         if (goodsList != null && goodsAdapter != null) {
-            refreshGridView.a(goodsAdapter);
+            refreshGridView.setAdapter(goodsAdapter);
         } else {
             loadGoods();
         }
@@ -289,7 +289,7 @@ public class GoodsListFragment extends BaseFragment implements
         refreshCartCount();
         searchButton.setOnClickListener(new SearchClickListener(GoodsListFragment.this));
         refreshGridView.setOnTouchListener(new GridTouchListener(GoodsListFragment.this));
-        refreshGridView.a(new GridRefreshListener(GoodsListFragment.this));
+        refreshGridView.setOnRefreshListener(new GridRefreshListener(GoodsListFragment.this));
      // 分类列表点击监听器
         categoryList.setOnItemClickListener(new CategoryItemClickListener(GoodsListFragment.this));
 
@@ -323,8 +323,8 @@ public class GoodsListFragment extends BaseFragment implements
          popularityView.setOnClickListener(new SortClickListener());
          salesVolumeView.setOnClickListener(new SortClickListener());
          priceView.setOnClickListener(new SortClickListener());
-         refreshGridView.a(new GridLoadMoreListener(GoodsListFragment.this));
-         refreshGridView.a(this);
+         refreshGridView.setOnLoadMoreListener(new GridLoadMoreListener(GoodsListFragment.this));
+         refreshGridView.setOnRefreshListener(this);
      }
 
 
@@ -423,7 +423,7 @@ public class GoodsListFragment extends BaseFragment implements
                     int iconSize = (int) getActivity().getResources()
                             .getDimension(R.dimen.height_80);
                     ImageLoader
-                            .display(ImageUtils.buildImageUrl(getActivity(),
+                            .display(ImageUtils.getSizedImageUrl(getActivity(),
                                             goods.getGoods_icon(), iconSize,
                                             iconSize),
                                     viewHolder.iconView, getActivity());
@@ -448,7 +448,7 @@ public class GoodsListFragment extends BaseFragment implements
                     // For example, a 1080 px wide screen requests a 540 × 540 image and sizes the
                     // icon to 540 × 540.
                     int screenWidth = ImageUtils.getScreenWidth(getActivity());
-                    String imagePath = ImageUtils.buildImageUrl(getActivity(),
+                    String imagePath = ImageUtils.getSizedImageUrl(getActivity(),
                             goods.getGoods_icon(), screenWidth / 2,
                             screenWidth / 2);
 
@@ -456,7 +456,7 @@ public class GoodsListFragment extends BaseFragment implements
                             screenWidth / 2, screenWidth / 2);
                     viewHolder.iconView.setLayoutParams(layoutParams);
 
-                    ImageLoader.display(imagePath, viewHolder.iconView,
+                    ImageLoader.displayImage(imagePath, viewHolder.iconView,
                             getActivity());
                 }
 
@@ -580,22 +580,22 @@ public class GoodsListFragment extends BaseFragment implements
         // listLoader while pageIndex is 1.
         listLoader = new DataLoader();
         // 设置数据加载回调验证器
-        listLoader.setCallback(new GoodsLoadCallback(this));
-        listLoader.refresh();
+        listLoader.setDataLoadListener(new GoodsLoadCallback(this));
+        listLoader.load();
     }
 
     @Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         // Chooses the loader by pageIndex, the same way the sort buttons do.
         if (pageIndex == 1) {
-            this.listLoader.refresh();
+            this.listLoader.load();
         } else {
-            this.pageLoader.refresh();
+            this.pageLoader.load();
         }
     }
 
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         isRefreshing = true;
         // The same pageIndex routing applies here, after isRefreshing is set.
         if (pageIndex == 1) {
@@ -692,9 +692,9 @@ public class GoodsListFragment extends BaseFragment implements
             }
             // Every sort change reloads through the loader that pageIndex selects.
             if (pageIndex == 1) {
-                listLoader.refresh();
+                listLoader.load();
             } else {
-                pageLoader.refresh();
+                pageLoader.load();
             }
         }
     }

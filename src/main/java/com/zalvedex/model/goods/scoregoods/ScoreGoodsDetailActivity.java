@@ -19,6 +19,6 @@ public class ScoreGoodsDetailActivity extends BaseFragmentActivity {
         bundle.putInt("goodId", goodsId);
         ScoreShopDetailFragment fragment = ScoreShopDetailFragment.newInstance();
         fragment.setArguments(bundle);
-        Navigator.addFragment(this, fragment);
+        Navigator.showFragment(this, fragment);
     }
 }

@@ -118,10 +118,10 @@ public class ScoreShopDetailFragment extends BaseFragment implements
 		layoutInflater = inflater;
 
 		imageOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.nopic)
-				.b(R.drawable.nopic)
-				.c(R.drawable.nopic)
-				.b().c()
+				.showImageOnLoading(R.drawable.nopic)
+				.showImageForEmptyUri(R.drawable.nopic)
+				.showImageOnFail(R.drawable.nopic)
+				.cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		rootView = (LinearLayout) inflater.inflate(
@@ -169,7 +169,7 @@ public class ScoreShopDetailFragment extends BaseFragment implements
 			break;
 		case R.id.tv_enter:
 			if(goodDetail != null){
-				Navigator.openStore(getActivity(), goodDetail.getStore_id());
+				Navigator.openShopDetail(getActivity(), goodDetail.getStore_id());
 			}
 			break;
 		case R.id.tv_call:
@@ -285,7 +285,7 @@ public class ScoreShopDetailFragment extends BaseFragment implements
 	
 	private void submitExchange() {
 		// Without a logged-in user, the login screen opens and nothing is submitted.
-		if (UserSession.currentUser == null) {
+		if (UserSession.user == null) {
 			Intent intent = new Intent(getActivity(),
 					LoginActivity.class);
 			startActivity(intent);

@@ -185,7 +185,7 @@ public class HomeSiginInFragment extends BaseFragment {
 	@org.androidannotations.annotations.Click
 	void openInvite() {
 		// Logged-out users are sent to login instead.
-		if (UserSession.currentUser == null) {
+		if (UserSession.user == null) {
 			startActivity(new Intent(getActivity(), LoginActivity.class));
 		} else {
 			startActivity(new Intent(getActivity(),
@@ -196,7 +196,7 @@ public class HomeSiginInFragment extends BaseFragment {
 
 	@org.androidannotations.annotations.Click
 	void openFindHome() {
-		if (UserSession.currentUser == null) {
+		if (UserSession.user == null) {
 			startActivity(new Intent(getActivity(), LoginActivity.class));
 		} else {
 			startActivity(new Intent(getActivity(), FindHomeIndexActivity.class));
@@ -260,7 +260,7 @@ public class HomeSiginInFragment extends BaseFragment {
 
 	@org.androidannotations.annotations.Click
 	void onSignInClicked() {
-		// Uses LoginChecker, while the other handlers test UserSession.currentUser.
+		// Uses LoginChecker, while the other handlers test UserSession.user.
 		if (!LoginChecker.isLoggedIn(getActivity())) {
 			showToast("您还没有登陆.");
 			Navigator.openLogin(getActivity());
@@ -312,15 +312,15 @@ public class HomeSiginInFragment extends BaseFragment {
 	private void enterChannel() {
 
 		// Without a logged-in user, go to login and stop.
-		if (UserSession.currentUser == null) {
+		if (UserSession.user == null) {
 			startActivity(new Intent(getActivity(), LoginActivity.class));
 			return;
 		}
 
 		PrefsUtils prefsUtils = new PrefsUtils(getActivity());
 
-		// If user data is stored for this uid, the channel opens at once with no request.
-		if (prefsUtils.getUserData(UserSession.currentUser.getUid()).length() > 0) {
+		// If a head portrait is stored for this uid, the channel opens at once with no request.
+		if (prefsUtils.getHeadPortrait(UserSession.user.getUid()).length() > 0) {
 			startActivity(new Intent(getActivity(), FindHomeActivity_.class));
 		} else {
 			// Indeterminate and cancelable. It is kept in the field, not in a local.

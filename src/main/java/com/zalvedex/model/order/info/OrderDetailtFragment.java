@@ -141,7 +141,7 @@ public class OrderDetailtFragment extends BaseFragment implements View.OnClickLi
 		/**
 		 * The dialog cannot be dismissed by the user, so PayOrderListener and
 		 * PayOrderErrorListener receive it and are the only way it goes away. This requires a
-		 * logged-in UserSession.currentUser.
+		 * logged-in UserSession.user.
 		 */
 		final void payOrder(String orderNo) {
 			ProgressDialog dialog = new ProgressDialog(getActivity());
@@ -150,7 +150,7 @@ public class OrderDetailtFragment extends BaseFragment implements View.OnClickLi
 			dialog.setIndeterminate(false);
 			dialog.setCancelable(false);
 			dialog.show();
-			requestQueue.add(OrderApi.submitOperation(UserSession.currentUser.getUid(), orderNo,
+			requestQueue.add(OrderApi.submitOperation(UserSession.user.getUid(), orderNo,
 					new PayOrderListener(this, dialog),
 					new PayOrderErrorListener(this, dialog)));
 

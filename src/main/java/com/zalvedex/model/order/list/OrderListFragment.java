@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
-import com.zalvedex.mtools.view.XListView;
+import com.zalvedex.ui.XListView;
 import com.zalvedex.utils.DataLoader;
 import com.zalvedex.utils.Navigator;
 import com.zalvedex.vo.OrderListItem;
@@ -139,7 +139,7 @@ void onItemClick(int pos){
 	
 	private void startLocation(){
 		locationHelper = new DataLoader();
-		locationHelper.setLoadListener(new OrderListLoadListener(this));
+		locationHelper.setDataLoadListener(new OrderListLoadListener(this));
 		locationHelper.load();
 	}
 	

@@ -74,8 +74,8 @@ Context context;
 		float width = this.getResources().getDimension(R.dimen.height_80);
 		// The same dimension is used for width and height, so the thumbnail URL asks for a square
 		// image.
-		ImageLoader.displayImage(ImageUtils.buildImageUrl(context, item.getOrderGoods().get(0).getThumb(), width,width), goodsImage, context);
-		goodsNameTv.setText(item.getOrderGoods().get(0).getGoods_name());
+		ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context, item.getOrderGoods().get(0).getThumb(), width,width), goodsImage, context);
+		goodsNameTv.setText(item.getOrderGoods().get(0).getName());
 		createTimeTv.setText(item.getCreate_time());
 		goodsNumTv.setText("X"+item.getOrderGoods().get(0).getNumber());
 		priceTv.setText("￥"+item.getOrderGoods().get(0).getUnit_price());

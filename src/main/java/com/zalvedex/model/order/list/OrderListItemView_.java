@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * fields of OrderListItemView from it.
  */
 public final class OrderListItemView_ extends OrderListItemView
-    implements HasViews, OnViewChangedListener {
+    implements OnViewChangedListener {
 
     private boolean isInflated = false;
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
@@ -40,7 +40,7 @@ public final class OrderListItemView_ extends OrderListItemView
         if (!isInflated) {
             isInflated = true;
             inflate(getContext(), R.layout.item_order_wait_receipt, this);
-            injector.notifyViewChanged((HasViews) this);
+            injector.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

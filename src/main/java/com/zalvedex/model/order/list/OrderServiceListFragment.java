@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.model.order.result.ReserveOrderSuccessActivity;
-import com.zalvedex.mtools.view.XListView;
+import com.zalvedex.ui.XListView;
 import com.zalvedex.utils.DataLoader;
 import com.zalvedex.vo.OrderListItem;
 
@@ -119,7 +119,7 @@ public class OrderServiceListFragment extends BaseFragment {
 	private void loadOrders() {
 		// A new loader and listener are built on every call, replacing the previous ones.
 		dataLoader = new DataLoader();
-		dataLoader.setListener(new DataLoadListener(this));
+		dataLoader.setDataLoadListener(new DataLoadListener(this));
 		dataLoader.load();
 	}
 	

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalvedex.ac.R;
-import com.zalvedex.mtools.view.XListView;
+import com.zalvedex.ui.XListView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;

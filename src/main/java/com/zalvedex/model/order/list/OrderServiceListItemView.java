@@ -87,8 +87,8 @@ public class OrderServiceListItemView extends LinearLayout {
         // Requires at least one entry in getOrderGoods; only the first one's picture, name, count
         // and price are shown.
         String pictureUrl = "http://img.shop.example/?img=" + orderListItem.getOrderGoods().get(0).getThumb()+"&width=80&height=80";
-        ImageLoader.display(pictureUrl, goodsIcon, context);
-        goodsNameText.setText(orderListItem.getOrderGoods().get(0).getGoods_name());
+        ImageLoader.displayImage(pictureUrl, goodsIcon, context);
+        goodsNameText.setText(orderListItem.getOrderGoods().get(0).getName());
         
         orderTimeText.setText(orderListItem.getCreate_time());
         goodsNumText.setText("X"+orderListItem.getOrderGoods().get(0).getNumber());

@@ -210,7 +210,7 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
     void submitOrder() {
         if (UserSession.user == null) {
             showToast("您还没有登陆，登陆后提交");
-            Navigator.startLogin(getActivity());
+            Navigator.openLogin(getActivity());
         } else if (validateOrder()) {
             showProgress();
             placeOrder();
@@ -221,7 +221,7 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
     void chooseAddress() {
         if (!LoginChecker.isLoggedIn(getActivity())) {
             showToast("您还没有登陆.");
-            Navigator.startLogin(getActivity());
+            Navigator.openLogin(getActivity());
         } else {
             // With no address or an address id of 0, open the add screen; otherwise open the list
             // marked as coming from the cart.

@@ -64,7 +64,7 @@ public class CartConfirmGoodsItemView extends LinearLayout {
 		nameText.setText(goods.getGoods_name());
 		countText.setText("X " + goods.getNumber());
 		// The thumbnail is requested at 80 by 80.
-		ImageLoader.display(ImageUtils.getThumbUrl(context, goods.getThumb(), 80, 80), thumbView,
+		ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context, goods.getThumb(), 80, 80), thumbView,
 				context);
 	}
 }

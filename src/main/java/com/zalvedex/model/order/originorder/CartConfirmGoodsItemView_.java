@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Subclass that inflates the row layout and binds its fields.
  */
-public final class CartConfirmGoodsItemView_ extends CartConfirmGoodsItemView implements HasViews, OnViewChangedListener {
+public final class CartConfirmGoodsItemView_ extends CartConfirmGoodsItemView implements OnViewChangedListener {
 
 	private boolean initialized = false;
 	private final OnViewChangedNotifier viewRegistry = new OnViewChangedNotifier();
@@ -38,7 +38,7 @@ public final class CartConfirmGoodsItemView_ extends CartConfirmGoodsItemView im
 		if (!initialized) {
 			initialized = true;
 			inflate(getContext(), R.layout.confirm_goods_item, this);
-			viewRegistry.notifyViewChanged((HasViews) this);
+			viewRegistry.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
 		}
 		super.onFinishInflate();
 	}

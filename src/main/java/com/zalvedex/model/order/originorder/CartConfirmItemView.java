@@ -132,11 +132,11 @@ public class CartConfirmItemView extends LinearLayout{
 			deliveryText.setText(cart.getDeliveryName());
 		}
 		totalText.setText("￥" + cart.getTotal_amount());
-		discountMoneyText.setText(DateUtils.formatMoney(Float.valueOf(cart
+		discountMoneyText.setText(DateUtils.formatPrice(Float.valueOf(cart
 				.getDiscount())));
-		freightText.setText(DateUtils.formatMoney(Float.valueOf(cart.getFare())));
+		freightText.setText(DateUtils.formatPrice(Float.valueOf(cart.getFare())));
 		// Payable is total minus discount plus fare. For example, 100 - 10 + 5 gives 95.
-		allMoneyText.setText(DateUtils.formatMoney(Float.valueOf(cart
+		allMoneyText.setText(DateUtils.formatPrice(Float.valueOf(cart
 				.getTotal_amount())
 				- Float.valueOf(cart.getDiscount())
 				+ Float.valueOf(cart.getFare())));

@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * before use.
  */
 public final class CartConfirmItemView_   extends CartConfirmItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean initialized = false;
@@ -46,7 +46,7 @@ public final class CartConfirmItemView_   extends CartConfirmItemView
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.confirm_item, this);
-            holder.notifyViewChanged((HasViews) this);
+            holder.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -211,7 +211,7 @@ public class ReserveOrderConfirmFragment extends BaseFragment implements
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			ImageLoader.loadImage(ImageUtils.getImageUrl(getActivity(),
+			ImageLoader.displayImage(ImageUtils.getSizedImageUrl(getActivity(),
 					cart.getImage(), 80, 80), holder.goodsIcon, getActivity());
 			Logger.debug("test", "position:::"
 					+ position);
@@ -283,7 +283,7 @@ public class ReserveOrderConfirmFragment extends BaseFragment implements
 
 	private void loadCartData() {
 		ApiRequest UserOrderRequest = new ApiRequest(new CartLoadCallback(this));
-		UserOrderRequest.send();
+		UserOrderRequest.execute();
 	}
 
 	private void showProgressDialog() {
@@ -331,7 +331,7 @@ public class ReserveOrderConfirmFragment extends BaseFragment implements
 				}
 			} else {
 				showToast("您还没有登陆，登陆后提交");
-				Navigator.toLogin(getActivity());
+				Navigator.openLogin(getActivity());
 			}
 			break;
 		case R.id.paypal_chk: // 线上支付选择处理

@@ -205,7 +205,7 @@ public class CartInReserverConfirmFragment extends BaseFragment implements View.
 			// Nothing is submitted when logged out; the user is sent to the login screen instead.
 			if ( ! LoginChecker.isLoggedIn(CartInReserverConfirmFragment.this.getActivity())) {
 				showToast("您还没有登陆，登陆后提交");
-				Navigator.toLogin(this.getActivity());
+				Navigator.openLogin(this.getActivity());
 				break;
 			}
 			if (this.isTimeSelected()) {
@@ -313,7 +313,7 @@ public class CartInReserverConfirmFragment extends BaseFragment implements View.
 			}else {
 				holder = (ViewHolder)convertView.getTag();
 			}
-			ImageLoader.display(cart.getImage(), holder.goodImage, getActivity());
+			ImageLoader.displayImage(cart.getImage(), holder.goodImage, getActivity());
 			// Visibility is set in both branches because a recycled row keeps its previous state.
 			if (this.isFirstOfStore(position)) {
 				holder.shopLayout.setVisibility(View.VISIBLE);

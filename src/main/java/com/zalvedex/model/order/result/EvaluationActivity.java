@@ -60,7 +60,7 @@ public class EvaluationActivity extends BaseFragmentActivity implements View.OnC
 		submitButton = (Button) findViewById(R.id.bt_submit);
 		backButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
-		ImageLoader.display(orderItem.getThumb(), goodImage, this);
+		ImageLoader.displayImage(orderItem.getThumb(), goodImage, this);
 		timeText.setText(orderDetail.getCreate_time());
 		nameText.setText(orderItem.getName());
 		priceText.setText("￥：" + orderItem.getUnit_price());

@@ -95,7 +95,7 @@ public class OrderSuccessActivity extends BaseFragment{
 		StringBuilder payInfo = new StringBuilder();
 		payInfo.append("partner=\"").append("YOUR_PARTNER_ID")
 				.append("\"&out_trade_no=\"").append(orderSN)
-				.append("\"&subject=\"").append("订单号为：" + orderSN+" 圈ID:" + UserSession.circleId + "A")
+				.append("\"&subject=\"").append("订单号为：" + orderSN+" 圈ID:" + UserSession.quanId + "A")
 				.append("\"&body=\"").append("您本次共需要支付:" + totalPrice)
 				.append("\"&total_fee=\"").append(totalPrice)
 				.append("\"&notify_url=\"")

@@ -188,9 +188,9 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 	@Click
 	void onSubmitClick() {
 
-		if (UserSession.currentUser == null) {
+		if (UserSession.user == null) {
 			showToast("您还没有登陆，登陆后提交");
-			Navigator.toLogin(getActivity());
+			Navigator.openLogin(getActivity());
 		} else if (validateOrder()) {
 			showProgressDialog();
 			submitOrder();
@@ -205,7 +205,7 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 		// 判断用户是否登录
 		if (!LoginChecker.isLoggedIn(getActivity())){
 			showToast("您还没有登陆.");
-			Navigator.toLogin(getActivity());
+			Navigator.openLogin(getActivity());
 		} else if (address == null || address.getId() == 0) {//地址为空
 			startActivityForResult(new Intent(getActivity(), AddressAddActivity.class), REQUEST_ADDRESS);
 		} else{
@@ -351,7 +351,7 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 	 */
 	private void calculateAmount() {
 		// Per shop: total_amount minus discount, plus fare unless the chosen delivery id equals
-		// UserSession.noFareDeliveryId. Example: total "30", discount "5", fare "8", charged
+		// UserSession.selfPickupId. Example: total "30", discount "5", fare "8", charged
 		// delivery gives 33. All amount strings must parse as floats.
 		payAmount = 0;
 		for (int i = 0; i < cartData.size(); i++) {
@@ -360,7 +360,7 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 				// With no admin chosen, the first delivery option decides the fare. A shop with no
 				// options pays no fare.
 				if (cartData.get(i).getDelivery().size() > 0) {
-					if (((Delivery) cartData.get(i).getDelivery().get(0)).getDeliveryId().equals(UserSession.noFareDeliveryId)) {
+					if (((Delivery) cartData.get(i).getDelivery().get(0)).getDeliveryId().equals(UserSession.selfPickupId)) {
 						payAmount = Float.valueOf(cartData.get(i).getTotal_amount())
 								- Float.valueOf(cartData.get(i).getDiscount()) + payAmount;
 					} else {
@@ -372,7 +372,7 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 							- Float.valueOf(cartData.get(i).getDiscount()) + payAmount;
 				}
 			} else {
-				if (cartData.get(i).getDelivery_admin_id().equals(UserSession.noFareDeliveryId)) {
+				if (cartData.get(i).getDelivery_admin_id().equals(UserSession.selfPickupId)) {
 					payAmount = Float.valueOf(cartData.get(i).getTotal_amount())
 							- Float.valueOf(cartData.get(i).getDiscount()) + payAmount;
 				} else {
@@ -403,7 +403,7 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 			priceFormat = new DecimalFormat("#0.00#");
 			Logger.debug("test", "tv_amount::" + amountView);
 			loadingLayout.setVisibility(View.VISIBLE);
-			requestQueue.add(CartConfirmRequest.create(UserSession.currentUser.getUid(), carts,
+			requestQueue.add(CartConfirmRequest.create(UserSession.user.getUid(), carts,
 					new CartConfirmResponseListener(this), new CartConfirmErrorListener(this)));
 		}
 	}
@@ -529,7 +529,7 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 		}
 
 		deliveryTime = timeNowCheck.getText().toString();
-		requestQueue.add(SubmitOrderRequest.create(UserSession.currentUser.getUid(), cartData, orderMode, deliveryTime, null, "1", String.valueOf(address
+		requestQueue.add(SubmitOrderRequest.create(UserSession.user.getUid(), cartData, orderMode, deliveryTime, null, "1", String.valueOf(address
 				.getId()), balanceText, new SubmitOrderResponseListener(this), new SubmitOrderErrorListener(this)));
 	}
 

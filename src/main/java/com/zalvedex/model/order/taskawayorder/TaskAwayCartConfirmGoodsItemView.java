@@ -49,9 +49,9 @@ public class TaskAwayCartConfirmGoodsItemView extends LinearLayout {
         nameView.setText(confirmGoods.getGoods_name());
         countView.setText("X " + confirmGoods.getNumber());
 
-        // Requests an 80 by 80 thumbnail from ImageUtils.buildImageUrl.
+        // Requests an 80 by 80 thumbnail from ImageUtils.getSizedImageUrl.
         int width = 80;
         int height = 80;
-        ImageLoader.display(ImageUtils.buildImageUrl(context, confirmGoods.getThumb(), width, height), thumbView, context);
+        ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context, confirmGoods.getThumb(), width, height), thumbView, context);
     }
 }

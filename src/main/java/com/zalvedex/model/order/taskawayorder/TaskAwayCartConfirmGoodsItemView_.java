@@ -10,8 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TaskAwayCartConfirmGoodsItemView_ extends TaskAwayCartConfirmGoodsItemView implements HasViews,
-		OnViewChangedListener {
+public final class TaskAwayCartConfirmGoodsItemView_ extends TaskAwayCartConfirmGoodsItemView implements OnViewChangedListener {
 
 	/**
 	 * Ensures the layout is inflated and views are bound only once, even if onFinishInflate runs
@@ -38,7 +37,7 @@ public final class TaskAwayCartConfirmGoodsItemView_ extends TaskAwayCartConfirm
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.confirm_goods_item, this);
-			viewRegistry.notifyViewChanged((HasViews) this);
+			viewRegistry.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
 		}
 		super.onFinishInflate();
 	}

@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  *
  */
 public final class TaskAwayCartConfirmItemView_ extends TaskAwayCartConfirmItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     /**
@@ -54,7 +54,7 @@ public final class TaskAwayCartConfirmItemView_ extends TaskAwayCartConfirmItemV
             inflate(getContext(), R.layout.confirm_item, this);
             // Inflating first and then notifying is required: onViewChanged looks the views up in
             // the just-inflated layout.
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

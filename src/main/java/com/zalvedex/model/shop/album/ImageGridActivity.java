@@ -17,7 +17,7 @@ import com.zalvedex.ac.R;
 import com.zalvedex.utils.ApiRequest;
 import com.zalvedex.utils.ImageUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.zalvedex.utils.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Grid of one store's album images. Tapping a cell opens ImagePagerActivity at that cell's
@@ -44,9 +44,9 @@ public class ImageGridActivity extends BaseFragmentActivity {
 		// absent, this line throws a NullPointerException.
 		Bundle bund = (getIntent().getExtras()).getBundle("shop");
 		storeId = bund.getInt("storeId");
-		displayOptions = new DisplayImageOptions.Builder().a(R.drawable.nopic_big)
-				.b(R.drawable.nopic_big).c(R.drawable.nopic_big).b().c()
-				.bitmapConfig(Bitmap.Config.RGB_565).d();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.nopic_big)
+				.showImageForEmptyUri(R.drawable.nopic_big).showImageOnFail(R.drawable.nopic_big).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		gridView = (GridView) findViewById(R.id.gridview);
 		tipsView = (TextView) findViewById(R.id.tips);
 		gridView.setOnItemClickListener(new ImageItemClickListener(this));
@@ -66,7 +66,7 @@ public class ImageGridActivity extends BaseFragmentActivity {
 	}
 
 	final void loadAlbum() {
-		new ApiRequest(new AlbumLoadCallback(this)).send();
+		new ApiRequest(new AlbumLoadCallback(this)).execute();
 	}
 
 	/**

@@ -15,7 +15,7 @@ import com.zalvedex.ac.BaseFragmentActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.utils.ImageUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.zalvedex.utils.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /*
@@ -43,13 +43,13 @@ public class ImagePagerActivity extends BaseFragmentActivity {
 			pagerIndex = savedInstanceState.getInt(statePositionKey);
 		}
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.nopic_big)
-				.c(R.drawable.nopic_big)
-				.a().c()
+				.showImageForEmptyUri(R.drawable.nopic_big)
+				.showImageOnFail(R.drawable.nopic_big)
+				.resetViewBeforeLoading(true).cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.a(new com.nostra13.universalimageloader.core.c.b(300))
-			.d();
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+			.build();
 
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		PagerAdapter pagerAdapter = new PagerImageAdapter(imageUrls);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.utils.ApiRequest;
-import com.zalvedex.utils.ImageLoadHelper;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.utils.Logger;
 import com.zalvedex.vo.Category;
 
@@ -143,7 +143,7 @@ public class ShopCatgoryListFragment extends BaseFragment {
 	 */
 	private void loadCategories() {
 		showLoading();
-		new ApiRequest(new CategoryLoadCallback(this)).send();
+		new ApiRequest(new CategoryLoadCallback(this)).execute();
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class ShopCatgoryListFragment extends BaseFragment {
 				holder = (LeftViewHolder) convertView.getTag();
 			}
 			holder.nameView.setText(category.getName());
-			ImageLoadHelper.displayImage(category.getIcon(), holder.icon, getActivity());
+			ImageLoader.displayImage(category.getIcon(), holder.icon, getActivity());
 
 			// The background is set in both branches because rows are recycled. Otherwise a reused
 			// row would keep another row's white highlight.

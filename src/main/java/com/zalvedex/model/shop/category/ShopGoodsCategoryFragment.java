@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
-import com.zalvedex.ac.adpter.TreeAdapter;
+import com.zalvedex.ac.adpter.TreeListAdapter;
 import com.zalvedex.model.shop.supermart.shopview.ShopGoodsListActivity;
 import com.zalvedex.utils.ApiRequest;
 import com.zalvedex.utils.Logger;
@@ -90,7 +90,7 @@ public class ShopGoodsCategoryFragment extends BaseFragment {
 	}
 
 	private void loadCategoryTree() {
-		new ApiRequest(new TreeLoadCallback(this)).send();
+		new ApiRequest(new TreeLoadCallback(this)).execute();
 	}
 
 	CategorySelectListener categorySelectListener;
@@ -124,7 +124,7 @@ public class ShopGoodsCategoryFragment extends BaseFragment {
 	public void showCategoryTree(ArrayList<Node> categories) {
 		Node node = new Node("分类", "0");
 		addChildNodes(node, categories);
-		final TreeAdapter categoryTreeAdapter= new TreeAdapter(getActivity(),
+		final TreeListAdapter categoryTreeAdapter= new TreeListAdapter(getActivity(),
 				node);
 		categoryTreeAdapter.setExpandedCollapsedIcon(R.drawable.arrow_down,
 				R.drawable.arrow_up);

@@ -22,7 +22,7 @@ import com.zalvedex.model.shop.comment.ShopEvaluationActivity;
 import com.zalvedex.mtools.view.InsideScrollingListView;
 import com.zalvedex.utils.ApiRequest;
 import com.zalvedex.utils.DataLoader;
-import com.zalvedex.utils.DateUtils;
+import com.zalvedex.utils.FormatUtils;
 import com.zalvedex.vo.Photo;
 import com.zalvedex.vo.Shop;
 import com.zalvedex.vo.ShopComment;
@@ -133,7 +133,7 @@ public class ShopNotVerifyDetailFragment extends BaseFragment implements
 
     private void setupShopLoader() {
         shopLoader = new DataLoader();
-        shopLoader.setListener(new ShopDetailLoadListener(this));
+        shopLoader.setDataLoadListener(new ShopDetailLoadListener(this));
     }
 
     /**
@@ -156,7 +156,7 @@ public class ShopNotVerifyDetailFragment extends BaseFragment implements
             commentList.setAdapter(commentAdapter);
 
         commentLoader = new DataLoader();
-        commentLoader.setListener(new ShopCommentsPagingLoadListener(this));
+        commentLoader.setDataLoadListener(new ShopCommentsPagingLoadListener(this));
         commentLoader.load();
 
         // The listener is replaced on every run. It reads has_more from the last stored result and
@@ -298,7 +298,7 @@ public class ShopNotVerifyDetailFragment extends BaseFragment implements
             // create_time is parsed as a long, so a non-numeric value throws
             // NumberFormatException.
             vh.timeView
-                    .setText(DateUtils.formatTime(Long.valueOf(item.getCreate_time())));
+                    .setText(FormatUtils.formatDate(Long.valueOf(item.getCreate_time())));
             // The ratingBar gets the raw point, while the label shows half of it with integer
             // division. For example, point 8 gives progress 8 and "4分", and point 9 also gives
             // "4分".

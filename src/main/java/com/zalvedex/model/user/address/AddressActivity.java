@@ -154,7 +154,7 @@ public class AddressActivity extends BaseFragmentActivity implements View.OnClic
                 case AddressDetailActivity.RESULT_EDITED:
                     // The detail screen may have changed the selected address, so the id is read
                     // again from preferences.
-                    selectedId = prefsUtils.getSelectedAddressId();
+                    selectedId = prefsUtils.getDefaultDeliveryAddressId();
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -182,7 +182,7 @@ public class AddressActivity extends BaseFragmentActivity implements View.OnClic
         // prefsUtils is first assigned here. onActivityResult relies on an earlier resume having
         // set it.
         prefsUtils = new PrefsUtils(this.getApplicationContext());
-        selectedId = prefsUtils.getSelectedAddressId();
+        selectedId = prefsUtils.getDefaultDeliveryAddressId();
 
         loadAddresses();
     }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
-import com.zalvedex.mtools.view.XListView;
+import com.zalvedex.ui.XListView;
 import com.zalvedex.utils.DataLoader;
 import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.utils.ImageUtils;
@@ -102,12 +102,12 @@ public class CollectViewController extends BaseFragment implements View.OnClickL
 
 	private void initGoodsLoader() {
 		goodsLoader = new DataLoader();
-		goodsLoader.setCallback(new GoodsLoadListener(this));
+		goodsLoader.setDataLoadListener(new GoodsLoadListener(this));
 	}
 
 	private void initShopsLoader() {
 		shopsLoader = new DataLoader();
-		shopsLoader.setCallback(new ShopsLoadListener(this));
+		shopsLoader.setDataLoadListener(new ShopsLoadListener(this));
 	}
 
 	public static CollectViewController newInstance() {
@@ -223,8 +223,8 @@ public class CollectViewController extends BaseFragment implements View.OnClickL
 				// The same dimension is used for width and height, so the thumbnail request is
 				// square.
 				int size = (int) getActivity().getResources().getDimension(R.dimen.height_80);
-				ImageLoader.displayImage(ImageUtils.getThumbUrl(getActivity(), good.getThumb(),
-						ImageUtils.convertSize(getActivity(), size), ImageUtils.convertSize(getActivity(), size)),
+				ImageLoader.displayImage(ImageUtils.getSizedImageUrl(getActivity(), good.getThumb(),
+						ImageUtils.getImageSize(getActivity(), size), ImageUtils.getImageSize(getActivity(), size)),
 						holder.icon, getActivity());
 			} catch (NullPointerException e) {
 				// Ignore missing image data.
@@ -258,7 +258,7 @@ public class CollectViewController extends BaseFragment implements View.OnClickL
 			if (position == 0 || position - 1 == goods.size())
 				return;
 			Good good = goods.get(position - 1);
-			Navigator.toGoodsDetail(getActivity(), good.getId());
+			Navigator.openGoodsDetail(getActivity(), good.getId());
 		}
 
 	}
@@ -311,8 +311,8 @@ public class CollectViewController extends BaseFragment implements View.OnClickL
 			}
 			try {
 				int size = (int) getActivity().getResources().getDimension(R.dimen.height_80);
-				ImageLoader.displayImage(ImageUtils.getThumbUrl(getActivity(), shop.getPreview(),
-						ImageUtils.convertSize(getActivity(), size), ImageUtils.convertSize(getActivity(), size)),
+				ImageLoader.displayImage(ImageUtils.getSizedImageUrl(getActivity(), shop.getPreview(),
+						ImageUtils.getImageSize(getActivity(), size), ImageUtils.getImageSize(getActivity(), size)),
 						holder.icon, getActivity());
 			} catch (NullPointerException e) {
 				// Ignore missing image data.
@@ -343,7 +343,7 @@ public class CollectViewController extends BaseFragment implements View.OnClickL
 			if (position == 0 || position - 1 == shops.size())
 				return;
 			Shop shop = shops.get(position - 1);
-			Navigator.toShopDetail(getActivity(), shop.getId());
+			Navigator.openShopDetail(getActivity(), shop.getId());
 		}
 	}
 

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.BaseFragmentActivity;
 import com.zalvedex.ac.R;
-import com.zalvedex.mtools.view.XListView;
+import com.zalvedex.ui.XListView;
 import com.zalvedex.utils.DataLoader;
-import com.zalvedex.utils.DateUtils;
+import com.zalvedex.utils.FormatUtils;
 import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.utils.ImageUtils;
 import com.zalvedex.vo.ConsumerOrder;
@@ -65,7 +65,7 @@ public class ConsumerOrderActivity extends BaseFragmentActivity implements View.
 
 	private void initLoader() {
 		loader = new DataLoader();
-		loader.setCallback(new ConsumerOrderLoadCallback(this));
+		loader.setDataLoadListener(new ConsumerOrderLoadCallback(this));
 		loader.load();
 	}
 
@@ -156,16 +156,16 @@ public class ConsumerOrderActivity extends BaseFragmentActivity implements View.
 			try {
 				int size = (int) getResources().getDimension(R.dimen.height_80);
 				ImageLoader
-						.displayImage(ImageUtils.getThumbUrl(ConsumerOrderActivity.this, order.getConsume_image(),
-								ImageUtils.convertSize(ConsumerOrderActivity.this, size),
-								ImageUtils.convertSize(ConsumerOrderActivity.this, size)),
+						.displayImage(ImageUtils.getSizedImageUrl(ConsumerOrderActivity.this, order.getConsume_image(),
+								ImageUtils.getImageSize(ConsumerOrderActivity.this, size),
+								ImageUtils.getImageSize(ConsumerOrderActivity.this, size)),
 								holder.imageView, ConsumerOrderActivity.this);
 			} catch (NullPointerException e) {
 				// Ignore missing image data.
 			}
 			holder.nameText.setText(order.getLocation_name());
 			holder.priceText.setText("￥ " + order.getTotal_price());
-			holder.timeText.setText(DateUtils.format(order.getCreate_time()));
+			holder.timeText.setText(FormatUtils.formatDate(Long.valueOf(order.getCreate_time())));
 			// Status 0 reads as unaudited; every other value reads as audited.
 			if (order.getStatus() == 0) {
 				holder.statusText.setText(getResources().getString(R.string.consumer_order_unaudited));

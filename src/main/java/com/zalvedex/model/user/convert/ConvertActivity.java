@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zalvedex.ac.BaseFragmentActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.api.ApiParamsBuilder;
-import com.zalvedex.library.http.ApiRequest;
+import com.zalvedex.utils.ApiRequest;
 import com.zalvedex.library.widget.PullToRefreshBase;
 import com.zalvedex.library.widget.PullToRefreshListView;
 import com.zalvedex.library.widget.extras.SoundPullEventListener;
@@ -94,9 +94,9 @@ public class ConvertActivity extends BaseFragmentActivity {
 		rightButton.setVisibility(View.INVISIBLE);
 		listView = ordersListView.getRefreshableView();
 		SoundPullEventListener<ListView> soundListener = new SoundPullEventListener<ListView>(this);
-		soundListener.addSoundEvent(PullToRefreshBase.State.PULL_TO_REFRESH, R.raw.pull_event);
-		soundListener.addSoundEvent(PullToRefreshBase.State.RESET, R.raw.reset_sound);
-		soundListener.addSoundEvent(PullToRefreshBase.State.REFRESHING, R.raw.refreshing_sound);
+		soundListener.setSoundResource(PullToRefreshBase.State.PULL_TO_REFRESH, R.raw.pull_event);
+		soundListener.setSoundResource(PullToRefreshBase.State.RESET, R.raw.reset_sound);
+		soundListener.setSoundResource(PullToRefreshBase.State.REFRESHING, R.raw.refreshing_sound);
 		ordersListView.setOnPullEventListener(soundListener);
 		titleText.setText(getResources().getString(R.string.evaluation));
 	}
@@ -106,7 +106,7 @@ public class ConvertActivity extends BaseFragmentActivity {
 		requestLoader = new ApiRequest();
 		requestLoader.setCallback(new ResponseCallback(this));
 		// Requires a logged-in user in UserSession. Tab code 0 requests all orders.
-		requestLoader.request(ApiParamsBuilder.buildConvertOrderParams(UserSession.currentUser.getUid(), 1, 0),
+		requestLoader.request(ApiParamsBuilder.buildConvertOrderParams(UserSession.user.getUid(), 1, 0),
 				"http://buyer.api.shop.example/index.php?appkey=YOUR_APP_KEY", this);
 	}
 
@@ -164,7 +164,7 @@ public class ConvertActivity extends BaseFragmentActivity {
 			default:
 				break;
 			}
-			requestLoader.request(ApiParamsBuilder.buildConvertOrderParams(UserSession.currentUser.getUid(), 1, tab),
+			requestLoader.request(ApiParamsBuilder.buildConvertOrderParams(UserSession.user.getUid(), 1, tab),
 					"http://buyer.api.shop.example/index.php?appkey=YOUR_APP_KEY", ConvertActivity.this);
 		}
 	}

@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ConvertActivity_
 	extends com.zalvedex.model.user.convert.ConvertActivity
-	implements HasViews, OnViewChangedListener
+	implements OnViewChangedListener
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
@@ -48,19 +48,19 @@ public final class ConvertActivity_
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		onViewChangedNotifier.notifyViewChanged(this);
+		onViewChangedNotifier.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		onViewChangedNotifier.notifyViewChanged(this);
+		onViewChangedNotifier.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		onViewChangedNotifier.notifyViewChanged(this);
+		onViewChangedNotifier.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
 	}
 
 	public static IntentBuilder_ intentFor(Context context) {

@@ -117,8 +117,8 @@ public class ConvertDetailActivity extends BaseFragmentActivity implements View.
 			// getDimension returns pixels as a float, truncated here. The same scaled value is
 			// used for width and height, so the requested image is square.
 			int size=(int) getResources().getDimension(R.dimen.height_80);
-			ImageLoader.load(
-					ImageUtils.getImageUrl(this, goodsItem.getImage(), ImageUtils.scaleSize(this, size), ImageUtils.scaleSize(this, size)),
+			ImageLoader.displayImage(
+					ImageUtils.getSizedImageUrl(this, goodsItem.getImage(), ImageUtils.getImageSize(this, size), ImageUtils.getImageSize(this, size)),
 					imageView, ConvertDetailActivity.this);
 		}
 	}

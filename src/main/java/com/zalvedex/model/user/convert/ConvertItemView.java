@@ -50,9 +50,9 @@ public class ConvertItemView extends LinearLayout {
         	
         	try {
         		// Unlike the detail screen, the raw pixel size is passed here without
-        		// ImageUtils.scaleSize.
+        		// ImageUtils.getImageSize.
         		int size=(int) getResources().getDimension(R.dimen.height_80);
-            	ImageLoader.load(ImageUtils.getImageUrl(this.context, goodsConvertItem.getImage(), 
+            	ImageLoader.displayImage(ImageUtils.getSizedImageUrl(this.context, goodsConvertItem.getImage(), 
             			size, size),
             			imageView,this.context);
 			} catch (NullPointerException e) {

@@ -10,7 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ConvertItemView_ extends ConvertItemView implements HasViews, OnViewChangedListener {
+public final class ConvertItemView_ extends ConvertItemView implements OnViewChangedListener {
 
     /**
      * This flag makes the layout inflate only once, even if onFinishInflate is called again.
@@ -36,7 +36,7 @@ public final class ConvertItemView_ extends ConvertItemView implements HasViews,
         if (!injected) {
             injected = true;
             inflate(getContext(), R.layout.item_convert, this);
-            helper.notifyViewChanged((HasViews) this);
+            helper.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -126,7 +126,7 @@ public class UploadConsumerOrderActivity extends BaseFragmentActivity implements
 	  intent.putExtra("aspectY", 1);  
 	  
 	  // 裁剪后输出图片的尺寸大小  
-	  int outputSize=ImageUtils.getCropSize(this);
+	  int outputSize=ImageUtils.getScreenWidth(this);
 	  
 	  intent.putExtra("outputX", outputSize);  
 	  intent.putExtra("outputY", outputSize);
@@ -198,7 +198,7 @@ public class UploadConsumerOrderActivity extends BaseFragmentActivity implements
 	
 	private void submitOrder(){
 		HashMap<String,String> params=new HashMap<String,String>();
-		params.put("uid", String.valueOf(UserSession.currentUser.getUid()));
+		params.put("uid", String.valueOf(UserSession.user.getUid()));
 		params.put("content","备注");
 		if(photoFile!=null && photoFile.exists()){
 			params.put("file", "image_1");

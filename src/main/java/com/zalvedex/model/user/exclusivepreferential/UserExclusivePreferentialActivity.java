@@ -159,7 +159,7 @@ public class UserExclusivePreferentialActivity extends BaseFragmentActivity
 				// used for width and height, so the icon URL asks for a square image.
 				int iconSize = (int) getResources().getDimension(
 						R.dimen.height_80);
-				ImageLoader.display(ImageUtils.buildUrl(
+				ImageLoader.displayImage(ImageUtils.getSizedImageUrl(
 						UserExclusivePreferentialActivity.this,
 						mep.getStore_icon(), iconSize, iconSize),
 						holder.storeIcon, UserExclusivePreferentialActivity.this);

@@ -27,7 +27,7 @@ public class LoginActivity extends NoLoginfBaseFragmentActivity {
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				FragmentManager fm = getSupportFragmentManager();
 				if (fm.getBackStackEntryCount() == 0) {
-					setResult(UserSession.RESULT_LOGIN_CANCELED);
+					setResult(UserSession.resultCanceled);
 					finish();
 				} else {
 					fm.popBackStack();

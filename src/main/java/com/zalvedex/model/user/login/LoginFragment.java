@@ -123,19 +123,19 @@ public class LoginFragment extends BaseNoLoginFragment {
 		if (user.getInfo() != null) {
 			showToast(user.getInfo());
 		}
-		UserSession.currentUser = user;
+		UserSession.user = user;
 		// Clear before insert, so the local store holds only the user just logged in.
 		userDao.clearUsers();
 		userDao.insertUser(user);
 		prefs.setLoggedIn(true);
-		prefs.setAutoLogin(true);
+		prefs.setLoginAuto(true);
 		prefs.setRememberUser(true);
 		// Read back by restoreUsername to prefill the username field next time.
 		prefs.putString("cookie_username", user.getUser_name());
 		// 设置别名
-		Logger.debug("alias", AliasFormatter.format(UserSession.currentUser.getUid()));
+		Logger.debug("alias", AliasFormatter.format(UserSession.user.getUid()));
 		JPushInterface.setAlias(getActivity(),
-				AliasFormatter.format(UserSession.currentUser.getUid()), new JPushAliasCallback(this));
+				AliasFormatter.format(UserSession.user.getUid()), new JPushAliasCallback(this));
 		getActivity().setResult(Activity.RESULT_OK);
 		getActivity().finish();
 	}

@@ -50,7 +50,7 @@ public class UserSwithcActivity extends FragmentActivity {
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				FragmentManager fm = getSupportFragmentManager();
 				if (fm.getBackStackEntryCount() == 0) {
-					setResult(UserSession.RESULT_LOGIN_CANCELED);
+					setResult(UserSession.resultCanceled);
 					finish();
 				} else {
 					fm.popBackStack();

@@ -15,7 +15,7 @@ public class MessageCenterActivity extends BaseFragmentActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fullscreen);
-		Navigator.addFragment(this, MessageCenterFragment.newInstance());
+		Navigator.showFragment(this, MessageCenterFragment.newInstance());
 	}
 	
 }

@@ -18,6 +18,6 @@ public class MessageCenterDetailActivity extends BaseFragmentActivity {
 		Bundle arg = new Bundle();
 		arg.putString("id", bundle1.getString("id"));
 		fragment.setArguments(arg);
-		Navigator.addFragment(this, fragment);
+		Navigator.showFragment(this, fragment);
 	}
 }

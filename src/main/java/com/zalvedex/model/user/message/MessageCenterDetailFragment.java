@@ -64,7 +64,7 @@ public class MessageCenterDetailFragment extends BaseFragment {
 	
 	private void loadData(){
 		loader = new DataLoader();
-		loader.setListener(new DataLoader.DataLoadListener() {
+		loader.setDataLoadListener(new DataLoader.DataLoadListener() {
 			@Override
 			public void onLoadCanceled(JSONObject data) {
 			}

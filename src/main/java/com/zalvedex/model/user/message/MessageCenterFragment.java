@@ -15,7 +15,8 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
-import com.zalvedex.mtools.view.XListView;
+import com.zalvedex.ui.XListView;
+import com.zalvedex.ui.XListViewListener;
 import com.zalvedex.utils.DataLoader;
 import com.zalvedex.vo.Message;
 
@@ -23,7 +24,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-public class MessageCenterFragment extends BaseFragment implements View.OnClickListener, XListView.RefreshListener {
+public class MessageCenterFragment extends BaseFragment implements View.OnClickListener, XListViewListener {
 	
 	private ViewGroup rootView;
 	private Button backButton;
@@ -97,7 +98,7 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
 				}
 			}
 		});
-		listView.setRefreshListener(this);
+		listView.setXListViewListener(this);
 	}
 
 	@Override
@@ -107,7 +108,7 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
 	
 	final void markAsRead(String id) {
 		markReadLoader = new DataLoader();
-		markReadLoader.setListener(new DataLoader.DataLoadListener() {
+		markReadLoader.setDataLoadListener(new DataLoader.DataLoadListener() {
 			@Override
 			public void onLoadComplete(JSONObject data) {
 				for (Message message : messages) {
@@ -135,7 +136,7 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
 	
 	private void loadMessages(){
 		loader = new DataLoader();
-		loader.setListener(new DataLoader.DataLoadListener() {
+		loader.setDataLoadListener(new DataLoader.DataLoadListener() {
 			@Override
 			public void onLoadComplete(JSONObject data) {
 				messages = Message.parseRows(data.optJSONArray("content"));

@@ -180,7 +180,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements
 				HashMap<String, String> result = null;
 				String mark = "-2";
 				if (data != null && !data.equals("")) {
-					result = JsonUtil.jsonString2HashMap(AppApi.parseResult(data));
+					result = AppApi.getResult(data);
 				}
 				if (result != null) {
 					try {

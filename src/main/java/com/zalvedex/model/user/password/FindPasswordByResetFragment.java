@@ -52,7 +52,7 @@ public class FindPasswordByResetFragment extends BaseNoLoginFragment implements 
 			switch (msg.what) {
 			case 2:
 				String[] values = (String[]) msg.obj;
-				HashMap<String, String> user = JsonUtil.jsonOf(values[1]);
+				HashMap<String, String> user = JsonUtil.jsonString2HashMap(values[1]);
 				int resultCode = Integer.parseInt(values[0]);
 				switch (resultCode) {
 				case 1:
@@ -89,7 +89,7 @@ public class FindPasswordByResetFragment extends BaseNoLoginFragment implements 
 				HashMap<String,String> result = null;
 				String mark = "-2";
 				if(data != null && !data.equals("")){
-					result = JsonUtil.jsonString2HashMap(AppApi.parseResult(data));
+					result = AppApi.getResult(data);
 				}
 				if(result != null){
 					try{
@@ -102,10 +102,10 @@ public class FindPasswordByResetFragment extends BaseNoLoginFragment implements 
 							showToast(mark);
 						}
 						if(mark.equals("0")){//重置成功自动登录
-							HashMap<String, String> user = JsonUtil.jsonOf(data);
+							HashMap<String, String> user = JsonUtil.jsonString2HashMap(data);
 							CacheUtil.setUserInfo(getActivity(), user);
 							updateUsers();
-							Navigator.replaceFragment(getActivity(), MainFragment.newInstance());
+							Navigator.showFragment(getActivity(), MainFragment.newInstance());
 						}
 					}catch(UnsupportedEncodingException e){
 					}

@@ -48,7 +48,7 @@ public class VerifyPhoneToFoundPasswordFragment extends BaseNoLoginFragment impl
 				// 获取验证码返回的json并解析
 				Bundle bundle = msg.getData();
 				String data = bundle.getString("data").toString();
-				result = JsonUtil.jsonString2HashMap(AppApi.parseResult(data));
+				result = AppApi.getResult(data);
 				if (result != null && result.get("return").equals("1")) {
 					showToast(getResources().getString(R.string.login_request_code_return));
 				} else {
@@ -165,7 +165,7 @@ public class VerifyPhoneToFoundPasswordFragment extends BaseNoLoginFragment impl
 		Bundle args = new Bundle();
 		args.putSerializable("info", result);
 		fragment.setArguments(args);
-		Navigator.replaceFragment(getActivity(), fragment);
+		Navigator.showFragment(getActivity(), fragment);
 	
 	}
 	/**

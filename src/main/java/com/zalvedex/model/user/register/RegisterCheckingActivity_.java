@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RegisterCheckingActivity_
     extends RegisterCheckingActivity
-    implements HasViews, OnViewChangedListener {
+    implements OnViewChangedListener {
 
     private final OnViewChangedNotifier viewTracker = new OnViewChangedNotifier();
 
@@ -42,19 +42,19 @@ public final class RegisterCheckingActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewTracker.notifyViewChanged((HasViews) this);
+        viewTracker.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        viewTracker.notifyViewChanged((HasViews) this);
+        viewTracker.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewTracker.notifyViewChanged((HasViews) this);
+        viewTracker.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.zalvedex.api.BalanceRecordApi;
 import com.zalvedex.ac.BaseNoLoginFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.library.util.AliasFormatter;
+import com.zalvedex.library.text.AliasFormatter;
 import com.zalvedex.mtools.dao.UserDao;
 import com.zalvedex.utils.Logger;
 import com.zalvedex.utils.PrefsUtils;
@@ -175,16 +175,16 @@ public class UserRegisterBindPhoneFragment extends BaseNoLoginFragment {
 
     void onLoginSuccess(User user) {
         showToast(user.getInfo());
-        UserSession.current = user;
+        UserSession.user = user;
         userDao.clearUsers();
         userDao.insertUser(user);
         prefs.setLoggedIn(true);
-        prefs.setRememberMe(true);
-        prefs.setAutoLogin(true);
-        prefs.setString("cookie_username", user.getUser_name());
+        prefs.setRememberUser(true);
+        prefs.setLoginAuto(true);
+        prefs.putString("cookie_username", user.getUser_name());
 
-        Logger.debug("alias", AliasFormatter.format(UserSession.current.getUid()));
-        JPushInterface.setAlias(getActivity(), AliasFormatter.format(UserSession.current.getUid()),
+        Logger.debug("alias", AliasFormatter.format(UserSession.user.getUid()));
+        JPushInterface.setAlias(getActivity(), AliasFormatter.format(UserSession.user.getUid()),
                 new JPushAliasCallback(this));
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();

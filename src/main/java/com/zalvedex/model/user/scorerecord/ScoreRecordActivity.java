@@ -12,6 +12,6 @@ public class ScoreRecordActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fullscreen);
-        Navigator.show(this, ScoreRecordFragment.newInstance());
+        Navigator.showFragment(this, ScoreRecordFragment.newInstance());
     }
 }

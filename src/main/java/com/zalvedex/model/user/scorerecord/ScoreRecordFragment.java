@@ -11,14 +11,15 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
-import com.zalvedex.mtools.view.XListView;
+import com.zalvedex.ui.XListView;
+import com.zalvedex.ui.XListViewListener;
 import com.zalvedex.utils.DataLoader;
 import com.zalvedex.vo.ScoreRecord;
 
 import java.util.ArrayList;
 
 public class ScoreRecordFragment extends BaseFragment implements View.OnClickListener,
-		XListView.OnLoadListener {
+		XListViewListener {
 
 	private Button backButton;
 
@@ -103,13 +104,13 @@ public class ScoreRecordFragment extends BaseFragment implements View.OnClickLis
 	 */
 	private void bindListeners() {
 		backButton.setOnClickListener(this);
-		recordList.setOnLoadListener(this);
+		recordList.setXListViewListener(this);
 
 	}
 
 	@Override
-	public void onRefresh3() {
-		dataLoader.refresh();
+	public void onRefresh() {
+		dataLoader.load();
 	}
 
 	/**
@@ -117,8 +118,8 @@ public class ScoreRecordFragment extends BaseFragment implements View.OnClickLis
 	 */
 	private void loadRecords() {
 		dataLoader = new DataLoader();
-		dataLoader.setListener(new ScoreRecordLoadListener(this));
-		dataLoader.refresh();
+		dataLoader.setDataLoadListener(new ScoreRecordLoadListener(this));
+		dataLoader.load();
 	}
 
 	@Override

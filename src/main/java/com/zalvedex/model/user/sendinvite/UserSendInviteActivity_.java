@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class UserSendInviteActivity_
     extends UserSendInviteActivity
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -43,19 +43,19 @@ public final class UserSendInviteActivity_
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     public static UserSendInviteActivity_.IntentBuilder_ intentBuilder(Context context) {

@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class UserSendInviteFriendsActivity_
     extends UserSendInviteFriendsActivity
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -44,19 +44,19 @@ public final class UserSendInviteFriendsActivity_
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     public static UserSendInviteFriendsActivity_.IntentBuilder_ intentBuilder(Context context) {

@@ -83,7 +83,7 @@ public class ImageDetailFragment extends BaseFragment {
         // RGB_565 uses 2 bytes per pixel instead of 4. For example, a 1080x1920 image takes about
         // 4 MB rather than 8 MB. EXACTLY scales the image to the target view size.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .b().imageScaleType(ImageScaleType.EXACTLY)
+                .cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
 

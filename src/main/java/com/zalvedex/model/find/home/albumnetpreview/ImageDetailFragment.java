@@ -13,7 +13,7 @@ import com.zalvedex.model.common.album.ImageAttacher;
 import com.zalvedex.utils.Logger;
 import com.zalvedex.utils.ImageUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.zalvedex.utils.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Pager page that shows one remote image. The URL travels in the arguments bundle under "url", and
@@ -65,8 +65,8 @@ public class ImageDetailFragment extends Fragment {
 		int screenWidth = ImageUtils.getScreenWidth(getActivity());
 		int screenheight = ImageUtils.getScreenHeight(getActivity());
 		// Asks for a URL scaled to the host activity's screen size.
-		String url = ImageUtils.getScaledImageUrl(getActivity(), imageUrl, screenheight, screenWidth);
-		DisplayImageOptions options = new DisplayImageOptions.Builder().b(R.drawable.empty_photo).b(R.drawable.ic_launcher).c(R.drawable.ic_launcher).b().c().build();
+		String url = ImageUtils.getSizedImageUrl(getActivity(), imageUrl, screenWidth, screenheight);
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.empty_photo).showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisk(true).build();
 		// Loading starts after onCreateView, so imageView and progressBar are already assigned
 		// when the listener receives this fragment.
 		ImageLoader.getInstance().loadImage(url, options, new ImageLoadListener(this));

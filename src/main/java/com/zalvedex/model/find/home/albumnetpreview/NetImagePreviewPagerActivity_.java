@@ -21,7 +21,7 @@ import org.androidannotations.api.SdkVersionHelper;
  * Subclass that assigns the views and the back-button listener, then calls setupViews. Start this
  * class rather than the parent; the parent never calls setupViews itself.
  */
-public final class NetImagePreviewPagerActivity_ extends NetImagePreviewPagerActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class NetImagePreviewPagerActivity_ extends NetImagePreviewPagerActivity implements org.androidannotations.api.view.OnViewChangedListener {
 	private final org.androidannotations.api.view.OnViewChangedNotifier viewInjector = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	@Override
@@ -44,19 +44,19 @@ public final class NetImagePreviewPagerActivity_ extends NetImagePreviewPagerAct
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+		viewInjector.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+		viewInjector.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+		viewInjector.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
 	}
 
 	public static NetImagePreviewPagerActivity_.IntentBuilder_ intentBuilder(Context context) {

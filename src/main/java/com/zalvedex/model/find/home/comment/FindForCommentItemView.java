@@ -54,7 +54,7 @@ public class FindForCommentItemView extends LinearLayout {
 
 	public void bindItem(FindCommentItem item, int position) {
 		// The avatar is requested as a 96x96 thumbnail.
-		String imageUrl = ImageUtils.getThumbnailUrl(context, item.getUserImgUrl(), 96, 96);
+		String imageUrl = ImageUtils.getSizedImageUrl(context, item.getUserImgUrl(), 96, 96);
 		ImageLoader.displayImage(imageUrl, avatarImage, context);
 		timeText.setText(item.getCreateDate());
 		userNameText.setText(item.getUserName());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.R;
 
-public final class FindForCommentItemView_ extends FindForCommentItemView implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class FindForCommentItemView_ extends FindForCommentItemView implements org.androidannotations.api.view.OnViewChangedListener {
 	/**
 	 * Prevents a second inflate: build calls onFinishInflate by hand, and the framework may call
 	 * it again.
@@ -35,7 +35,7 @@ public final class FindForCommentItemView_ extends FindForCommentItemView implem
 			// The layout is inflated into this view itself, so its children become this row's
 			// content.
 			inflate(getContext(), R.layout.find_for_comment_item, this);
-			viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+			viewInjector.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
 		}
 		// super runs on every call, even when the guard skips the inflate.
 		super.onFinishInflate();

@@ -71,7 +71,7 @@ public class FindForAttentionFragment extends BaseFragment {
 	}
 
 	private void setupRefresh() {
-		refreshView.a(new AttentionRefreshListener(this));
+		refreshView.setOnRefreshListener(new AttentionRefreshListener(this));
 	}
 
 	// 获取我的关注数据请求

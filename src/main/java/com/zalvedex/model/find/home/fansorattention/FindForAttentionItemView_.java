@@ -11,7 +11,7 @@ import com.zalvedex.ac.R;
  * Inflates the row layout into itself and binds its views; build rows through create().
  */
 public final class FindForAttentionItemView_ extends FindForAttentionItemView
-		implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+		implements org.androidannotations.api.view.OnViewChangedListener {
 
 	private boolean initialized = false;
 
@@ -38,7 +38,7 @@ public final class FindForAttentionItemView_ extends FindForAttentionItemView
 		if (!this.initialized) {
 			this.initialized = true;
 			inflate(getContext(), R.layout.find_for_fans_attention_item, this);
-			this.bindingState.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+			this.bindingState.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
 		}
 		super.onFinishInflate();
 	}

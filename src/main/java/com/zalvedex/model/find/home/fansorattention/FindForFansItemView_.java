@@ -12,7 +12,7 @@ import com.zalvedex.ac.R;
  * Inflates the row layout into itself and binds its views; build rows through create().
  */
 public final class FindForFansItemView_ extends FindForFansItemView implements
-		org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+		org.androidannotations.api.view.OnViewChangedListener {
 
 	private boolean initialized = false;
 
@@ -39,7 +39,7 @@ public final class FindForFansItemView_ extends FindForFansItemView implements
 		if (!this.initialized) {
 			this.initialized = true;
 			inflate(getContext(), R.layout.find_for_fans_attention_item, this);
-			this.bindingState.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+			this.bindingState.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
 		}
 		super.onFinishInflate();
 	}

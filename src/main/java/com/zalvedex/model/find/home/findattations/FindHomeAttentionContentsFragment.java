@@ -73,7 +73,7 @@ public class FindHomeAttentionContentsFragment extends BaseFragment implements F
 		// The host is set before loading so the content view can call back for the camera, the
 		// album and the request queue.
 		contentView.setHost(this);
-		contentView.getGridView().setContentEventListener(new ContentEventListener(this));
+		contentView.getGridView().setOnRefreshListener(new ContentEventListener(this));
 
 		loadData();
 	}
@@ -101,7 +101,7 @@ public class FindHomeAttentionContentsFragment extends BaseFragment implements F
 		}
 
 		requestQueue.add(ApiRequests2.buildAttentionRequest("2", null, String.valueOf(page),
-				UserSession.currentUser.getUserId(), new RequestSuccessListener(this), new RequestErrorListener(this)));
+				UserSession.user.getUserId(), new RequestSuccessListener(this), new RequestErrorListener(this)));
 
 	}
 

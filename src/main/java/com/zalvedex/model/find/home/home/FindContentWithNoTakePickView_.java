@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class FindContentWithNoTakePickView_
         extends FindContentWithNoTakePickView
-        implements HasViews, OnViewChangedListener
+        implements OnViewChangedListener
 {
 
     private boolean injected = false;
@@ -57,7 +57,7 @@ public final class FindContentWithNoTakePickView_
         if ( ! injected ) {
             injected = true;
             inflate(getContext(), R.layout.find_nocontent_view, this);
-            viewBinder.notifyViewChanged(((HasViews) this));
+            viewBinder.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

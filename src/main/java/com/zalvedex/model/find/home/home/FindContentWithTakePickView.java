@@ -18,12 +18,11 @@ import android.widget.Toast;
 import com.zalvedex.api.ApiRequests2;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.library.log.AppLogger;
+import com.zalvedex.utils.Logger;
 import com.zalvedex.library.widget.PullToRefreshGridView;
 import com.zalvedex.model.find.home.comment.FindForCommentActivity;
 import com.zalvedex.model.find.home.zone.FindForFriendActivity;
 import com.zalvedex.model.find.home.zone.FindForPersonInfoActivity;
-import com.zalvedex.utils.Logger;
 import com.zalvedex.vo.FindList;
 
 import org.androidannotations.annotations.Bean;
@@ -129,7 +128,7 @@ public class FindContentWithTakePickView extends LinearLayout implements FindCon
      * replacing the earlier ones.
      */
     public void addItems(ArrayList<FindList> Items) {
-        AppLogger.debug("test", "list.size()::" + items.size());
+        Logger.debug("test", "list.size()::" + items.size());
         if (items.size() == 0) {
             items.addAll(Items);
             adapter.setItems(items);

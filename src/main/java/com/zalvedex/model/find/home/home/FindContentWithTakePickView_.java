@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class FindContentWithTakePickView_
         extends FindContentWithTakePickView
-        implements HasViews, OnViewChangedListener
+        implements OnViewChangedListener
 {
 
     private boolean injected = false;
@@ -56,7 +56,7 @@ public final class FindContentWithTakePickView_
         if (!injected) {
             injected = true;
             inflate(getContext(), R.layout.find_content_view, this);
-            viewBinder.notifyViewChanged(((HasViews) this));
+            viewBinder.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -94,7 +94,7 @@ public class FindHomeChanelListFragment extends BaseFragment implements
 			titleView = (TextView) getActivity().findViewById(R.id.tv_title);
 			titleView.setText(typeName);
 		}
-		contentView.getGridView().a(new ChanelListRefreshListener(this));
+		contentView.getGridView().setOnRefreshListener(new ChanelListRefreshListener(this));
 		loadData();
 	}
 
@@ -118,7 +118,7 @@ public class FindHomeChanelListFragment extends BaseFragment implements
 				"3",
 				typeId,
 				String.valueOf(pageIndex),
-				UserSession.currentUser
+				UserSession.user
 						.getUserId(),
 				new ChanelListResponseListener(this),
 				new ChanelListErrorListener(this)));

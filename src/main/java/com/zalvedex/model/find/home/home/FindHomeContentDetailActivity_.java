@@ -16,7 +16,7 @@ import org.androidannotations.api.SdkVersionHelper;
 
 public final class FindHomeContentDetailActivity_
     extends FindHomeContentDetailActivity
-    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+    implements org.androidannotations.api.view.OnViewChangedListener
 {
 
     private final org.androidannotations.api.view.OnViewChangedNotifier viewHolder = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -39,19 +39,19 @@ public final class FindHomeContentDetailActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHolder.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        viewHolder.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHolder.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        viewHolder.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHolder.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
+        viewHolder.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     public static FindHomeContentDetailActivity_.IntentBuilder_ builder(Context context) {

@@ -47,7 +47,7 @@ public class FindHomeContentDetailFragment extends BaseFragment implements
 		contentView.setHost(this);
 		// PULL_FROM_START allows pull-to-refresh only, with no load-more from the end.
 		contentView.getGridView().setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		contentView.getGridView().a(
+		contentView.getGridView().setOnRefreshListener(
 				new ContentDetailRefreshListener(this));
 		loadData();
 	}

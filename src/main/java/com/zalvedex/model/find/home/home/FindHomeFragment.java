@@ -86,7 +86,7 @@ public class FindHomeFragment extends BaseFragment implements
 	@AfterViews
 	void initViews() {
 		contentView.setHost(this);
-		contentView.getGridView().a(new FindHomeRefreshListener(this));
+		contentView.getGridView().setOnRefreshListener(new FindHomeRefreshListener(this));
 		loadData();
 	}
 
@@ -110,7 +110,7 @@ public class FindHomeFragment extends BaseFragment implements
 				"1",
 				null,
 				String.valueOf(pageIndex),
-				UserSession.currentUser
+				UserSession.user
 						.getUserId(), new FindHomeResponseListener(this),
 				new FindHomeErrorListener(this)));
 	}

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zalvedex.ac.R;
-import com.zalvedex.library.image.ImageLoadHelper;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.utils.ImageUtils;
 
 import org.androidannotations.annotations.EViewGroup;
@@ -28,7 +28,7 @@ public class FindHomeImageItemView extends LinearLayout{
 	public void loadImage(String imgUrl){
 		int size = ImageUtils.getActionBarAndStatusBarHeight(getContext());
 		image.setLayoutParams(new LinearLayout.LayoutParams(size/3, size/3));
-		ImageLoadHelper.displayImage(ImageUtils.getImageUrlShow(getContext(), imgUrl, size/3, size/3), image,getContext());
+		ImageLoader.displayImage(ImageUtils.getSizedImageUrl(getContext(), imgUrl, size/3, size/3), image,getContext());
 	}
 	
 }

@@ -9,7 +9,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FindHomeImageItemView_ extends FindHomeImageItemView implements HasViews, OnViewChangedListener
+public final class FindHomeImageItemView_ extends FindHomeImageItemView implements OnViewChangedListener
 {
 
 	/**
@@ -41,7 +41,7 @@ public final class FindHomeImageItemView_ extends FindHomeImageItemView implemen
 		{
 			initialized = true;
 			inflate(getContext(), R.layout.find_home_images_item_layout, this);
-			viewNotifier.notifyViewChanged(this);
+			viewNotifier.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
 		}
 		super.onFinishInflate();
 	}

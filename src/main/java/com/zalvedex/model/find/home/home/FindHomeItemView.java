@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.library.image.ImageLoadHelper;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.model.find.home.comment.OnCommentActionListener;
 import com.zalvedex.mtools.view.CollapsibleTextView;
 import com.zalvedex.mtools.view.NoScrollGridView;
@@ -183,8 +183,8 @@ public class FindHomeItemView extends LinearLayout implements OnCommentActionLis
 	void onUserNameClick() {
 		// Taps do nothing when no one is logged in. The own home opens only when the logged-in id
 		// equals the entry's user id.
-		if(UserSession.loginUser != null) {
-			if(UserSession.loginUser.getUserId().equals(findList.getUserId())) {
+		if(UserSession.user != null) {
+			if(UserSession.user.getUserId().equals(findList.getUserId())) {
 				presenter.openOwnHome(findList.getUserId());
 			}else {
 				presenter.openUserHome(findList.getUserId());
@@ -200,7 +200,7 @@ public class FindHomeItemView extends LinearLayout implements OnCommentActionLis
 		if(findListItem.getUserImgUrl().equals("")) {
 			avatar.setBackgroundResource(R.drawable.user_avartor);
 		}else {
-			ImageLoadHelper.displayImage(ImageUtils.getImageUrlShow(getContext(), findListItem.getUserImgUrl(), 80,80), avatar,getContext());
+			ImageLoader.displayImage(ImageUtils.getSizedImageUrl(getContext(), findListItem.getUserImgUrl(), 80,80), avatar,getContext());
 		}
 		this.findList = findListItem;
 		this.position = position;
@@ -239,7 +239,7 @@ public class FindHomeItemView extends LinearLayout implements OnCommentActionLis
 		} else {
 			imagesGrid.setVisibility(View.GONE);
 			singleImage.setVisibility(View.VISIBLE);
-			ImageLoadHelper.displayImage(ImageUtils.getImageUrlShow(getContext(), findListItem.getImgArr().get(0), 200, 200), singleImage,getContext());
+			ImageLoader.displayImage(ImageUtils.getSizedImageUrl(getContext(), findListItem.getImgArr().get(0), 200, 200), singleImage,getContext());
 			singleImage.setOnClickListener(new ImageClickListener(this, findListItem));
 		}
 		// 绑定图片点击事件监听

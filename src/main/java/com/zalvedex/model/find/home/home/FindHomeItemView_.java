@@ -16,7 +16,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FindHomeItemView_ extends FindHomeItemView implements HasViews, OnViewChangedListener
+public final class FindHomeItemView_ extends FindHomeItemView implements OnViewChangedListener
 {
 
 	private boolean initialized = false;
@@ -47,7 +47,7 @@ public final class FindHomeItemView_ extends FindHomeItemView implements HasView
 		{
 			initialized = true;
 			inflate(getContext(), R.layout.find_home_item_layout, this);
-			viewNotifier.notifyViewChanged(this);
+			viewNotifier.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
 		}
 		super.onFinishInflate();
 	}

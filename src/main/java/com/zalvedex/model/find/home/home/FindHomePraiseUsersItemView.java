@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zalvedex.ac.R;
-import com.zalvedex.library.image.ImageLoadHelper;
+import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.vo.FindLinkUser;
 
 import org.androidannotations.annotations.EViewGroup;
@@ -28,7 +28,7 @@ public class FindHomePraiseUsersItemView extends LinearLayout{
 	 * item views use.
 	 */
 	public void bind(FindLinkUser linkUser){
-		ImageLoadHelper.displayImage(linkUser.getLinkImg(), avatar,context);
+		ImageLoader.displayImage(linkUser.getLinkImg(), avatar,context);
 		
 	}
 }

@@ -9,7 +9,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FindHomePraiseUsersItemView_ extends FindHomePraiseUsersItemView implements HasViews, OnViewChangedListener
+public final class FindHomePraiseUsersItemView_ extends FindHomePraiseUsersItemView implements OnViewChangedListener
 {
 
 	/**
@@ -41,7 +41,7 @@ public final class FindHomePraiseUsersItemView_ extends FindHomePraiseUsersItemV
 		{
 			initialized = true;
 			inflate(getContext(), R.layout.find_home_praise_users_item_layout, this);
-			viewNotifier.notifyViewChanged(this);
+			viewNotifier.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
 		}
 		super.onFinishInflate();
 	}

@@ -127,11 +127,11 @@ public class FindHomeIndexFragment extends BaseFragment {
         // 俱乐部
     void cultureLayout() {
         // Guests are sent to login and go no further.
-        if (UserSession.currentUser == null) {
-            Navigator.startLogin(getActivity());
+        if (UserSession.user == null) {
+            Navigator.openLogin(getActivity());
             return;
         }
-        String id = UserSession.currentUser.getUid();
+        String id = UserSession.user.getUid();
         PrefsUtils prefsUtils = new PrefsUtils(getActivity());
         // A stored head portrait decides the route. With one, the channel opens directly; without
         // one, the nearby request runs first.
@@ -152,8 +152,8 @@ public class FindHomeIndexFragment extends BaseFragment {
     @Click
         // 摇一摇
     void shakeLayout() {
-        if (UserSession.currentUser == null) {
-            Navigator.startLogin(getActivity());
+        if (UserSession.user == null) {
+            Navigator.openLogin(getActivity());
         } else {
             Intent intent = new Intent(getActivity(), FindForShakeActivity.class);
             startActivity(intent);
@@ -171,8 +171,8 @@ public class FindHomeIndexFragment extends BaseFragment {
     @Click
         // 附近的人
     void nearPeopleLayout() {
-        if (UserSession.currentUser == null) {
-            Navigator.startLogin(getActivity());
+        if (UserSession.user == null) {
+            Navigator.openLogin(getActivity());
         } else {
             progressDialog = ProgressDialog.show(getActivity(), null, "正在进入附近的人...", true, true);
             requestQueue.add(ApiRequests2.getNearby(longitude, latitude, new NearPeopleListener(this), new NearPeopleErrorListener(this)));
@@ -184,8 +184,8 @@ public class FindHomeIndexFragment extends BaseFragment {
     @Click
         // 右侧消息按钮
     void rightButton() {
-        if (UserSession.currentUser == null) {
-            Navigator.startLogin(getActivity());
+        if (UserSession.user == null) {
+            Navigator.openLogin(getActivity());
         } else {
             // The unread count is reset locally as soon as the message list is opened.
             messageNum = "0";

@@ -28,7 +28,7 @@ public class FindTypeItemView extends LinearLayout {
     }
 
     void bindItem(FindTypeItem typeItem) {
-        ImageLoader.display(typeItem.getImgUrl(), iconView, getContext());
+        ImageLoader.displayImage(typeItem.getImgUrl(), iconView, getContext());
         nameText.setText(typeItem.getName());
     }
 }

@@ -8,7 +8,7 @@ import com.zalvedex.api.ApiRequests2;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.library.log.AppLogger;
+import com.zalvedex.utils.Logger;
 import com.zalvedex.library.widget.PullToRefreshGridView;
 import com.zalvedex.mtools.view.ZalveDexDialog;
 import com.zalvedex.vo.FindMessageItem;
@@ -70,7 +70,7 @@ public class FindForMessageFragment extends BaseFragment {
     @Click
         // 清除消息
     void clearButton() {
-        AppLogger.log("test", "sadkasjfndksadnsd");
+        Logger.log("test", "sadkasjfndksadnsd");
         dialog.setMessage("是否要清除消息列表？");
         dialog.setPositiveText("确认");
         dialog.setNegativeText("取消");

@@ -44,9 +44,9 @@ public class FindForMessageItemView extends LinearLayout {
 
     public void bindItem(final FindMessageItem findMessageItem) {
         // Both images are requested at 100 by 100 through getSizedUrl.
-        ImageLoader.display(ImageUtils.getSizedUrl(context,
+        ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context,
                 findMessageItem.getImgUrl(), 100, 100), avatarView, context);
-        ImageLoader.display(ImageUtils.getSizedUrl(context,
+        ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context,
                 findMessageItem.getContentImg(), 100, 100), contentImageView,
                 context);
         nameText.setText(findMessageItem.getUserName());// 用户名字

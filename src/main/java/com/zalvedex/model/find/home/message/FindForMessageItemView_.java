@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class FindForMessageItemView_
     extends FindForMessageItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     /**
@@ -45,7 +45,7 @@ public final class FindForMessageItemView_
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.find_for_message_item, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -47,9 +47,9 @@ public class FindMyPraiseFragment extends BaseFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Creates UserSession.DIR_PATH, with any missing parent directories. An existing directory
+		// Creates UserSession.imageDir, with any missing parent directories. An existing directory
 		// is left untouched.
-		File f = new File(UserSession.DIR_PATH);
+		File f = new File(UserSession.imageDir);
 		if (!f.exists())// 目录不存在就创建
 			f.mkdirs();
 		// The queue is built in onCreate, so it exists before initViews triggers the first

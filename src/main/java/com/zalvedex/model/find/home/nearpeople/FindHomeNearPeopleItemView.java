@@ -52,7 +52,7 @@ public class FindHomeNearPeopleItemView extends LinearLayout {
 
 	public void bind(final FindNearpeopleItem item) {
 		// The avatar is requested as a 100x100 thumbnail of the item's image URL.
-		ImageLoader.display(ImageUtils.getThumbnailUrl(context, item.getImgUrl(), 100, 100), avatarView, context);
+		ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context, item.getImgUrl(), 100, 100), avatarView, context);
 		nameView.setText(item.getUserName());
 		distanceView.setText(item.getDistance());
 		// Sex codes 1, 2 and 3 select the man, woman and secret icons. Any other value keeps

@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FindHomeNearPeopleItemView_
   extends FindHomeNearPeopleItemView
-  implements HasViews, OnViewChangedListener
+  implements OnViewChangedListener
 {
   /**
    * Guards against inflating twice. create calls onFinishInflate directly, and the framework calls
@@ -47,7 +47,7 @@ public final class FindHomeNearPeopleItemView_
       // The item layout is inflated with this view as its parent.
       inflate(getContext(), R.layout.find_home_for_nearpeople_item, this);
       // Fields are bound right after inflation and stay null until then.
-      this.onViewChangedNotifier_.notifyViewChanged(this);
+      this.onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
     }
     // The superclass runs after the children are added, so it sees the inflated layout.
     super.onFinishInflate();

@@ -94,7 +94,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 	@AfterViews
 	void initViews() {
 
-		File file = new File(UserSession.IMAGE_DIR);
+		File file = new File(UserSession.imageDir);
 		latitude = PreferenceStore.getString("locationLatitude", this);
 		longitude = PreferenceStore.getString("locationLongitude", this);
 
@@ -182,7 +182,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 			// This is null when no new picture was chosen or the camera or crop step failed. In
 			// that case it is passed on as null.
 			File avatarFile = tempImageFile;
-			requestQueue.addUpload(ApiRequests2.updateUserInfo(avatarFile,
+			requestQueue.add(ApiRequests2.updateUserInfo(avatarFile,
 					nickname, new Listener<String>() {
 
 						@Override
@@ -235,7 +235,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 
 	final void takePhoto() {
 		long currentTimeMillis = System.currentTimeMillis();
-		tempImageFile = new File(UserSession.IMAGE_DIR, currentTimeMillis + ".jpg");
+		tempImageFile = new File(UserSession.imageDir, currentTimeMillis + ".jpg");
 
 		// The path goes into prefs before the camera opens, because the field can be lost if the
 		// activity is recreated while the camera is in front. moveTempImage reads the path back
@@ -253,7 +253,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 
 		try {
 			long currentTimeMillis = System.currentTimeMillis();
-			tempImageFile = new File(UserSession.IMAGE_DIR, currentTimeMillis + ".jpg");
+			tempImageFile = new File(UserSession.imageDir, currentTimeMillis + ".jpg");
 
 			new PrefsUtils(this).putString("_find_avator_temp_key",
 					tempImageFile.getAbsolutePath());
@@ -286,7 +286,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 
 			long currentTimeMillis = System.currentTimeMillis();
 
-			File targetFile = new File(UserSession.IMAGE_DIR, currentTimeMillis
+			File targetFile = new File(UserSession.imageDir, currentTimeMillis
 					+ ".jpg");
 			// The crop result comes back under REQUEST_ALBUM, so it continues through
 			// onAlbumResult into cropAvatar.

@@ -27,7 +27,7 @@ import org.androidannotations.api.SdkVersionHelper;
  * Binds views and click handlers, then calls initViews. It also dispatches activity results and
  * wraps cropAvatar and showAvatar. Start it through intentBuilder so the intent names this class.
  */
-public final class UserInfoEditActivity_ extends UserInfoEditActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class UserInfoEditActivity_ extends UserInfoEditActivity implements org.androidannotations.api.view.OnViewChangedListener {
 
     private final org.androidannotations.api.view.OnViewChangedNotifier eventTracker = new org.androidannotations.api.view.OnViewChangedNotifier();
 
@@ -57,19 +57,19 @@ public final class UserInfoEditActivity_ extends UserInfoEditActivity implements
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        eventTracker.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        eventTracker.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        eventTracker.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        eventTracker.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        eventTracker.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        eventTracker.notifyViewChanged(new com.zalvedex.utils.ViewFinder(getWindow().getDecorView()));
     }
 
     public static UserInfoEditActivity_.IntentBuilder_ intentBuilder(Context context) {

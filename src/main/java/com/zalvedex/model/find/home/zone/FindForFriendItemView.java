@@ -20,7 +20,7 @@ import com.android.volley.VolleyError;
 import com.zalvedex.api.ApiRequests2;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.library.log.AppLogger;
+import com.zalvedex.utils.Logger;
 import com.zalvedex.model.find.home.fansorattention.FindForAttentionActivity;
 import com.zalvedex.model.find.home.fansorattention.FindForFansActivity;
 import com.zalvedex.model.find.home.mypraise.FindMyPraiseActivity;
@@ -142,7 +142,7 @@ public class FindForFriendItemView extends LinearLayout {
 				.findViewById(R.id.friend_zone_title_dialog_rl);
 		popupImageView = (ImageView) menuView
 				.findViewById(R.id.friend_zone_title_dialog_big_icon_iv);// 大图标的图片
-		AppLogger.debug("test", "_findPersionZoneItem.getImgUrl()::"
+		Logger.debug("test", "_findPersionZoneItem.getImgUrl()::"
 				+ item.getImgUrl());
 		ImageLoader.displayImage("http://img.shop.example/?img="
 				+ item.getImgUrl(), popupImageView,
@@ -178,7 +178,7 @@ public class FindForFriendItemView extends LinearLayout {
 			userInfoLayout.setVisibility(View.VISIBLE);
 			ImageView _findFriendHeadImgBtn = avatarView;
 			ImageLoader.displayImage(
-					ImageUtils.getThumbnailUrl(context, item.getImgUrl(), 100, 100),
+					ImageUtils.getSizedImageUrl(context, item.getImgUrl(), 100, 100),
 					_findFriendHeadImgBtn, context);
 			likeCountText.setText(item.getLinkNum());
 			fansCountText.setText(item.getFansNum());
@@ -224,7 +224,7 @@ public class FindForFriendItemView extends LinearLayout {
 												String response) {
 											// The server's response text is shown as the toast as
 											// it is.
-											ToastUtils.customLoginMsg(context,
+											ToastUtils.show(context,
 													response);
 											followButton
 													.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class FindForFriendItemView extends LinearLayout {
 
 										@Override
 										public void onErrorResponse(VolleyError error) {
-											ToastUtils.customLoginMsg(context,
+											ToastUtils.show(context,
 													"操作失败！");
 										}
 									}));
@@ -252,7 +252,7 @@ public class FindForFriendItemView extends LinearLayout {
 										@Override
 										public void onResponse(
 												String response) {
-											ToastUtils.customLoginMsg(context,
+											ToastUtils.show(context,
 													response);
 											followButton
 													.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class FindForFriendItemView extends LinearLayout {
 
 										@Override
 										public void onErrorResponse(VolleyError error) {
-											ToastUtils.customLoginMsg(context,
+											ToastUtils.show(context,
 													"操作失败！");
 										}
 									}));
@@ -279,7 +279,7 @@ public class FindForFriendItemView extends LinearLayout {
 			if (content.getContentImg().size() != 0) {
 				ImageView _findFriendContentImg = contentImageView;
 				ImageLoader.displayImage(
-						ImageUtils.getThumbnailUrl(
+						ImageUtils.getSizedImageUrl(
 								context,
 								content.getContentImg().get(0).getImgUrl(), 100,
 								100), _findFriendContentImg, context);

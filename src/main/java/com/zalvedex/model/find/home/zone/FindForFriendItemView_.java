@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class FindForFriendItemView_
     extends FindForFriendItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     /**
@@ -50,7 +50,7 @@ public final class FindForFriendItemView_
         if (hasInflated == false) {
             hasInflated = true;
             inflate(getContext(), R.layout.find_home_for_friend_item, this);
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         // Runs after the fields are bound, so code in the parent's onFinishInflate already sees
         // them set.

@@ -15,7 +15,7 @@ import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
 import com.zalvedex.api.ApiRequests2;
-import com.zalvedex.library.log.AppLogger;
+import com.zalvedex.utils.Logger;
 import com.zalvedex.library.widget.PullToRefreshGridView;
 import com.zalvedex.model.common.pick.PickFromAlbumActivity_;
 import com.zalvedex.model.find.home.albumfromcamerapreview.FindCameraImagePagerActivity_;
@@ -110,7 +110,7 @@ public class FindForPersonFragment extends BaseFragment implements PhotoPicker{
 	public void onResume() {
 		super.onResume();
 		
-		AppLogger.log("test", "onResume---------------");
+		Logger.log("test", "onResume---------------");
 		// Every resume reloads from page 1. Returning from the post or preview activity therefore
 		// shows current data.
 		page=1;
@@ -212,8 +212,8 @@ public class FindForPersonFragment extends BaseFragment implements PhotoPicker{
 
 			long key = System.currentTimeMillis();
 			// Named by the current millisecond, so every capture gets a new file under
-			// UserSession.photoDir.
-			tempPhotoFile = new File(UserSession.photoDir, key + ".png");
+			// UserSession.imageDir.
+			tempPhotoFile = new File(UserSession.imageDir, key + ".png");
 			// Kept in preferences so onCameraResult can find the file again
 			new PrefsUtils(getActivity()).putString("_find_temp_key", tempPhotoFile.getAbsolutePath());
 			// The capture intent is started only when external storage is mounted. Otherwise a

@@ -16,7 +16,7 @@ import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
 import com.zalvedex.api.ApiRequests2;
-import com.zalvedex.library.log.AppLogger;
+import com.zalvedex.utils.Logger;
 import com.zalvedex.library.widget.PullToRefreshGridView;
 import com.zalvedex.model.common.pick.PickFromAlbumActivity_;
 import com.zalvedex.model.find.home.albumfromcamerapreview.FindCameraImagePagerActivity_;
@@ -108,7 +108,7 @@ public class FindForPersonInfoFragment extends BaseFragment implements PhotoPick
 	public void onResume() {
 		super.onResume();
 		
-		AppLogger.log("test", "onResume---------------");
+		Logger.log("test", "onResume---------------");
 		page=1;
 		// Every resume reloads page 1, for the same userId.
 		loadPage(page);
@@ -205,7 +205,7 @@ public class FindForPersonInfoFragment extends BaseFragment implements PhotoPick
 
 			long key = System.currentTimeMillis();
 			// Named by the current millisecond, so each capture gets a new file.
-			tempPhotoFile = new File(UserSession.photoDir, key + ".png");
+			tempPhotoFile = new File(UserSession.imageDir, key + ".png");
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				try {
 					// Creates the empty file the camera app writes into. Failure ends takePhoto

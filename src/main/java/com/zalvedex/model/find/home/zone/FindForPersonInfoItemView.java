@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvedex.ac.R;
-import com.zalvedex.library.log.AppLogger;
+import com.zalvedex.utils.Logger;
 import com.zalvedex.model.find.home.fansorattention.FindForAttentionActivity;
 import com.zalvedex.model.find.home.fansorattention.FindForFansActivity;
 import com.zalvedex.model.find.home.mypraise.FindMyPraiseActivity;
@@ -69,7 +69,7 @@ public class FindForPersonInfoItemView extends LinearLayout {
 		Intent intent=new Intent();
 		intent.putExtra("type", "4");
 		// The extras always carry the signed-in user's id, not the id of the row that was tapped.
-		intent.putExtra("friendId", UserSession.instance.getUserId());
+		intent.putExtra("friendId", UserSession.user.getUserId());
 		intent.setClass(context, FindMyPraiseActivity.class);
 		context.startActivity(intent);
 	}
@@ -79,7 +79,7 @@ public class FindForPersonInfoItemView extends LinearLayout {
 	@Click
 	void gotoFansText() {
 		Intent intent=new Intent();
-		intent.putExtra("userId", UserSession.instance.getUserId());
+		intent.putExtra("userId", UserSession.user.getUserId());
 		intent.setClass(context, FindForFansActivity.class);
 		context.startActivity(intent);
 	}
@@ -89,7 +89,7 @@ public class FindForPersonInfoItemView extends LinearLayout {
 	@Click
 	void gotoAttentionText() {
 		Intent intent=new Intent();
-		intent.putExtra("userId", UserSession.instance.getUserId());
+		intent.putExtra("userId", UserSession.user.getUserId());
 		intent.setClass(context, FindForAttentionActivity.class);
 		context.startActivity(intent);
 	}
@@ -146,13 +146,13 @@ public class FindForPersonInfoItemView extends LinearLayout {
 	 * and reads only single.
 	 */
 	public void bindData(final FindPersionZoneItemContent single,final FindPersionZoneItem obj,final int poistion){
-		AppLogger.log("test", "position===:"+poistion);
+		Logger.log("test", "position===:"+poistion);
 		if(poistion==0){////第一个是发现主界面信息
 			firstLayout.setVisibility(View.VISIBLE);
 			todayLayout.setVisibility(View.VISIBLE);
 			contentListLayout.setVisibility(View.GONE);
-			ImageLoader.display(
-					ImageUtils.getThumbnail(context, obj.getImgUrl(),100,100),iconImage,
+			ImageLoader.displayImage(
+					ImageUtils.getSizedImageUrl(context, obj.getImgUrl(),100,100),iconImage,
 					context);
 			// getSex() must hold a numeric string or parseInt throws; codes other than 1, 2 and 3
 			// leave the icon as it was.
@@ -183,8 +183,8 @@ public class FindForPersonInfoItemView extends LinearLayout {
 			// Only the first image is shown; with an empty list the icon keeps whatever it showed
 			// before.
 			if(single.getContentImg().size()!=0){//图片
-				ImageLoader.display(
-						ImageUtils.getThumbnail(context, ((FindImgArr) single.getContentImg().get(0)).getImgUrl(),100,100),publishIcon,
+				ImageLoader.displayImage(
+						ImageUtils.getSizedImageUrl(context, ((FindImgArr) single.getContentImg().get(0)).getImgUrl(),100,100),publishIcon,
 						context);
 			}
 			publishContent.setText(single.getContent());

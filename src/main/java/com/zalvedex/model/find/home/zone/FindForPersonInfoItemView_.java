@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FindForPersonInfoItemView_ extends FindForPersonInfoItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     /**
@@ -48,7 +48,7 @@ public final class FindForPersonInfoItemView_ extends FindForPersonInfoItemView
             inflate(getContext(), R.layout.find_home_for_person_info_item, this);
             // This fills the fields through onViewChanged; calling bindData before this point
             // would reach null views.
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

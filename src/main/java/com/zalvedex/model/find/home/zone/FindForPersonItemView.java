@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvedex.ac.R;
-import com.zalvedex.library.log.AppLogger;
+import com.zalvedex.utils.Logger;
 import com.zalvedex.model.find.home.fansorattention.FindForAttentionActivity;
 import com.zalvedex.model.find.home.fansorattention.FindForFansActivity;
 import com.zalvedex.model.find.home.mypraise.FindMyPraiseActivity;
@@ -71,7 +71,7 @@ public class FindForPersonItemView extends LinearLayout {
 		Intent intent=new Intent();
 		intent.putExtra("type", "4");
 		// The id sent is always the signed-in user's, whatever row was tapped.
-		intent.putExtra("friendId", UserSession.instance.getUserId());
+		intent.putExtra("friendId", UserSession.user.getUserId());
 		intent.setClass(context, FindMyPraiseActivity.class);
 		context.startActivity(intent);
 	}
@@ -81,7 +81,7 @@ public class FindForPersonItemView extends LinearLayout {
 	@Click
 	void gotoFansText() {
 		Intent intent=new Intent();
-		intent.putExtra("userId", UserSession.instance.getUserId());
+		intent.putExtra("userId", UserSession.user.getUserId());
 		intent.setClass(context, FindForFansActivity.class);
 		context.startActivity(intent);
 	}
@@ -91,7 +91,7 @@ public class FindForPersonItemView extends LinearLayout {
 	@Click
 	void gotoAttentionText() {
 		Intent intent=new Intent();
-		intent.putExtra("userId", UserSession.instance.getUserId());
+		intent.putExtra("userId", UserSession.user.getUserId());
 		intent.setClass(context, FindForAttentionActivity.class);
 		context.startActivity(intent);
 	}
@@ -148,13 +148,13 @@ public class FindForPersonItemView extends LinearLayout {
 	 * single and ignore obj.
 	 */
 	public void bindData(final FindPersionZoneItemContent single,final FindPersionZoneItem obj,final int poistion){
-		AppLogger.log("test", "position===:"+poistion);
+		Logger.log("test", "position===:"+poistion);
 		if(poistion==0){////第一个是发现主界面信息
 			firstLayout.setVisibility(View.VISIBLE);
 			todayLayout.setVisibility(View.VISIBLE);
 			contentListLayout.setVisibility(View.GONE);
-			ImageLoader.display(
-					ImageUtils.getThumbnail(context, obj.getImgUrl(),100,100),iconImage,
+			ImageLoader.displayImage(
+					ImageUtils.getSizedImageUrl(context, obj.getImgUrl(),100,100),iconImage,
 					context);
 			userName.setText(obj.getUserName());
 			goodNum.setText(obj.getLinkNum());
@@ -168,8 +168,8 @@ public class FindForPersonItemView extends LinearLayout {
 			publishTime.setText(single.getTimeDown());
 			// Only the first image is used; an empty list leaves publishIcon unchanged.
 			if(single.getContentImg().size()!=0){//图片
-				ImageLoader.display(
-						ImageUtils.getThumbnail(context, ((FindImgArr) single.getContentImg().get(0)).getImgUrl(),100,100),publishIcon,
+				ImageLoader.displayImage(
+						ImageUtils.getSizedImageUrl(context, ((FindImgArr) single.getContentImg().get(0)).getImgUrl(),100,100),publishIcon,
 						context);
 			}
 			publishContent.setText(single.getContent());

@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FindForPersonItemView_ extends FindForPersonItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     /**
@@ -46,7 +46,7 @@ public final class FindForPersonItemView_ extends FindForPersonItemView
             inflate(getContext(), R.layout.find_home_for_person_item, this);
             // This must follow inflate, because onViewChanged looks the views up among the
             // children just added.
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

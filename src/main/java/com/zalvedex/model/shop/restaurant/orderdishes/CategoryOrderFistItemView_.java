@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class CategoryOrderFistItemView_
     extends CategoryOrderFistItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated_ = false;
@@ -43,7 +43,7 @@ public final class CategoryOrderFistItemView_
         if (!inflated_) {
             inflated_ = true;
             View.inflate(getContext(), R.layout.item_home_eat_category, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class EatShopOrderCartGoodsItemView_
     extends EatShopOrderCartGoodsItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated_ = false;
@@ -44,7 +44,7 @@ public final class EatShopOrderCartGoodsItemView_
         if (!inflated_) {
             inflated_ = true;
             View.inflate(getContext(), R.layout.shop_order_cart_goods_list, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

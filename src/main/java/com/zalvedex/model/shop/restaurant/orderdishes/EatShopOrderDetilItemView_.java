@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class EatShopOrderDetilItemView_
     extends EatShopOrderDetilItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated_ = false;
@@ -43,7 +43,7 @@ public final class EatShopOrderDetilItemView_
         if (!inflated_) {
             inflated_ = true;
             View.inflate(getContext(), R.layout.item_eat_shop_goodsdetil_list, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -23,10 +23,9 @@ import com.zalvedex.model.order.reservorder.ReserveOrderConfirmActivity;
 import com.zalvedex.model.shop.restaurant.shopview.ShopOperableDetailActivity;
 import com.zalvedex.mtools.dao.SubscribeCartDao;
 import com.zalvedex.mtools.view.ZalveDexDialog;
-import com.zalvedex.mtools.view.XListView;
-import com.zalvedex.utils.LogUtils;
-import com.zalvedex.utils.LoginUtils;
-import com.zalvedex.utils.NavigationUtils;
+import com.zalvedex.ui.XListView;
+import com.zalvedex.utils.LoginChecker;
+import com.zalvedex.utils.Navigator;
 import com.zalvedex.vo.Cart;
 import com.zalvedex.vo.Category;
 import com.zalvedex.vo.Food;
@@ -91,7 +90,7 @@ public class EatShopOrderFragment extends BaseFragment {
 
 	public int categoryIndex;
 
-	com.zalvedex.utils.AsyncLoader dataLoader;
+	com.zalvedex.utils.DataLoader dataLoader;
 
 	int storeId;
 
@@ -213,9 +212,9 @@ public class EatShopOrderFragment extends BaseFragment {
 		requestQueue = new ZalveDexRequestQueque(getActivity());
 		dialog = new ZalveDexDialog(getActivity());
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.nopic)
-				.b(R.drawable.nopic)
-				.c(R.drawable.nopic).b().c().bitmapConfig(Bitmap.Config.RGB_565).build();
+				.showImageOnLoading(R.drawable.nopic)
+				.showImageForEmptyUri(R.drawable.nopic)
+				.showImageOnFail(R.drawable.nopic).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		storeId = getArguments().getInt("storeId");
 		isDelivery = getArguments().getInt("is_delivery");
 		storeName = getArguments().getString("storeName");
@@ -227,7 +226,7 @@ public class EatShopOrderFragment extends BaseFragment {
 		peopleNum = getArguments().getInt("peopleNum");
 		// A reservation entry shows the booked date, time and party size and hides the notice bar.
 		// Every other entry fetches the shop info instead.
-		if (isEntrance == com.zalvedex.utils.Constants.ENTRANCE_RESERVE) {
+		if (isEntrance == com.zalvedex.utils.UserSession.RESERVATION_STORE) {
 			subscribeTitleLayout.setVisibility(View.VISIBLE);
 			noticeTitleLayout.setVisibility(View.GONE);
 			subscribeTitleText.setText("预订" + payDate + payTime + "("
@@ -275,9 +274,9 @@ public class EatShopOrderFragment extends BaseFragment {
 
 	@Click
 	void onCheckoutClick() {
-		if (!LoginUtils.isLoggedIn(getActivity())) {
+		if (!LoginChecker.isLoggedIn(getActivity())) {
 			showToast("您还没有登陆.");
-			NavigationUtils.toLogin(getActivity());
+			Navigator.openLogin(getActivity());
 		} else {
 			if (storeId != 0) {
 				SubscribeCartDao cartDao = new SubscribeCartDao(getActivity());
@@ -289,7 +288,7 @@ public class EatShopOrderFragment extends BaseFragment {
 				Intent c = new Intent(getActivity(),
 						ReserveOrderConfirmActivity.class);
 				Bundle bundle = new Bundle();
-				LogUtils.debug("test", "店铺的id stroeId:::" + storeId);
+				Logger.debug("test", "店铺的id stroeId:::" + storeId);
 				bundle.putInt("storeId", storeId);
 				bundle.putInt("isEntrance", isEntrance);
 				bundle.putInt("peopleNum", peopleNum);
@@ -307,7 +306,7 @@ public class EatShopOrderFragment extends BaseFragment {
 	@ItemClick
 	void onCategoryClick(int position) {
 		categoryIndex = position;
-		LogUtils.debug("test", "CategoryNum.get(position)--"
+		Logger.debug("test", "CategoryNum.get(position)--"
 				+ String.valueOf(categoryPositions.get(position)));
 		goodsList.setSelection(categoryPositions.get(position).intValue() + 1);
 		categoryList.setSelection(Integer.parseInt(categories.get(position)
@@ -422,7 +421,7 @@ public class EatShopOrderFragment extends BaseFragment {
 			// 从数据库读取购物车中的商品并显示
 			SubscribeCartDao cartDao = new SubscribeCartDao(getActivity());
 			HashMap<String, String> cart = cartDao.getStoreTotals(storeId);
-			LogUtils.debug("%s", cart.get("totalprice"));
+			Logger.debug("%s", cart.get("totalprice"));
 			if (!cart.get("totalprice").toString().equals("0.00")) {
 				carts = cartDao.getCartsByStore(storeId);
 				foods = new ArrayList<Food>();
@@ -468,13 +467,13 @@ public class EatShopOrderFragment extends BaseFragment {
 
 	final void loadStoreData(String inputWord) {
 		// The search runs on a background thread, not on the UI thread.
-		new com.zalvedex.utils.BackgroundTask(new SearchJob(this,inputWord)).start();
+		new com.zalvedex.utils.ApiRequest(new SearchJob(this,inputWord)).execute();
 	}
 
 	private void loadGoodsData() {
-		dataLoader = new com.zalvedex.utils.AsyncLoader();
-		dataLoader.setListener(new GoodsLoadListener(this));
-		dataLoader.start();
+		dataLoader = new com.zalvedex.utils.DataLoader();
+		dataLoader.setDataLoadListener(new GoodsLoadListener(this));
+		dataLoader.load();
 	}
 
 	private void requestShopInfo() {

@@ -174,13 +174,13 @@ public class EatShopOrderGoodsItemView extends LinearLayout {
 		// 1080 px: 1080 / 7 = 154, then 154 * 2 = 308.
 		if(listStyle == EatShopOrderFragment.ViewMode.BIG){
 			int height = (int) getResources().getDimension(R.dimen.goods_list_item_height);
-			picURL = ImageUtils.buildImageUrl(context, food.getUrl(), metrics.widthPixels / 7 * 2, height);
-			Logger.d("url", picURL);
+			picURL = ImageUtils.getSizedImageUrl(context, food.getUrl(), metrics.widthPixels / 7 * 2, height);
+			Logger.debug("url", picURL);
 		}else{
 			// The small image is a square sized by the height_30 dimension.
 			int height = (int) getResources().getDimension(R.dimen.height_30);
-			picURL = ImageUtils.buildImageUrl(context, food.getUrl(), height, height);
-			Logger.d("url", picURL);
+			picURL = ImageUtils.getSizedImageUrl(context, food.getUrl(), height, height);
+			Logger.debug("url", picURL);
 		}
 		try {
 			imageLoader.displayImage(picURL, currentImage, imageOptions);
@@ -256,7 +256,7 @@ public class EatShopOrderGoodsItemView extends LinearLayout {
 		TextView nameView = (TextView) view.findViewById(R.id.tv_name);
 		TextView priceView = (TextView) view.findViewById(R.id.alert_price);
 		
-		String picURL = ImageUtils.buildImageUrl(context, food.getUrl(), imageView.getHeight(), imageView.getWidth());
+		String picURL = ImageUtils.getSizedImageUrl(context, food.getUrl(), imageView.getHeight(), imageView.getWidth());
 		imageLoader.displayImage(picURL, imageView,imageOptions);
 		nameView.setText(food.getName());
 		priceView.setText("￥ " + food.getPrice());
@@ -304,7 +304,7 @@ public class EatShopOrderGoodsItemView extends LinearLayout {
 		
 		SubscribeCartDao cd = new SubscribeCartDao(context);
 		cd.saveCart(cart);
-		Logger.d("test", "" + Integer.parseInt(food.getSupplierId()));
+		Logger.debug("test", "" + Integer.parseInt(food.getSupplierId()));
 		
 		HashMap<String, String> result = cd.getStoreTotals(Integer.parseInt(food.getSupplierId()));
 		// Expects the keys totalprice and num. A missing key throws here, since nothing catches

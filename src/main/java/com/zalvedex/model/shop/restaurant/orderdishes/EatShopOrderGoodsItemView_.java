@@ -14,7 +14,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class EatShopOrderGoodsItemView_ extends EatShopOrderGoodsItemView implements HasViews, OnViewChangedListener
+public final class EatShopOrderGoodsItemView_ extends EatShopOrderGoodsItemView implements OnViewChangedListener
 {
   private boolean alreadyInflated_ = false;
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -45,7 +45,7 @@ public final class EatShopOrderGoodsItemView_ extends EatShopOrderGoodsItemView 
       this.alreadyInflated_ = true;
       inflate(getContext(), R.layout.item_eat_shop_vice_goods, this);
       // This must follow inflate so the lookups in onViewChanged find the children.
-      this.onViewChangedNotifier_.notifyViewChanged(this);
+      this.onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
     }
     super.onFinishInflate();
   }

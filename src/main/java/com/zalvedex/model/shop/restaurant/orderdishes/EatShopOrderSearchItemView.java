@@ -123,8 +123,8 @@ public class EatShopOrderSearchItemView extends LinearLayout {
 		String picURL = "";
 		// The image is a square sized by the height_30 dimension.
 		int height = (int) getResources().getDimension(R.dimen.height_30);
-		picURL = ImageUtils.buildImageUrl(context, food.getUrl(), height, height);
-		Logger.d("url", picURL);
+		picURL = ImageUtils.getSizedImageUrl(context, food.getUrl(), height, height);
+		Logger.debug("url", picURL);
 		try {
 			imageLoader.displayImage(picURL, currentImage, imageOptions);
 		} catch (NullPointerException e) {
@@ -197,7 +197,7 @@ public class EatShopOrderSearchItemView extends LinearLayout {
 		TextView nameView = (TextView) view.findViewById(R.id.tv_name);
 		TextView priceView = (TextView) view.findViewById(R.id.alert_price);
 		
-		String picURL = ImageUtils.buildImageUrl(context, food.getUrl(), imageView.getHeight(), imageView.getWidth());
+		String picURL = ImageUtils.getSizedImageUrl(context, food.getUrl(), imageView.getHeight(), imageView.getWidth());
 		imageLoader.displayImage(picURL, imageView,imageOptions);
 		nameView.setText(food.getName());
 		priceView.setText("￥ " + food.getPrice());
@@ -242,7 +242,7 @@ public class EatShopOrderSearchItemView extends LinearLayout {
 		cart.setStore_id(Integer.parseInt(food.getSupplierId()));
 		CartDao cd = new CartDao(context);
 		cd.upsertCart(cart);
-		Logger.d("test", "" + Integer.parseInt(food.getSupplierId()));
+		Logger.debug("test", "" + Integer.parseInt(food.getSupplierId()));
 		HashMap<String, String> result = cd.getSummaryByStore(Integer.parseInt(food.getSupplierId()));
 		// Expects the keys totalprice and num. A missing key is not caught here.
 		totalText.setText(" ￥" + result.get("totalprice").toString());

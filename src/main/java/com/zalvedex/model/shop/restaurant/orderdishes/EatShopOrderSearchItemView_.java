@@ -13,7 +13,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class EatShopOrderSearchItemView_ extends EatShopOrderSearchItemView implements HasViews, OnViewChangedListener
+public final class EatShopOrderSearchItemView_ extends EatShopOrderSearchItemView implements OnViewChangedListener
 {
   private boolean alreadyInflated_ = false;
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -43,7 +43,7 @@ public final class EatShopOrderSearchItemView_ extends EatShopOrderSearchItemVie
       this.alreadyInflated_ = true;
       inflate(getContext(), R.layout.item_eat_shop_search_result, this);
       // Must come after inflate so onViewChanged can find the child views.
-      this.onViewChangedNotifier_.notifyViewChanged(this);
+      this.onViewChangedNotifier_.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
     }
     super.onFinishInflate();
   }

@@ -289,7 +289,7 @@ public class ShopOperableDetailFragment extends BaseFragment {
 		// A fresh DataLoader is made on every call, which replaces the previous helper and its
 		// listener.
 		locationHelper = new DataLoader();
-		locationHelper.setListener(new LocationLoadListener(this));
+		locationHelper.setDataLoadListener(new LocationLoadListener(this));
 
 		locationHelper.load();
 

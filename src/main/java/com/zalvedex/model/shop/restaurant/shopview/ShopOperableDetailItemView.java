@@ -6,7 +6,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zalvedex.ac.R;
-import com.zalvedex.utils.DateUtils;
+import com.zalvedex.utils.FormatUtils;
 import com.zalvedex.vo.ShopComment;
 
 import org.androidannotations.annotations.EViewGroup;
@@ -42,7 +42,7 @@ public class ShopOperableDetailItemView extends LinearLayout {
 	public void bindComment(ShopComment comment) {
 		contentText.setText(comment.getContent());
 		usernameText.setText(comment.getUser_name());
-		timeText.setText(DateUtils.formatTime(Long.valueOf(comment.getCreate_time())));
+		timeText.setText(FormatUtils.formatDate(Long.valueOf(comment.getCreate_time())));
 		ratingBar.setProgress(Integer.valueOf(comment.getPoint()));
 	}
 }

@@ -16,7 +16,7 @@ import antistatic.spinnerwheel.adapters.NumericWheelAdapter;
 
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
-import com.zalvedex.library.log.AppLogger;
+import com.zalvedex.utils.Logger;
 import com.zalvedex.model.order.reservorder.ReserveOrderConfirmActivity;
 import com.zalvedex.model.shop.restaurant.EatShopActvity;
 import com.zalvedex.mtools.view.NoScrollGridView;
@@ -99,7 +99,7 @@ public class EatShopDetailSubscribeFragment extends BaseFragment{
 	@AfterViews
 	void setupViews() {
 		storeId=getArguments().getInt("storeId");
-		AppLogger.log("test", "storeIdwwww222"+storeId);
+		Logger.log("test", "storeIdwwww222"+storeId);
 		
 		openTime=getArguments().getString("openTime");
 		closeTime=getArguments().getString("closeTime");
@@ -114,11 +114,11 @@ public class EatShopDetailSubscribeFragment extends BaseFragment{
 		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(getActivity(), 1, 12, "%02d");
 
 		peopleNumWheel.setSoundEffectsEnabled(true); 
-		numericWheelAdapter.c(R.layout.wheel_text_centered);
-		numericWheelAdapter.d(R.id.text);
+		numericWheelAdapter.setItemResource(R.layout.wheel_text_centered);
+		numericWheelAdapter.setItemTextResource(R.id.text);
 		peopleNumWheel.setViewAdapter(numericWheelAdapter);
 		 
-		peopleNumWheel.a(new PeopleNumWheelListener(this));
+		peopleNumWheel.addChangingListener(new PeopleNumWheelListener(this));
 	   	
 	   	loadLocation();
 	   	
@@ -402,7 +402,7 @@ public class EatShopDetailSubscribeFragment extends BaseFragment{
 		afterDayAdapter.notifyDataSetChanged();
 		
 		// This logs the value held before the assignment below.
-		AppLogger.log("test", "payTime:"+payTime);
+		Logger.log("test", "payTime:"+payTime);
 		
 		payDate=afterDay.getDate();
 		payTime=afterDayTimes.get(position);
@@ -426,7 +426,7 @@ public class EatShopDetailSubscribeFragment extends BaseFragment{
 			intent.putExtra("closeTime", closeTime);
 			intent.putExtra("gotoWhere",1);
 			intent.putExtra("peopleNum",peopleNum);
-			AppLogger.log("test", "payTime:"+payTime);
+			Logger.log("test", "payTime:"+payTime);
 			intent.putExtra("payDate",payDate);
 			intent.putExtra("payTime",payTime);
 			
@@ -498,7 +498,7 @@ public class EatShopDetailSubscribeFragment extends BaseFragment{
 	private void loadLocation() {
 		
 		locationHelper = new DataLoader();
-		locationHelper.setCallback(new SubscribeDataCallback(this));
+		locationHelper.setDataLoadListener(new SubscribeDataCallback(this));
 		locationHelper.load();
 	}
 	

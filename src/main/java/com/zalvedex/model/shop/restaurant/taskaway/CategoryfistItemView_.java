@@ -10,8 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class CategoryfistItemView_ extends CategoryfistItemView implements HasViews,
-		OnViewChangedListener {
+public final class CategoryfistItemView_ extends CategoryfistItemView implements OnViewChangedListener {
 
 	private boolean viewInflated = false;
 
@@ -39,7 +38,7 @@ public final class CategoryfistItemView_ extends CategoryfistItemView implements
 		if (!viewInflated) {
 			viewInflated = true;
 			inflate(getContext(), R.layout.item_home_eat_category, this);
-			viewBinder.notifyViewChanged((HasViews) this);
+			viewBinder.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
 		}
 		super.onFinishInflate();
 	}

@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class EatShopCartGoodsItemView_ extends EatShopCartGoodsItemView implements
-		HasViews, OnViewChangedListener {
+		OnViewChangedListener {
 
 	private boolean viewInflated = false;
 
@@ -40,7 +40,7 @@ public final class EatShopCartGoodsItemView_ extends EatShopCartGoodsItemView im
 		if (!viewInflated) {
 			viewInflated = true;
 			inflate(getContext(), R.layout.shop_order_cart_goods_list, this);
-			viewBinder.notifyViewChanged((HasViews) this);
+			viewBinder.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
 		}
 		super.onFinishInflate();
 	}

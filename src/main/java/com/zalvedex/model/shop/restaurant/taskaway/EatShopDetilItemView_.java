@@ -11,8 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class EatShopDetilItemView_ extends EatShopDetilItemView implements HasViews,
-		OnViewChangedListener {
+public final class EatShopDetilItemView_ extends EatShopDetilItemView implements OnViewChangedListener {
 
 	private boolean viewInflated = false;
 
@@ -39,7 +38,7 @@ public final class EatShopDetilItemView_ extends EatShopDetilItemView implements
 		if (!viewInflated) {
 			viewInflated = true;
 			inflate(getContext(), R.layout.item_eat_shop_goodsdetil_list, this);
-			viewBinder.notifyViewChanged((HasViews) this);
+			viewBinder.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
 		}
 		super.onFinishInflate();
 	}

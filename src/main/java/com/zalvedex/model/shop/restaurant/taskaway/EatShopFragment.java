@@ -18,16 +18,15 @@ import com.zalvedex.api.RequestFactory;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.library.log.AppLogger;
+import com.zalvedex.utils.Logger;
 import com.zalvedex.model.order.taskawayorder.TaskAwayCartConfirmActivity;
 import com.zalvedex.model.shop.restaurant.shopview.ShopOperableDetailActivity;
 import com.zalvedex.mtools.dao.CartDao;
 import com.zalvedex.mtools.view.ZalveDexDialog;
-import com.zalvedex.mtools.view.XListView;
+import com.zalvedex.ui.XListView;
 import com.zalvedex.utils.ApiRequest;
 import com.zalvedex.utils.DataLoader;
 import com.zalvedex.utils.LoginChecker;
-import com.zalvedex.utils.Logger;
 import com.zalvedex.utils.Navigator;
 import com.zalvedex.vo.Cart;
 import com.zalvedex.vo.Category;
@@ -156,8 +155,8 @@ public class EatShopFragment extends BaseFragment {
 		requestQueue = new ZalveDexRequestQueque(getActivity());
 		dialog = new ZalveDexDialog(getActivity());
 		// 初始化加载商品图像的配置
-		imageOptions = new DisplayImageOptions.Builder().a(R.drawable.nopic)
-				.b(R.drawable.nopic).c(R.drawable.nopic).b().c().bitmapConfig(Bitmap.Config.RGB_565).d();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.nopic)
+				.showImageForEmptyUri(R.drawable.nopic).showImageOnFail(R.drawable.nopic).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		// Requires the arguments "storeId", "is_delivery", "discount", "storeName",
 		// "delivery_admin_id" and "minimum". "discount" must be a parseable number or
@@ -215,7 +214,7 @@ public class EatShopFragment extends BaseFragment {
 		if (!LoginChecker.isLoggedIn(getActivity())) {
 			showToast("您还没有登陆.");
 
-			Navigator.toLogin(getActivity());
+			Navigator.openLogin(getActivity());
 		} else {
 			if (storeId != 0) {
 				CartDao cartDao = new CartDao(getActivity());
@@ -255,7 +254,7 @@ public class EatShopFragment extends BaseFragment {
 	@ItemClick
 	void cartGoodsItemClicked(int position) {
 
-		AppLogger.log("test", "position:::::" + position);
+		Logger.log("test", "position:::::" + position);
 
 		// At most one cart row is checked. Clicking the checked row clears it, and clicking
 		// another moves the check. For example, with row 2 checked, clicking 4 leaves only 4
@@ -351,7 +350,7 @@ public class EatShopFragment extends BaseFragment {
 	}
 
 	private void bindListeners() {
-		foodList.setListViewListener(new FoodListListener(this));
+		foodList.setXListViewListener(new FoodListListener(this));
 		searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 		foodList.setOnScrollListener(new FoodScrollListener(this));
 
@@ -442,8 +441,8 @@ public class EatShopFragment extends BaseFragment {
 
 	private void startLocating() {
 		dataLoader = new DataLoader();
-		dataLoader.setCallback(new LocateCallback(this));
-		dataLoader.start();
+		dataLoader.setDataLoadListener(new LocateCallback(this));
+		dataLoader.load();
 	}
 
 	private void requestStoreDetail() {

@@ -159,12 +159,12 @@ public class EatShopGoodsItemView extends LinearLayout {
         // goods_list_item_height. Other modes request a square of height_30 on each side.
         if (viewMode == EatShopFragment.ListMode.BIG) {
             int height = (int) this.getResources().getDimension(R.dimen.goods_list_item_height);
-            url = ImageUtils.getImageUrl(
+            url = ImageUtils.getSizedImageUrl(
                     context, f.getUrl(), dm.widthPixels / 7 * 2, height);
             Logger.log("url", url);
         } else {
             int height = (int) getResources().getDimension(R.dimen.height_30);
-            url = ImageUtils.getImageUrl(
+            url = ImageUtils.getSizedImageUrl(
                     context, f.getUrl(), height, height);
             Logger.log("url", url);
         }
@@ -219,7 +219,7 @@ public class EatShopGoodsItemView extends LinearLayout {
         ImageView goodsImage = (ImageView) contentView.findViewById(R.id.alert_image);
         TextView goodsNameText = (TextView) contentView.findViewById(R.id.tv_name);
         TextView goodsPriceText = (TextView) contentView.findViewById(R.id.alert_price);
-        String url = ImageUtils.getImageUrl(
+        String url = ImageUtils.getSizedImageUrl(
                 context, f.getUrl(), goodsImage.getHeight(), goodsImage.getWidth());
         imageLoader.displayImage(url, goodsImage, displayOptions);
         goodsNameText.setText(f.getName());

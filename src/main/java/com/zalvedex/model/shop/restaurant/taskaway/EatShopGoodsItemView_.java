@@ -18,8 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass of EatShopGoodsItemView that inflates item_eat_shop_vice_goods and binds its widgets by
  * id. Build it through newInstance.
  */
-public final class EatShopGoodsItemView_ extends EatShopGoodsItemView implements HasViews,
-        OnViewChangedListener {
+public final class EatShopGoodsItemView_ extends EatShopGoodsItemView implements OnViewChangedListener {
     private boolean inflated = false;
     private final OnViewChangedNotifier viewFinder = new OnViewChangedNotifier();
 
@@ -44,7 +43,7 @@ public final class EatShopGoodsItemView_ extends EatShopGoodsItemView implements
         if (!this.inflated) {
             this.inflated = true;
             inflate(getContext(), R.layout.item_eat_shop_vice_goods, this);
-            this.viewFinder.notifyViewChanged((HasViews) this);
+            this.viewFinder.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -93,7 +93,7 @@ public class EatShopSearchItemView extends LinearLayout {
         String url = "";
         // The image is requested as a square of height_30 on each side.
         int height = (int) getResources().getDimension(R.dimen.height_30);
-        url = ImageUtils.getImageUrl(
+        url = ImageUtils.getSizedImageUrl(
                 context, f.getUrl(), height, height);
         Logger.log("url", url);
         // A NullPointerException from the image loader is swallowed, so name, price and counts are
@@ -135,7 +135,7 @@ public class EatShopSearchItemView extends LinearLayout {
         ImageView goodsImage = (ImageView) contentView.findViewById(R.id.alert_image);
         TextView goodsNameText = (TextView) contentView.findViewById(R.id.tv_name);
         TextView goodsPriceText = (TextView) contentView.findViewById(R.id.alert_price);
-        String url = ImageUtils.getImageUrl(
+        String url = ImageUtils.getSizedImageUrl(
                 context, f.getUrl(), goodsImage.getHeight(), goodsImage.getWidth());
         imageLoader.displayImage(url, goodsImage, displayOptions);
         goodsNameText.setText(f.getName());

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Once built, this view holds the item_eat_shop_search_result layout and fills the parent class's
  * view fields from it.
  */
-public final class EatShopSearchItemView_ extends EatShopSearchItemView implements HasViews, OnViewChangedListener {
+public final class EatShopSearchItemView_ extends EatShopSearchItemView implements OnViewChangedListener {
 
     private boolean inflated = false;
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -41,7 +41,7 @@ public final class EatShopSearchItemView_ extends EatShopSearchItemView implemen
             inflated = true;
             inflate(getContext(), R.layout.item_eat_shop_search_result, this);
             // The parent's view fields stay null until this notification runs onViewChanged.
-            notifier.notifyViewChanged(this);
+            notifier.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -52,7 +52,7 @@ public class ShopGoodsListActivity extends BaseSlidingFragmentActivity {
         setBehindContentView(R.layout.sliding_menu_main);
         slidingMenu = getSlidingMenu();
         slidingMenu.setMode(1);
-        slidingMenu.setTouchMarginThreshold(20);
+        slidingMenu.setTouchModeMarginThreshold(20);
         slidingMenu.setShadowWidth(100);
         // Behind width is five sixths of the screen, with each part truncated: width 1080 gives
         // 540 + 360 = 900.

@@ -22,7 +22,8 @@ import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
 import com.zalvedex.api.GoodsApi;
 import com.zalvedex.mtools.dao.CartDao;
-import com.zalvedex.mtools.view.XListView;
+import com.zalvedex.ui.XListView;
+import com.zalvedex.ui.XListViewListener;
 import com.zalvedex.utils.DataLoader;
 import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.utils.ImageUtils;
@@ -113,7 +114,7 @@ public class ShopGoodsListFragment extends BaseFragment implements View.OnClickL
                 // Replaces the whole list and adapter. This is the path for page 1 and for every
                 // refresh.
                 NewGoodsList newGoodsList = JSON.parseObject(json, NewGoodsList.class);
-                goodsList = (ArrayList<NewGoods>) newGoodsList.getList();
+                goodsList = (ArrayList<NewGoods>) newGoodsList.getItem();
                 goodsAdapter = new GoodsAdapter(goodsList);
                 listView.setAdapter(goodsAdapter);
             }
@@ -134,7 +135,7 @@ public class ShopGoodsListFragment extends BaseFragment implements View.OnClickL
                 // Appends a later page. A page with a null list is ignored, and if no first page
                 // exists yet, the page is shown as a full replace.
                 NewGoodsList newGoodsList = JSON.parseObject(json, NewGoodsList.class);
-                ArrayList<NewGoods> goodsBeans = (ArrayList<NewGoods>) newGoodsList.getList();
+                ArrayList<NewGoods> goodsBeans = (ArrayList<NewGoods>) newGoodsList.getItem();
                 if (goodsBeans == null) {
                     return;
                 }
@@ -290,7 +291,7 @@ public class ShopGoodsListFragment extends BaseFragment implements View.OnClickL
                 startActivity(intent);
             }
         });
-        listView.setListViewListener(new XListView.ListViewListener() {
+        listView.setXListViewListener(new XListViewListener() {
 
             @Override
             public void onRefresh() {
@@ -407,7 +408,7 @@ public class ShopGoodsListFragment extends BaseFragment implements View.OnClickL
             // A NullPointerException while loading the icon only skips the image. The rest of the
             // row is still bound.
             try {
-                ImageLoader.display(ImageUtils.getScaledImage(getActivity(), bean.getGoods_icon(),
+                ImageLoader.displayImage(ImageUtils.getSizedImageUrl(getActivity(), bean.getGoods_icon(),
                                 getResources().getDimension(R.dimen.height_80),
                                 getResources().getDimension(R.dimen.height_80)),
                         viewHolder.image, getActivity());

@@ -307,7 +307,7 @@ public class ShopHomeFragmentActivity extends BaseSlidingFragmentActivity {
 				// The image is a square half the screen wide, e.g. 360 x 360 on a 720 px screen,
 				// and the URL asks for that same size.
 				int screenWidth = ImageUtils.getScreenWidth(ShopHomeFragmentActivity.this);
-				String imageUrl = ImageUtils.getImageUrl(ShopHomeFragmentActivity.this,
+				String imageUrl = ImageUtils.getSizedImageUrl(ShopHomeFragmentActivity.this,
 						item.getGoods_icon(), screenWidth / 2, screenWidth / 2);
 				RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
 						screenWidth / 2, screenWidth / 2);
@@ -328,7 +328,7 @@ public class ShopHomeFragmentActivity extends BaseSlidingFragmentActivity {
 			goodsGrid.setAdapter(goodsAdapter);
 		} else {
 			loader = new DataLoader();
-			loader.setCallback(new GoodsLoadCallback(this));
+			loader.setDataLoadListener(new GoodsLoadCallback(this));
 			showLoading();
 			loader.load();
 		}

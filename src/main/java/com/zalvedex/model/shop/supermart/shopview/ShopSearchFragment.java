@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
-import com.zalvedex.mtools.view.XListView;
+import com.zalvedex.ui.XListView;
 import com.zalvedex.utils.DataLoader;
 import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.utils.ImageUtils;
@@ -164,7 +164,7 @@ public class ShopSearchFragment extends BaseFragment implements View.OnClickList
 
 			try {
 				// Thumbnails are requested at the height_80 dimension on both sides.
-				ImageLoader.displayImage(ImageUtils.getImageUrl(getActivity(), item.getGoods_icon(),
+				ImageLoader.displayImage(ImageUtils.getSizedImageUrl(getActivity(), item.getGoods_icon(),
 						getResources().getDimension(R.dimen.height_80),
 						getResources().getDimension(R.dimen.height_80)),
 						holder.imageView, getActivity());
@@ -186,7 +186,7 @@ public class ShopSearchFragment extends BaseFragment implements View.OnClickList
 
 	private void loadData() {
 		loader = new DataLoader();
-		loader.setCallback(new SearchLoadCallback(this));
+		loader.setDataLoadListener(new SearchLoadCallback(this));
 	}
 
 	@Override

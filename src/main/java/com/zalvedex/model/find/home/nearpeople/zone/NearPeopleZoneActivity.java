@@ -18,6 +18,6 @@ public class NearPeopleZoneActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fullscreen);
-		Navigator.addFragment(this, NearPeopleZoneFragment.newInstance());
+		Navigator.showFragment(this, NearPeopleZoneFragment.newInstance());
 	}
 }

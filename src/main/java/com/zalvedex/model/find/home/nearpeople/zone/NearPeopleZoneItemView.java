@@ -21,7 +21,7 @@ import com.zalvedex.model.find.home.fansorattention.FindForFansActivity;
 import com.zalvedex.model.find.home.mypraise.FindMyPraiseActivity;
 import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.utils.ImageUtils;
-import com.zalvedex.library.log.AppLogger;
+import com.zalvedex.utils.Logger;
 import com.zalvedex.vo.FindImgArr;
 import com.zalvedex.vo.FindPersionZoneItem;
 import com.zalvedex.vo.FindPersionZoneItemContent;
@@ -125,10 +125,10 @@ public class NearPeopleZoneItemView extends LinearLayout {
 				.findViewById(R.id.friend_zone_title_dialog_rl);
 		dialogIcon = (ImageView) view
 				.findViewById(R.id.friend_zone_title_dialog_big_icon_iv);
-		AppLogger.d("test", "_findPersionZoneItem.getImgUrl()::" + item.getImgUrl());
+		Logger.debug("test", "_findPersionZoneItem.getImgUrl()::" + item.getImgUrl());
 		// The full image URL is the raw imgUrl appended to the query, not the 100x100 thumbnail
 		// used in bind.
-		ImageLoader.display("http://img.shop.example/?img="
+		ImageLoader.displayImage("http://img.shop.example/?img="
 				+ item.getImgUrl(), dialogIcon, context);
 		popup = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
@@ -152,7 +152,7 @@ public class NearPeopleZoneItemView extends LinearLayout {
 		item = _findPersionZoneItem;
 		if (_index == 0) {
 			firstLayout.setVisibility(View.VISIBLE);
-			ImageLoader.display(ImageUtils.getThumbnailUrl(context,
+			ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context,
 					_findPersionZoneItem.getImgUrl(), 100, 100), iconView,
 					context);
 			goodNumText.setText(_findPersionZoneItem.getLinkNum());
@@ -187,7 +187,7 @@ public class NearPeopleZoneItemView extends LinearLayout {
 			publishTimeText.setText(_findPersionZoneContent.getTimeDown());
 			// Only the first image of the post is shown, as a 100x100 thumbnail.
 			if (_findPersionZoneContent.getContentImg().size() != 0) {
-				ImageLoader.display(ImageUtils.getThumbnailUrl(context,
+				ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context,
 						((FindImgArr) _findPersionZoneContent.getContentImg().get(0))
 								.getImgUrl(), 100, 100), publishIconView,
 						context);

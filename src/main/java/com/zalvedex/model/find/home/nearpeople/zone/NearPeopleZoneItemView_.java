@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class NearPeopleZoneItemView_
     extends NearPeopleZoneItemView
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
@@ -45,7 +45,7 @@ public final class NearPeopleZoneItemView_
             inflate(getContext(), R.layout.find_home_for_nearpeople_zone_item, this);
             // Bound only after the children have been inflated into this view, so the lookups find
             // them.
-            viewHolder.notifyViewChanged(this);
+            viewHolder.notifyViewChanged(new com.zalvedex.utils.ViewFinder(this));
         }
         super.onFinishInflate();
     }

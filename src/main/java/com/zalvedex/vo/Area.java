@@ -1,0 +1,25 @@
+package com.zalvedex.vo;
+
+/**
+ * 区
+ */
+public class Area {
+	int id;
+	String name;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,4 @@
+package com.zalvedex.vo;
+
+public class IndexGoods {
+}

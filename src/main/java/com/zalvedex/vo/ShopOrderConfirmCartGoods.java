@@ -1,0 +1,56 @@
+package com.zalvedex.vo;
+
+import java.io.Serializable;
+
+/**
+ * One goods entry of an order confirmation.
+ */
+public class ShopOrderConfirmCartGoods implements Serializable {
+	private static final long serialVersionUID = -4862331405374978759L;
+	String goods_name;
+	String thumb;
+	String current_price;
+	String origin_price;
+	String number;
+
+	public String getGoods_name() {
+		return goods_name;
+	}
+
+	public void setGoods_name(String goods_name) {
+		this.goods_name = goods_name;
+	}
+
+	public String getThumb() {
+		return thumb;
+	}
+
+	public void setThumb(String thumb) {
+		this.thumb = thumb;
+	}
+
+	public String getCurrent_price() {
+		return current_price;
+	}
+
+	public void setCurrent_price(String current_price) {
+		this.current_price = current_price;
+	}
+
+	public String getOrigin_price() {
+		return origin_price;
+	}
+
+	public void setOrigin_price(String origin_price) {
+		this.origin_price = origin_price;
+	}
+
+	public String getNumber() {
+		return number;
+	}
+
+	public void setNumber(String number) {
+		this.number = number;
+	}
+
+}
