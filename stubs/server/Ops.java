@@ -27,6 +27,15 @@ final class Ops {
 		GoodsOps.register(ops);
 		OrderOps.register(ops);
 		MiscOps.register(ops);
+		CityOps.register(ops);
+		SignInOps.register(ops);
+		HomeOps.register(ops);
+		GoodsShopOps.register(ops);
+		SettingsOps.register(ops);
+		FindOps.register(ops);
+		CartOps.register(ops);
+		OrderOps2.register(ops);
+		AccountOps.register(ops);
 	}
 
 	/** The user that the request's uid names, or null. */

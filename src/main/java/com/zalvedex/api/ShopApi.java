@@ -2,6 +2,8 @@ package com.zalvedex.api;
 
 import com.google.gson.Gson;
 import com.zalvedex.vo.Category;
+import com.zalvedex.vo.NewShop;
+import com.zalvedex.vo.NewShopItem;
 import com.zalvedex.vo.Shop;
 import com.zalvedex.vo.ShopSearchParam;
 
@@ -78,6 +80,49 @@ public final class ShopApi {
 			}
 		}
 		return arr;
+	}
+	
+	/**
+	 * 商家搜索：one page of the shops that match the search; never null (no reply gives no shops).
+	 * Unset fields of the search are left out of the request.
+	 */
+	public static NewShop searchShops(ShopSearchParam searchParam, int page) {
+		NewShop shop = null;
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("act", "shop_search");
+		params.put("city_id", String.valueOf(searchParam.getCity_id()));
+		params.put("area_id", String.valueOf(searchParam.getArea_id()));
+		params.put("community_id", String.valueOf(searchParam.getCommunity_id()));
+		putIfSet(params, "cate_name", searchParam.getCate_name());
+		putIfSet(params, "keyword", searchParam.getKeyword());
+		putIfSet(params, "type_id", searchParam.getType_id());
+		putIfSet(params, "is_delivery", searchParam.getIs_delivery());
+		putIfSet(params, "pointx", searchParam.getPointx());
+		putIfSet(params, "api_version", searchParam.getApi_version());
+		params.put("page", String.valueOf(page));
+		JSONObject jo = DataProvider.doPost(params);
+		if (null != jo) {
+			try {
+				if (jo.getInt("return") == 1) {
+					shop = new Gson().fromJson(jo.toString(), NewShop.class);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		if (shop == null) {
+			shop = new NewShop();
+		}
+		if (shop.getItem() == null) {
+			shop.setItem(new ArrayList<NewShopItem>());
+		}
+		return shop;
+	}
+
+	private static void putIfSet(HashMap<String, String> params, String key, String value) {
+		if (value != null) {
+			params.put(key, value);
+		}
 	}
 	
 	public static boolean collectStore(int store_id, String uid) {

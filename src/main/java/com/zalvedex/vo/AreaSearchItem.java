@@ -3,13 +3,14 @@ package com.zalvedex.vo;
 import java.io.Serializable;
 
 /**
- * One community found by the city search, with its city and area. id and name are the
- * community's own; the ids are numeric text.
+ * One community found by the city search, with its city and area. id, name and index (the first
+ * letter that groups the list) are the community's own; the ids are numeric text.
  */
 public class AreaSearchItem implements Serializable {
 	private static final long serialVersionUID = 2132119618617863593L;
 	String id;
 	String name;
+	String index;
 	String city_id;
 	String city_name;
 	String area_id;
@@ -31,6 +32,14 @@ public class AreaSearchItem implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getIndex() {
+		return index;
+	}
+
+	public void setIndex(String index) {
+		this.index = index;
 	}
 
 	public String getCity_id() {

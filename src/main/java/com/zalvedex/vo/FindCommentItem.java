@@ -4,11 +4,29 @@ import java.io.Serializable;
 
 public class FindCommentItem implements Serializable {
 	private static final long serialVersionUID = 1001016421294103094L;
+	String id;
 	String contentId;
+	String userId;
 	String userName;
 	String userImgUrl;
 	String comment;
 	String createDate;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
 
 	public String getContentId() {
 		return contentId;

@@ -7,7 +7,16 @@ import java.io.Serializable;
  */
 public class FindLinkUser implements Serializable {
 	private static final long serialVersionUID = -2310006635629486879L;
+	String userId;
 	String linkImg;
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
 
 	public String getLinkImg() {
 		return linkImg;

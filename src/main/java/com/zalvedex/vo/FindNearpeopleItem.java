@@ -1,15 +1,24 @@
 package com.zalvedex.vo;
 
 /**
- * A user nearby. sex is a numeric code as text; isAttention is "0" or "1".
+ * A user nearby (userId: the club member). sex is a numeric code as text; isAttention is "0" or "1".
  */
 public class FindNearpeopleItem {
+	String userId;
 	String userName;
 	String imgUrl;
 	String distance;
 	String sex;
 	String constellation;
 	String isAttention;
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
 
 	public String getUserName() {
 		return userName;

@@ -4,8 +4,17 @@ import java.io.Serializable;
 
 public class FindTypeItem implements Serializable {
 	private static final long serialVersionUID = 2999123686710634085L;
+	String id;
 	String name;
 	String imgUrl;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
 
 	public String getName() {
 		return name;

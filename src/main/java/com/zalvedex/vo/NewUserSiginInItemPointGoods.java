@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class NewUserSiginInItemPointGoods implements Serializable {
 	private static final long serialVersionUID = -7976412956960638048L;
 	String id;
+	/** 图片路径（图片服务上的路径） */
+	String thumb;
 
 	public String getId() {
 		return id;
@@ -15,6 +17,14 @@ public class NewUserSiginInItemPointGoods implements Serializable {
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	public String getThumb() {
+		return thumb;
+	}
+
+	public void setThumb(String thumb) {
+		this.thumb = thumb;
 	}
 
 }

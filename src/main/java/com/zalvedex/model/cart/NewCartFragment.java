@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.zalvedex.ac.BaseNoLoginFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.api.RequestFactory;
+import com.zalvedex.request.RequestFactory;
 import com.zalvedex.library.widget.PullToRefreshGridView;
 import com.zalvedex.model.order.originorder.CartConfirmActivity;
 import com.zalvedex.model.user.login.LoginActivity;

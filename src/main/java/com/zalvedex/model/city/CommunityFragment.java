@@ -130,14 +130,14 @@ public class CommunityFragment extends BaseFragment {
 		refreshButton.setVisibility(View.GONE);
 	}
 
-	private void showError() {
+	void showError() {
 		tipsText.setVisibility(View.VISIBLE);
 		loadingLayout6.setVisibility(View.GONE);
 		letterList.setVisibility(View.GONE);
 		refreshButton.setVisibility(View.VISIBLE);
 	}
 
-	private void showLoading() {
+	public void showLoading() {
 		loadingLayout6.setVisibility(View.VISIBLE);
 		tipsText.setVisibility(View.GONE);
 		letterList.setVisibility(View.GONE);

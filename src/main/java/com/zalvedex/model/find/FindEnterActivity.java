@@ -117,7 +117,7 @@ public class FindEnterActivity extends BaseFragmentActivity {
     @Click
     void onBirthdayClicked() {
         ZalveDexDatePicker datePicker = new ZalveDexDatePicker(this);
-        datePicker.setOnDatePickedListener(new BirthdayPickedListener(this));
+        datePicker.setOnDateSelectedListener(new BirthdayPickedListener(this));
         datePicker.show();
     }
 
@@ -137,7 +137,7 @@ public class FindEnterActivity extends BaseFragmentActivity {
     }
 
     void loadFindTypes() {
-        requestQueue.add(ApiRequests2.getFindTypes(null, null, new TypeLoadSuccessListener(this),
+        requestQueue.add(ApiRequests2.getUserInfo(null, null, new TypeLoadSuccessListener(this),
                 new TypeLoadErrorListener(this)));
     }
 

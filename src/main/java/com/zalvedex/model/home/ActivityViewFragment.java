@@ -102,7 +102,7 @@ public class ActivityViewFragment extends BaseNoLoginFragment {
 	 * emptied and the grid refreshed before the request, so old items are gone before the first
 	 * page arrives.
 	 */
-	private void loadPage(final int page) {
+	void loadPage(final int page) {
 		loadingView.setVisibility(View.VISIBLE);
 		if ((page == 1) && (activityList != null)) {
 			activityList.clear();

@@ -147,7 +147,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 	 */
 	public void showUserInfo() {
 		String url = com.zalvedex.utils.ImageUtils
-				.getImageUrl(getActivity(), userDetail.getAvatar(), 200, 200);
+				.getSizedImageUrl(getActivity(), userDetail.getAvatar(), 200, 200);
 		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.empty_photo)
 				.showImageForEmptyUri(R.drawable.personal_photo)
 				.showImageOnFail(R.drawable.personal_photo).cacheInMemory(true).cacheOnDisk(true)
@@ -430,7 +430,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 		balanceText.setOnClickListener(new MenuClickListener()); // 余额
 
 		// Pull-to-refresh is handled by PersonRefreshListener, which is given this fragment.
-		refreshView.setOnRefreshListener(new PersonRefreshListener(this));
+		refreshView.setOnHeaderRefreshListener(new PersonRefreshListener(this));
 
 		headImage.setOnClickListener(new HeadImageClickListener(this));
 
@@ -501,7 +501,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 					// case returns early instead of reaching the startActivity at the end.
 					NoticeActivity noticeActivity = NoticeActivity
 							.newInstance(NewPersonViewController.this.getActivity());
-					Navigator.open(NewPersonViewController.this, noticeActivity);
+					Navigator.pushFragment(NewPersonViewController.this.getActivity(), noticeActivity);
 				}
 				return;
 			case R.id.tv_upload:

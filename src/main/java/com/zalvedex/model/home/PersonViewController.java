@@ -431,8 +431,8 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 					}
 					// Notice opens through Navigator and leaves intent null, so the start call at
 					// the end is skipped.
-					NoticeActivity notice = NoticeActivity.from(getActivity());
-					Navigator.open(PersonViewController.this, notice);
+					NoticeActivity notice = NoticeActivity.newInstance(getActivity());
+					Navigator.pushFragment(getActivity(), notice);
 					break;
 				}
 				case R.id.personal_subtitle_favorite_goods: {			//收藏的商品

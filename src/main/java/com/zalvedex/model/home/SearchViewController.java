@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
+import com.zalvedex.model.goods.detail.SearchGoodsActivity;
 import com.zalvedex.model.goods.list.GoodsListActivity;
 import com.zalvedex.mtools.view.FloatLinearLayout;
 import com.zalvedex.mtools.view.HListView;
@@ -29,6 +30,7 @@ import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Category;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Three-level category browser. Each level is a slide panel that covers the previous one.
@@ -133,7 +135,7 @@ public class SearchViewController extends BaseFragment {
 		searchPanel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(getActivity(), com.zalvedex.model.home.SearchViewController.class);
+				Intent intent = new Intent(getActivity(), SearchGoodsActivity.class);
 				startActivityForResult(intent, SEARCH_REQUEST_CODE);
 			}
 		});
@@ -172,16 +174,16 @@ public class SearchViewController extends BaseFragment {
 		rootView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		// Hiding the second panel returns the view to level 1, and hiding the third returns it to
 		// level 2. This keeps currentLevel right when a panel closes without popToPagerFragment.
-		secondSlideLayout.setHideListener(new FloatLinearLayout.HideListener() {
+		secondSlideLayout.setHideListener(new FloatLinearLayout.OnHideListener() {
 			@Override
-			public void start() {
+			public void onHide() {
 				currentLevel = 1;
 			}
 		});
 		
-		thirdSlideLayout.setHideListener(new FloatLinearLayout.HideListener() {
+		thirdSlideLayout.setHideListener(new FloatLinearLayout.OnHideListener() {
 			@Override
-			public void start() {
+			public void onHide() {
 				currentLevel = 2;
 			}
 		});
@@ -207,6 +209,15 @@ public class SearchViewController extends BaseFragment {
 			this.resetCategories();
 		}
 		ApiRequest r = new ApiRequest(new ApiRequest.ApiRequestListener() {
+			@Override
+			public HashMap<String, String> getParams() {
+				// the goods categories below UserSession.categoryId ("0": from the top)
+				HashMap<String, String> params = new HashMap<String, String>();
+				params.put("act", "goods_category");
+				params.put("pid", UserSession.categoryId);
+				return params;
+			}
+
 			@Override
 			public void onPreRun(String action, String url) {
 				

@@ -63,7 +63,7 @@ public class FeedBackActivity extends BaseFragmentActivity{
 	GridView imageGrid;
 	@ViewById LinearLayout loadingLayout;
 
-	@Bean FeedBackPresenter presenter;
+	@Bean FeedBackHelper presenter;
 	
 	ArrayList<UploadImage> images;
 	File currentFile;
@@ -362,7 +362,7 @@ public class FeedBackActivity extends BaseFragmentActivity{
 			// Each capture gets a new file named by the current time in milliseconds.
 			currentFile = new File(imageDir, "" + time + ".jpg");
 			SystemImageUtil systemImageUtil = new SystemImageUtil(this);
-			if(!systemImageUtil.takePhoto(currentFile, FeedBackActivity.REQUEST_CAMERA)){
+			if(!systemImageUtil.startCameraCapture(currentFile, FeedBackActivity.REQUEST_CAMERA)){
 				Toast.makeText(this, "上传图片失败!",Toast.LENGTH_LONG).show();
 			}
 		} catch (ActivityNotFoundException e) {
@@ -376,7 +376,7 @@ public class FeedBackActivity extends BaseFragmentActivity{
 		currentFile = new File(imageDir, "" + time + ".jpg");
 		SystemImageUtil systemImageUtil = new SystemImageUtil(this);
 		// A gallery pick returns under REQUEST_CROP, which then starts a crop.
-		if(!systemImageUtil.pickFromAlbum(currentFile, FeedBackActivity.REQUEST_CROP)){
+		if(!systemImageUtil.startPickImage(currentFile, FeedBackActivity.REQUEST_CROP)){
 			Toast.makeText(this, "获取图片失败!",Toast.LENGTH_LONG).show();
 			currentFile = null;
 		}
@@ -391,7 +391,7 @@ public class FeedBackActivity extends BaseFragmentActivity{
 			File file = new File(imageDir, "" + time + ".jpg");
 			// The crop writes to a new file and returns under REQUEST_CAMERA. A gallery image
 			// therefore ends in onCameraResult, with currentFile pointing at the crop output.
-			systemImageUtil.cropImage(currentFile, file, FeedBackActivity.REQUEST_CAMERA);
+			systemImageUtil.startCropImage(currentFile, file, FeedBackActivity.REQUEST_CAMERA);
 			currentFile = file;
 		}else{
 			Toast.makeText(this, "获取图片失败!",Toast.LENGTH_LONG).show();

@@ -122,7 +122,7 @@ public final class FeedBackActivity_
         listView = ((InsideScrollingListView) hasViews.findViewById(R.id.insideScrollingListView));
         titleView = ((TextView) hasViews.findViewById(R.id.tv_title));
         submitButton = ((Button) hasViews.findViewById(R.id.feedback_loadingmore_bt));
-        loadingLayout27 = ((LinearLayout) hasViews.findViewById(R.id.loading));
+        loadingLayout = ((LinearLayout) hasViews.findViewById(R.id.loading));
         imageGrid = ((GridView) hasViews.findViewById(R.id.feedback_pick_gv));
         {
             View view = hasViews.findViewById(R.id.bt_left);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zalvedex.ac.BaseFragmentActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.api.FeedBackApi;
+import com.zalvedex.api.FeedbackRequest;
 import com.zalvedex.library.widget.PullToRefreshListView;
 import com.zalvedex.utils.UserSession;
 
@@ -73,7 +73,7 @@ public class FeedBackListAcitivity extends BaseFragmentActivity {
 
 		// Needs a signed-in user: currentUser is null after logout, and getUid then throws. page
 		// never changes here, so retries fetch the same page.
-		requestQueue.add(FeedBackApi.getFeedBackList(
+		requestQueue.add(FeedbackRequest.createListRequest(
 				UserSession.user.getUid(), "10", page,
 				new FeedBackListResponseListener(this),
 				new FeedBackListErrorListener(this)));

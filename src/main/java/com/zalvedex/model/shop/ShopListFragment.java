@@ -16,7 +16,7 @@ import com.android.volley.VolleyError;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.api.RequestFactory;
+import com.zalvedex.request.RequestFactory;
 import com.zalvedex.api.ShopApi;
 import com.zalvedex.library.prefs.PreferenceStore;
 import com.zalvedex.library.widget.PullToRefreshGridView;
@@ -316,7 +316,7 @@ public class ShopListFragment extends BaseFragment {
 	 * category comes back.
 	 */
 	private void loadCategories() {
-		requestQueue.add(RequestFactory.create(new Listener<NewListCategoryResult>() {
+		requestQueue.add(RequestFactory.createCategoryRequest(keyword, new Listener<NewListCategoryResult>() {
 			@Override
 			public void onResponse(NewListCategoryResult response) {
 
@@ -382,7 +382,7 @@ public class ShopListFragment extends BaseFragment {
 	 * not be null.
 	 */
 	private void loadShops(boolean unbind) {
-		requestQueue.add(RequestFactory.create(new Listener<NewShopServiceResult>() {
+		requestQueue.add(RequestFactory.createShopListRequest(searchParam, new Listener<NewShopServiceResult>() {
 			@Override
 			public void onResponse(NewShopServiceResult response) {
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zalvedex.model.user.bean.LoginResult;
+import com.zalvedex.utils.CacheUtil;
 import com.zalvedex.vo.form.User;
 
 public class UserDao {
@@ -51,6 +53,54 @@ public class UserDao {
 		c.close();
 		db.close();
 		return user;
+	}
+
+	/**
+	 * Replaces the saved user with the one a login answered.
+	 */
+	public void saveUser(LoginResult result) {
+		this.clearUsers();
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put("username", result.getUser_name());
+		values.put("uid", result.getUid());
+		values.put("user_avatar", result.getUser_avatar());
+		db.insert("tb_user", null, values);
+		db.close();
+	}
+
+	/**
+	 * Replaces the saved user with the one CacheUtil holds since the last login (its uid).
+	 */
+	public void updateUsers() {
+		this.clearUsers();
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put("uid", CacheUtil.getUserId(context));
+		db.insert("tb_user", null, values);
+		db.close();
+	}
+
+	/**
+	 * Stores the account the user logged in with on the saved user row.
+	 */
+	public void saveLoginAccount(String account) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put("username", account);
+		db.update("tb_user", values, null, null);
+		db.close();
+	}
+
+	/**
+	 * Stores the password the user logged in with on the saved user row.
+	 */
+	public void saveLoginPassword(String password) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put("password", password);
+		db.update("tb_user", values, null, null);
+		db.close();
 	}
 
 	public void clearUsers() {

@@ -103,7 +103,7 @@ public final class PickFromAlbumPicGridActivity_
 
                 @Override
                 public void onClick(View view) {
-                    confirmClick();
+                    onConfirm();
                 }
             });
         }
@@ -114,7 +114,7 @@ public final class PickFromAlbumPicGridActivity_
 
                 @Override
                 public void onClick(View view) {
-                    cancelClick();
+                    onBackClicked();
                 }
             });
         }

@@ -210,7 +210,7 @@ public class SearchGoodsFragment extends BaseFragment {
 				keyName.setText(entry.get("search_name"));
 				deleteButton
 						.setOnClickListener(new HistoryDeleteClickListener(
-								this, entry, position));
+								SearchGoodsFragment.this, entry, position));
 				// Entries with a "type" key show the hot marker and get no delete button; the
 				// others can be deleted from the row.
 				if (entry.get("type") != null) {

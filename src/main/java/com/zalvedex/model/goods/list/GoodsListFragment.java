@@ -423,7 +423,7 @@ public class GoodsListFragment extends BaseFragment implements
                     int iconSize = (int) getActivity().getResources()
                             .getDimension(R.dimen.height_80);
                     ImageLoader
-                            .display(ImageUtils.getSizedImageUrl(getActivity(),
+                            .displayImage(ImageUtils.getSizedImageUrl(getActivity(),
                                             goods.getGoods_icon(), iconSize,
                                             iconSize),
                                     viewHolder.iconView, getActivity());
@@ -493,7 +493,7 @@ public class GoodsListFragment extends BaseFragment implements
 
             final ImageView iconView = viewHolder.iconView;
             // 设置带动画的加入购物车
-            viewHolder.purchaseButton.setOnClickListener(new PurchaseClickListener(this, iconView, goods));
+            viewHolder.purchaseButton.setOnClickListener(new PurchaseClickListener(GoodsListFragment.this, iconView, goods));
             return convertView;
         }
 
@@ -511,7 +511,7 @@ public class GoodsListFragment extends BaseFragment implements
         }
     }
     
-    private void onPurchaseClick(NewGoods goods) {
+    void onPurchaseClick(NewGoods goods) {
         addToCart(goods);
     }
     

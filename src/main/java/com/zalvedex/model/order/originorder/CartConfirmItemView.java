@@ -89,7 +89,7 @@ public class CartConfirmItemView extends LinearLayout{
 	 * Float.valueOf throws NumberFormatException.
 	 */
 	public void bind(ShopOrderConfirmCart cart, int coor) {
-		basePrice = priceProvider.getBasePrice();
+		basePrice = priceProvider.getOrderAmount();
 		storeNameText.setText(cart.getStore_name());
 		// Hours are whole numbers with ":00" appended. For example, open 9 and close 21 show "9:00
 		// ~  21:00".

@@ -56,7 +56,7 @@ public final class CartConfirmItemView_   extends CartConfirmItemView
         // lands on it. It is then put back, so any enclosing inflation keeps its own notifier.
         OnViewChangedNotifier previousValues = OnViewChangedNotifier.replaceNotifier(holder);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        goodsAdapter = CartAdapterFactory_.getInstance_(getContext());
+        goodsAdapter = GoodsListAdapter_.getInstance_(getContext());
         OnViewChangedNotifier.replaceNotifier(previousValues);
     }
 

@@ -73,7 +73,7 @@ public class BalanceRecordFragment extends BaseFragment{
 	 * Keeps the list it is given rather than copying it, so later changes to that list appear
 	 * after notifyDataSetChanged.
 	 */
-	private class BalanceRecordAdapter extends BaseAdapter{
+	class BalanceRecordAdapter extends BaseAdapter{
 
 		ArrayList<NewBalanceRecordItem> items = new ArrayList<NewBalanceRecordItem>();
 		
@@ -158,7 +158,7 @@ public class BalanceRecordFragment extends BaseFragment{
 	/**
 	 * 发送请求获取余额记录
 	 */
-	private void loadRecords(int page){
+	void loadRecords(int page){
 		// The requested page goes to the response listener as well as the request.
 		requestQueue.add(BalanceRecordApi.createRecordRequest(page,new RecordResponseListener(this, page),new RecordErrorListener(this)));
 	}

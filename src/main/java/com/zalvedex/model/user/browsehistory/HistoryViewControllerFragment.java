@@ -122,7 +122,7 @@ public class HistoryViewControllerFragment extends BaseFragment implements View.
 	}
 
 	@Override
-	protected void showToast(String msg) {
+	public void showToast(String msg) {
 		Toast.makeText(appContext, msg, Toast.LENGTH_SHORT).show();
 	}
 	
@@ -180,7 +180,7 @@ public class HistoryViewControllerFragment extends BaseFragment implements View.
 			holder.subtitleView.setText("￥"+"  "+ item.get("price"));
 			// Recreated on each bind so the button deletes the item now shown, not the one a
 			// recycled row held before.
-			holder.deleteButton.setOnClickListener(new GoodsDeleteListener(this,item));	
+			holder.deleteButton.setOnClickListener(new GoodsDeleteListener(HistoryViewControllerFragment.this,item));	
 			return convertView;
 		}
 		//商品列表的单项的UI定义
@@ -250,7 +250,7 @@ public class HistoryViewControllerFragment extends BaseFragment implements View.
 			ImageLoader.displayImage(ImageUtils.getSizedImageUrl(getActivity(), item.get("icon"), ImageUtils.getImageSize(getActivity(), dimen),ImageUtils.getImageSize(getActivity(), dimen)), holder.iconView, appContext);
 			holder.titleView.setText(item.get("name"));
 			holder.subtitleView.setText(item.get("address"));
-			holder.deleteButton.setOnClickListener(new ShopDeleteListener(this,item));
+			holder.deleteButton.setOnClickListener(new ShopDeleteListener(HistoryViewControllerFragment.this,item));
 			return convertView;
 		}
 		

@@ -141,7 +141,7 @@ public class CollectViewController extends BaseFragment implements View.OnClickL
 	}
 
 	@Override
-	protected void showToast(String message) {
+	public void showToast(String message) {
 		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 
@@ -233,7 +233,7 @@ public class CollectViewController extends BaseFragment implements View.OnClickL
 			holder.subtitleText.setText("￥  " + good.getCurrent_price());
 			// A new listener is attached on every bind, so a recycled row's delete button acts on
 			// the Good now shown.
-			holder.deleteButton.setOnClickListener(new GoodsDeleteClickListener(this, good));
+			holder.deleteButton.setOnClickListener(new GoodsDeleteClickListener(CollectViewController.this, good));
 			return convertView;
 		}
 
@@ -319,7 +319,7 @@ public class CollectViewController extends BaseFragment implements View.OnClickL
 			}
 			holder.titleText.setText(shop.getName());
 			holder.subtitleText.setText(shop.getAddress());
-			holder.deleteButton.setOnClickListener(new ShopDeleteClickListener(this, shop));
+			holder.deleteButton.setOnClickListener(new ShopDeleteClickListener(CollectViewController.this, shop));
 			return convertView;
 		}
 

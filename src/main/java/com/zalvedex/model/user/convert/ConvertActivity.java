@@ -11,6 +11,7 @@ import com.zalvedex.ac.BaseFragmentActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.api.ApiParamsBuilder;
 import com.zalvedex.utils.ApiRequest;
+import com.zalvedex.utils.DataProvider;
 import com.zalvedex.library.widget.PullToRefreshBase;
 import com.zalvedex.library.widget.PullToRefreshListView;
 import com.zalvedex.library.widget.extras.SoundPullEventListener;
@@ -107,7 +108,7 @@ public class ConvertActivity extends BaseFragmentActivity {
 		requestLoader.setCallback(new ResponseCallback(this));
 		// Requires a logged-in user in UserSession. Tab code 0 requests all orders.
 		requestLoader.request(ApiParamsBuilder.buildConvertOrderParams(UserSession.user.getUid(), 1, 0),
-				"http://buyer.api.shop.example/index.php?appkey=YOUR_APP_KEY", this);
+				DataProvider.getUrl(), this);
 	}
 
 	void bindListView() {
@@ -165,7 +166,7 @@ public class ConvertActivity extends BaseFragmentActivity {
 				break;
 			}
 			requestLoader.request(ApiParamsBuilder.buildConvertOrderParams(UserSession.user.getUid(), 1, tab),
-					"http://buyer.api.shop.example/index.php?appkey=YOUR_APP_KEY", ConvertActivity.this);
+					DataProvider.getUrl(), ConvertActivity.this);
 		}
 	}
 }

@@ -72,7 +72,7 @@ public class UserExclusivePreferentialActivity extends BaseFragmentActivity
 		listView.setOnRefreshListener(new RefreshListener(this));
 	}
 
-	private void loadPage(int page) {
+	void loadPage(int page) {
 
 		// The loading overlay is shown before the request is queued. The success callback is given
 		// the requested page number.
@@ -85,7 +85,7 @@ public class UserExclusivePreferentialActivity extends BaseFragmentActivity
 	/**
 	 * gridview的适配器
 	 */
-	private class ExclusivePreferentialAdapter extends BaseAdapter {
+	class ExclusivePreferentialAdapter extends BaseAdapter {
 		private ArrayList<NewMyExclusivePreferentialItem> items;
 
 		public ExclusivePreferentialAdapter(
@@ -170,7 +170,7 @@ public class UserExclusivePreferentialActivity extends BaseFragmentActivity
 			// The listener is replaced on every bind because a recycled row would otherwise still
 			// act on the item it showed before.
 			holder.gotoBuyButton
-					.setOnClickListener(new BuyButtonListener(this, mep));
+					.setOnClickListener(new BuyButtonListener(UserExclusivePreferentialActivity.this, mep));
 
 			return convertView;
 		}

@@ -14,9 +14,12 @@ import android.widget.TextView;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.utils.DataLoader;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Message;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
 
 public class MessageCenterDetailFragment extends BaseFragment {
 	private ViewGroup rootView;
@@ -65,6 +68,14 @@ public class MessageCenterDetailFragment extends BaseFragment {
 	private void loadData(){
 		loader = new DataLoader();
 		loader.setDataLoadListener(new DataLoader.DataLoadListener() {
+			@Override
+			public HashMap<String, String> getParams(int page) {
+				HashMap<String, String> params = new HashMap<String, String>();
+				params.put("act", "user_message_detail");
+				params.put("uid", UserSession.user.getUid());
+				params.put("id", messageId);
+				return params;
+			}
 			@Override
 			public void onLoadCanceled(JSONObject data) {
 			}

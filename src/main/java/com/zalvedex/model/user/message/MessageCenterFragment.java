@@ -18,11 +18,13 @@ import com.zalvedex.ac.R;
 import com.zalvedex.ui.XListView;
 import com.zalvedex.ui.XListViewListener;
 import com.zalvedex.utils.DataLoader;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Message;
 
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 public class MessageCenterFragment extends BaseFragment implements View.OnClickListener, XListViewListener {
 	
@@ -110,6 +112,14 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
 		markReadLoader = new DataLoader();
 		markReadLoader.setDataLoadListener(new DataLoader.DataLoadListener() {
 			@Override
+			public HashMap<String, String> getParams(int page) {
+				HashMap<String, String> params = new HashMap<String, String>();
+				params.put("act", "user_message_read");
+				params.put("uid", UserSession.user.getUid());
+				params.put("id", id);
+				return params;
+			}
+			@Override
 			public void onLoadComplete(JSONObject data) {
 				for (Message message : messages) {
 					if (message.getId().equals(id)) {
@@ -137,6 +147,14 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
 	private void loadMessages(){
 		loader = new DataLoader();
 		loader.setDataLoadListener(new DataLoader.DataLoadListener() {
+			@Override
+			public HashMap<String, String> getParams(int page) {
+				HashMap<String, String> params = new HashMap<String, String>();
+				params.put("act", "user_message_list");
+				params.put("uid", UserSession.user.getUid());
+				params.put("page", String.valueOf(page));
+				return params;
+			}
 			@Override
 			public void onLoadComplete(JSONObject data) {
 				messages = Message.parseRows(data.optJSONArray("content"));

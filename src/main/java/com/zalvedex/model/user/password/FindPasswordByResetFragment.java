@@ -57,7 +57,7 @@ public class FindPasswordByResetFragment extends BaseNoLoginFragment implements 
 				switch (resultCode) {
 				case 1:
 					CacheUtil.setUserInfo(getActivity(), user);
-					updateUsers();
+					userDao.updateUsers();
 					showToast("登录成功!");
 					getActivity().getSupportFragmentManager().popBackStack();
 					break;
@@ -104,7 +104,7 @@ public class FindPasswordByResetFragment extends BaseNoLoginFragment implements 
 						if(mark.equals("0")){//重置成功自动登录
 							HashMap<String, String> user = JsonUtil.jsonString2HashMap(data);
 							CacheUtil.setUserInfo(getActivity(), user);
-							updateUsers();
+							userDao.updateUsers();
 							Navigator.showFragment(getActivity(), MainFragment.newInstance());
 						}
 					}catch(UnsupportedEncodingException e){

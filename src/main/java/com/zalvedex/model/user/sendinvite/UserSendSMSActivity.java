@@ -71,7 +71,7 @@ public class UserSendSMSActivity extends BaseFragmentActivity {
 			public void onReceive(Context _context, Intent _intent) {
 				switch (getResultCode()) {
 					case Activity.RESULT_OK:
-						setResult(200);
+						UserSendSMSActivity.this.setResult(200);
 						finish();
 						break;
 					default:

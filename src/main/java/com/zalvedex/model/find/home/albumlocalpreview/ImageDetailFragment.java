@@ -70,7 +70,7 @@ public class ImageDetailFragment extends BaseFragment {
         final View frameLayout =  inflater.inflate(R.layout.album_item_layout, container, false);
         imageView = (ImageView) frameLayout.findViewById(R.id.image);
         attacher = new ImageAttacher(imageView);
-        attacher.setOnTapListener(new ImageTapListener(this));
+        attacher.setOnPhotoTapListener(new ImageTapListener(this));
         loading = (ProgressBar) frameLayout.findViewById(R.id.loading);
         return frameLayout;
     }

@@ -107,7 +107,7 @@ public class LocalImagePreviewPagerActivity extends BaseFragmentActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImageLoader.getInstance().i();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
 

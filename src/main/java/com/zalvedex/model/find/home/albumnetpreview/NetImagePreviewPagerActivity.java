@@ -68,7 +68,7 @@ public class NetImagePreviewPagerActivity extends BaseFragmentActivity {
 		if (imageUrls != null) {
 			for (int i = 0; i < imageUrls.size(); i++) {
 				ImageItem item = new ImageItem();
-				item.setPosition(i);
+				item.setIndex(i);
 				item.setUrl(imageUrls.get(i));
 				previewItems.add(item);
 			}

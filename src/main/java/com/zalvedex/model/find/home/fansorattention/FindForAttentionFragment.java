@@ -75,7 +75,7 @@ public class FindForAttentionFragment extends BaseFragment {
 	}
 
 	// 获取我的关注数据请求
-	private void loadPage(int page) {
+	void loadPage(int page) {
 		// Only the first page shows the loading layout and hides the tips; later pages change no
 		// visibility here.
 		if (page == 1) {
@@ -86,7 +86,7 @@ public class FindForAttentionFragment extends BaseFragment {
 				new AttentionErrorListener(this)));
 	}
 
-	void showLoading() {
+	public void showLoading() {
 		loadingLayout.setVisibility(View.VISIBLE);
 		tipsView.setVisibility(View.GONE);
 	}

@@ -68,11 +68,11 @@ public class FindForFansFragment extends BaseFragment {
 	}
 
 	private void setupRefresh() {
-		refreshView.a(new FansRefreshListener(this));
+		refreshView.setOnRefreshListener(new FansRefreshListener(this));
 	}
 
 	// 获取粉丝数据请求
-	private void loadPage(int page) {
+	void loadPage(int page) {
 		// Only the first page shows the loading layout and hides the tips; later pages change no
 		// visibility here.
 		if (page == 1) {
@@ -83,7 +83,7 @@ public class FindForFansFragment extends BaseFragment {
 				new FansErrorListener(this)));
 	}
 
-	void showLoading() {
+	public void showLoading() {
 		loadingLayout.setVisibility(View.VISIBLE);
 		tipsView.setVisibility(View.GONE);
 	}

@@ -100,7 +100,7 @@ public class FindHomeAttentionContentsFragment extends BaseFragment implements F
 				contentView.showLoading();
 		}
 
-		requestQueue.add(ApiRequests2.buildAttentionRequest("2", null, String.valueOf(page),
+		requestQueue.add(ApiRequests2.getFindList("2", null, String.valueOf(page),
 				UserSession.user.getUserId(), new RequestSuccessListener(this), new RequestErrorListener(this)));
 
 	}

@@ -181,26 +181,26 @@ public class FindContentWithNoTakePickView extends LinearLayout implements FindC
      */
     @Override
     public void loadDetail(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.getContentDetail(item.getId(),
+        host.getRequestQueue().add(ApiRequests2.praiseContent(item.getId(),
                 new DetailSuccessListener(this, callback), new DetailErrorListener(this, callback)));
     }
 
 
     @Override
     public void loadComments(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.getComments(item.getId(),
+        host.getRequestQueue().add(ApiRequests2.cancelPraise(item.getId(),
                 new CommentsSuccessListener(this, callback), new CommentsErrorListener(this, callback)));
     }
 
     @Override
     public void loadUserInfo(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.getUserInfo(item.getUserId(),
+        host.getRequestQueue().add(ApiRequests2.followPerson(item.getUserId(),
                 new UserInfoSuccessListener(this, callback), new UserInfoErrorListener(this, callback)));
     }
 
     @Override
     public void loadUserZone(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.getUserZone(item.getUserId(),
+        host.getRequestQueue().add(ApiRequests2.cancelAttention(item.getUserId(),
                 new UserZoneSuccessListener(this, callback), new UserZoneErrorListener(this, callback)));
     }
 

@@ -220,25 +220,25 @@ public class FindContentWithTakePickView extends LinearLayout implements FindCon
      */
     @Override
     public void loadDetail(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.getContentDetail(item.getId(),
+        host.getRequestQueue().add(ApiRequests2.praiseContent(item.getId(),
                 new TakePickDetailSuccessListener(this, callback), new TakePickDetailErrorListener(this, callback)));
     }
 
     @Override
     public void loadComments(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.getComments(item.getId(),
+        host.getRequestQueue().add(ApiRequests2.cancelPraise(item.getId(),
                 new TakePickCommentsSuccessListener(this, callback), new TakePickCommentsErrorListener(this, callback)));
     }
 
     @Override
     public void loadUserInfo(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.getUserInfo(item.getUserId(),
+        host.getRequestQueue().add(ApiRequests2.followPerson(item.getUserId(),
                 new TakePickUserInfoSuccessListener(this, callback), new TakePickUserInfoErrorListener(this, callback)));
     }
 
     @Override
     public void loadUserZone(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.getUserZone(item.getUserId(),
+        host.getRequestQueue().add(ApiRequests2.cancelAttention(item.getUserId(),
                 new TakePickUserZoneSuccessListener(this, callback), new TakePickUserZoneErrorListener(this, callback)));
     }
 

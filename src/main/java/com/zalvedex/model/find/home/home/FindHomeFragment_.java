@@ -93,8 +93,8 @@ public final class FindHomeFragment_ extends FindHomeFragment implements HasView
 	@Override
 	public void onViewChanged(HasViews hasViews)
 	{
-		// The attention text view is both tabView and the onClickHome target; titleView holds the
-		// praise text view.
+		// The attention text view is both tabView and the openAttentionContents target; titleView
+		// holds the praise text view.
 		contentView = (FindContentWithTakePickView) hasViews.findViewById(R.id.findContentWithTakePickView);
 		tabView = (TextView) hasViews.findViewById(R.id.find_home_user_attention_tv);
 		titleView = (TextView) hasViews.findViewById(R.id.find_home_user_praise_tv);
@@ -107,7 +107,7 @@ public final class FindHomeFragment_ extends FindHomeFragment implements HasView
 
 				public void onClick(View view)
 				{
-					FindHomeFragment_.this.onClickFindHomeSelectZoneTV(view);
+					FindHomeFragment_.this.openPersonZone();
 				}
 			});
 		}
@@ -119,7 +119,7 @@ public final class FindHomeFragment_ extends FindHomeFragment implements HasView
 
 				public void onClick(View view)
 				{
-					FindHomeFragment_.this.onClickHome(view);
+					FindHomeFragment_.this.openAttentionContents();
 				}
 			});
 		}

@@ -144,7 +144,7 @@ public class FindHomeIndexFragment extends BaseFragment {
         } else {
             progressDialog = ProgressDialog.show(getActivity(), null, "正在进入频道...", true, true);
             // Same nearby request as nearPeopleLayout, but with listeners that enter the channel.
-            requestQueue.add(ApiRequests2.getNearby(longitude, latitude, new ChannelEnterListener(this), new ChannelEnterErrorListener(this)));
+            requestQueue.add(ApiRequests2.getUserInfo(longitude, latitude, new ChannelEnterListener(this), new ChannelEnterErrorListener(this)));
         }
 
     }
@@ -175,7 +175,7 @@ public class FindHomeIndexFragment extends BaseFragment {
             Navigator.openLogin(getActivity());
         } else {
             progressDialog = ProgressDialog.show(getActivity(), null, "正在进入附近的人...", true, true);
-            requestQueue.add(ApiRequests2.getNearby(longitude, latitude, new NearPeopleListener(this), new NearPeopleErrorListener(this)));
+            requestQueue.add(ApiRequests2.getUserInfo(longitude, latitude, new NearPeopleListener(this), new NearPeopleErrorListener(this)));
         }
     }
     

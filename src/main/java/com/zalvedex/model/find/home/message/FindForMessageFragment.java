@@ -58,7 +58,7 @@ public class FindForMessageFragment extends BaseFragment {
     }
 
     private void setupRefresh() {
-        messageGrid.a(new MessageRefreshListener(this));
+        messageGrid.setOnRefreshListener(new MessageRefreshListener(this));
     }
 
     @Click
@@ -87,7 +87,7 @@ public class FindForMessageFragment extends BaseFragment {
         requestQueue.add(ApiRequests2.getMessages(new MessagesListener(this), new MessagesErrorListener(this)));
     }
 
-    private void loadPage(final int pageNumber) {
+    void loadPage(final int pageNumber) {
         // Later pages load without covering the grid with the loading layout.
         if (pageNumber == 1) {
             showLoading();
@@ -102,7 +102,7 @@ public class FindForMessageFragment extends BaseFragment {
      * Of the three show methods, only showGrid makes the grid visible. The other two leave the
      * grid's visibility as it is.
      */
-    void showLoading() {
+    public void showLoading() {
         loadingLayout.setVisibility(View.VISIBLE);
         tipsText.setVisibility(View.GONE);
     }

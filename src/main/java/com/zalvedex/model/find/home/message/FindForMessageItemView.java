@@ -77,7 +77,7 @@ public class FindForMessageItemView extends LinearLayout {
             // Type 3 keeps both the content image and the comment text.
             iconView.setVisibility(GONE);
             contentText.setVisibility(View.VISIBLE);
-            clickArea.setOnClickListener(new TextMessageClickListener(this, findMessageItem));
+            clickArea.setOnClickListener(new IconMessageClickListener(this, findMessageItem));
             break;
         }
         timeText.setText((findMessageItem.getCreateTime()));// 当前消息的时间

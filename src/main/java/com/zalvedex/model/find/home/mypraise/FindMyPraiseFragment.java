@@ -97,8 +97,8 @@ public class FindMyPraiseFragment extends BaseFragment implements
 		if (page == 1 && contentView.getItems().size() == 0) {
 			contentView.showLoading();
 		}
-		// The second argument to getPraiseList is always null here.
-		requestQueue.add(ApiRequests2.getPraiseList(praiseType,
+		// The second argument to getFindList is always null here.
+		requestQueue.add(ApiRequests2.getFindList(praiseType,
 				null, String.valueOf(page), friendId, new PraiseSuccessListener(this),
 				new PraiseErrorListener(this)));
 	}

@@ -13,6 +13,7 @@ import com.zalvedex.ac.http.ZalveDexRequestQueque;
 import com.zalvedex.api.ApiRequests2;
 import com.zalvedex.library.prefs.PreferenceStore;
 import com.zalvedex.library.widget.PullToRefreshGridView;
+import com.zalvedex.model.find.home.index.LocationService;
 import com.zalvedex.mtools.view.SheetDialog;
 import com.zalvedex.vo.FindNearpeopleItem;
 
@@ -93,12 +94,12 @@ public class FindHomeNearPeopleFragment extends BaseFragment {
 	private ZalveDexRequestQueque requestQueue;
 	private String latitude;
 	private String longitude;
-	private String searchKeyword;
+	String searchKeyword;
 
 	private ListView listView;
 
 	@Bean
-	LocationInfo location;
+	LocationService location;
 
 	SheetDialog filterDialog;
 
@@ -131,7 +132,7 @@ public class FindHomeNearPeopleFragment extends BaseFragment {
 						new PeopleErrorListener(this)));
 	}
 
-	void showLoading() {
+	public void showLoading() {
 		loadingLayout.setVisibility(View.VISIBLE);
 		tipsView.setVisibility(View.GONE);
 	}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.R;
 import com.zalvedex.library.widget.PullToRefreshGridView;
+import com.zalvedex.model.find.home.index.LocationService_;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -54,7 +55,7 @@ public final class FindHomeNearPeopleFragment_ extends FindHomeNearPeopleFragmen
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The @Bean field is filled here, inside onCreate and before any view exists. getActivity
         // already returns the host at this point because the fragment is attached.
-        this.location = LocationInfoProvider.getInstance(getActivity());
+        this.location = LocationService_.getInstance_(getActivity());
     }
 
     @Override

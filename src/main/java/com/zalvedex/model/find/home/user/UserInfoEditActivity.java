@@ -242,7 +242,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 		// from prefs.
 		new PrefsUtils(this).putString("_find_avator_temp_key",
 				tempImageFile.getAbsolutePath());
-		if (!new SystemImageUtil(this).openCamera(tempImageFile, REQUEST_CAMERA)) {
+		if (!new SystemImageUtil(this).startCameraCapture(tempImageFile, REQUEST_CAMERA)) {
 
 			Toast.makeText(this, "获取图片失败!", 1).show();
 			tempImageFile = null;
@@ -257,7 +257,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 
 			new PrefsUtils(this).putString("_find_avator_temp_key",
 					tempImageFile.getAbsolutePath());
-			if (!new SystemImageUtil(this).openAlbum(tempImageFile, REQUEST_ALBUM)) {
+			if (!new SystemImageUtil(this).startPickImage(tempImageFile, REQUEST_ALBUM)) {
 
 				showToast("上传头像失败!");
 			}

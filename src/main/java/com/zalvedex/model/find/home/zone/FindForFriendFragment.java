@@ -64,6 +64,7 @@ public class FindForFriendFragment extends BaseFragment {
 		// fragment.
 		userId = getArguments().getString("userId");
 		initPullToRefresh();
+		zoneGridView.setAdapter(zoneAdapter);
 		pageIndex = 1;
 		loadPage(pageIndex);
 	}

@@ -148,7 +148,7 @@ public class FindForPersonFragment extends BaseFragment implements PhotoPicker{
 	 * Later pages leave the current views as they are. Each success listener is told which page it
 	 * was requested for.
 	 */
-	private void loadPage(int page){
+	void loadPage(int page){
 		
 		if(page==1){
 			showLoading();
@@ -161,7 +161,7 @@ public class FindForPersonFragment extends BaseFragment implements PhotoPicker{
 	 * showLoading and showTips leave the grid's visibility unchanged. Only showContent makes the
 	 * grid visible.
 	 */
-	void showLoading(){
+	public void showLoading(){
 		loadingLayout.setVisibility(View.VISIBLE);
 		tipsView.setVisibility(View.GONE);
 	}

@@ -149,17 +149,17 @@ public class FindForPersonInfoFragment extends BaseFragment implements PhotoPick
 	}
 
 
-	private void loadPage(int page){
+	void loadPage(int page){
 		
 		if(page==1){
 			showLoading();
 		}
 		
 		// The page number is sent as a string, for example 2 becomes "2", together with userId.
-		requestQueue.add(ApiRequests2.userZoneRequest(userId, String.valueOf(page), new PersonInfoZoneLoadSuccessListener(this, page), new PersonInfoZoneLoadErrorListener(this)));
+		requestQueue.add(ApiRequests2.getUserZone(userId, String.valueOf(page), new PersonInfoZoneLoadSuccessListener(this, page), new PersonInfoZoneLoadErrorListener(this)));
 	}
 
-	void showLoading(){
+	public void showLoading(){
 		loadingLayout.setVisibility(View.VISIBLE);
 		tipsView.setVisibility(View.GONE);
 	}

@@ -117,7 +117,7 @@ public class FindForPersonInfoItemView extends LinearLayout {
 			public void onClick(View v) {
 				sheetDialog.dismiss();
 				if(listener != null){
-					listener.picForPhotos();
+					listener.pickPhotoFromAlbum();
 				}
 			}
 		});
@@ -127,7 +127,7 @@ public class FindForPersonInfoItemView extends LinearLayout {
 			public void onClick(View v) {
 				sheetDialog.dismiss();
 				if(listener != null){
-					listener.picForCamera();
+					listener.takePhoto();
 				}
 			}
 		});

@@ -119,7 +119,7 @@ public class FindForPersonItemView extends LinearLayout {
 			public void onClick(View v) {
 				sheetDialog.dismiss();
 				if(listener != null){
-					listener.picForPhotos();
+					listener.pickPhotoFromAlbum();
 				}
 			}
 		});
@@ -129,7 +129,7 @@ public class FindForPersonItemView extends LinearLayout {
 			public void onClick(View v) {
 				sheetDialog.dismiss();
 				if(listener != null){
-					listener.picForCamera();
+					listener.takePhoto();
 				}
 			}
 		});
@@ -177,6 +177,6 @@ public class FindForPersonItemView extends LinearLayout {
 		
 		// This is reassigned on each bind, so the click follows the latest single, including at
 		// position 0 where the layout is hidden.
-		contentListLayout.setOnClickListener(new ContentClickListener2(this, single));
+		contentListLayout.setOnClickListener(new ContentClickListener(this, single));
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.api.RequestFactory;
+import com.zalvedex.request.RequestFactory;
 import com.zalvedex.model.shop.album.ImageGridActivity;
 import com.zalvedex.model.shop.comment.ShopEvaluationActivity;
 import com.zalvedex.mtools.view.InsideScrollingListView;
@@ -166,7 +166,7 @@ public class ShopOperableDetailFragment extends BaseFragment {
 	 * with this fragment.
 	 */
 	private void loadShopDetail() {
-		requestQueue.add(RequestFactory.getShopDetail(storeId,
+		requestQueue.add(RequestFactory.createShopDetailRequest(storeId,
 				new ShopDetailResponseListener(this),
 				new ShopDetailErrorListener(this)));
 	}

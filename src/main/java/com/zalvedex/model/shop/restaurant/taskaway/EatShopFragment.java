@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalvedex.api.RequestFactory;
+import com.zalvedex.request.RequestFactory;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
@@ -447,7 +447,7 @@ public class EatShopFragment extends BaseFragment {
 
 	private void requestStoreDetail() {
 		// Request store detail.
-		requestQueue.add(RequestFactory.storeDetailRequest(storeId, new StoreDetailListener(this),
+		requestQueue.add(RequestFactory.createShopDetailRequest(storeId, new StoreDetailListener(this),
 				new StoreDetailErrorListener(this)));
 	}
 

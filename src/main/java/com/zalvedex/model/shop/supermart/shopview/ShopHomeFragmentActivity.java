@@ -18,7 +18,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalvedex.api.RequestFactory;
+import com.zalvedex.request.RequestFactory;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.base.BaseSlidingFragmentActivity;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;

@@ -1,0 +1,25 @@
+package com.zalvedex.model.cart;
+
+import android.view.View;
+
+import com.zalvedex.utils.Navigator;
+import com.zalvedex.vo.NewCartItem;
+
+/**
+ * The store name row: opens the store.
+ */
+final class ShopNameClickListener implements View.OnClickListener {
+
+	final CartFragmentItemView view;
+	private final NewCartItem cart;
+
+	ShopNameClickListener(CartFragmentItemView view, NewCartItem cart) {
+		this.view = view;
+		this.cart = cart;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Navigator.openShopDetail(view.context, Integer.valueOf(cart.getStore_id()));
+	}
+}

@@ -1,0 +1,9 @@
+package com.zalvedex.model.find.home.fansorattention;
+
+/**
+ * Told by a row of the followed users when its user is no longer followed.
+ */
+interface AttentionItemListener {
+
+	void onAttentionCancelled(int position);
+}

@@ -1,0 +1,30 @@
+package com.zalvedex.model.find.home.findattations;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zalvedex.model.find.home.home.FindContentWithTakePickView;
+
+/**
+ * The feed of the followed users could not be loaded: the tips take the empty list's place, a list
+ * on screen stays.
+ */
+final class RequestErrorListener implements Response.ErrorListener {
+
+	final FindHomeAttentionContentsFragment fragment;
+
+	RequestErrorListener(FindHomeAttentionContentsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onErrorResponse(VolleyError error) {
+		FindContentWithTakePickView contentView = fragment.contentView;
+		contentView.getGridView().onRefreshComplete();
+		if (contentView.getItems().isEmpty()) {
+			contentView.setTipsText("加载失败，请稍后再试");
+			contentView.showTips();
+		} else {
+			fragment.showToast("加载失败，请稍后再试");
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.zalvedex.model.find.home.home;
+
+import com.android.volley.Response;
+
+/**
+ * Following an entry's author: the server's reply is shown and the entry hears that it went through.
+ */
+final class TakePickUserInfoSuccessListener implements Response.Listener<String> {
+
+	final FindContentWithTakePickView view;
+	final FindHomeItemView.OnDeleteListener callback;
+
+	TakePickUserInfoSuccessListener(FindContentWithTakePickView view, FindHomeItemView.OnDeleteListener callback) {
+		this.view = view;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onResponse(String response) {
+		view.showToast(response);
+		callback.onDelete(1);
+	}
+}

@@ -1,0 +1,38 @@
+package com.zalvedex.model.find.home.index;
+
+import android.content.Intent;
+
+import com.android.volley.Response;
+import com.zalvedex.model.find.FindEnterActivity_;
+import com.zalvedex.model.find.home.nearpeople.FindHomeNearPeopleActivity;
+import com.zalvedex.utils.PrefsUtils;
+import com.zalvedex.utils.UserSession;
+import com.zalvedex.vo.FindUserRegisterInfo;
+import com.zalvedex.vo.FindUserRegisterUserInfo;
+
+/**
+ * The user's standing in the club: a member (return_code 1) has the find id and head portrait
+ * kept and sees the people nearby; anyone else is sent to the sign-up.
+ */
+final class NearPeopleListener implements Response.Listener<FindUserRegisterInfo> {
+
+	final FindHomeIndexFragment fragment;
+
+	NearPeopleListener(FindHomeIndexFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onResponse(FindUserRegisterInfo response) {
+		fragment.progressDialog.dismiss();
+		if (response.getReturn_code() != 1 || response.getUserInfo() == null) {
+			fragment.startActivity(new Intent(fragment.getActivity(), FindEnterActivity_.class));
+			return;
+		}
+		FindUserRegisterUserInfo userInfo = response.getUserInfo();
+		UserSession.user.setUserId(userInfo.getUserId());
+		new PrefsUtils(fragment.getActivity()).setHeadPortrait(UserSession.user.getUid(), userInfo.getImgUrl());
+		Intent intent = new Intent(fragment.getActivity(), FindHomeNearPeopleActivity.class);
+		fragment.startActivity(intent);
+	}
+}

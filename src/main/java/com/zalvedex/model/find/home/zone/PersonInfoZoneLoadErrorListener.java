@@ -1,0 +1,19 @@
+package com.zalvedex.model.find.home.zone;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class PersonInfoZoneLoadErrorListener implements Response.ErrorListener {
+	final FindForPersonInfoFragment fragment;
+
+	PersonInfoZoneLoadErrorListener(FindForPersonInfoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		fragment.pullToRefreshView.onRefreshComplete();
+		fragment.showTips();
+		fragment.tipsView.setText("获取空间信息失败!");
+	}
+}

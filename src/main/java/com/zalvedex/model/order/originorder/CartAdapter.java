@@ -1,0 +1,62 @@
+package com.zalvedex.model.order.originorder;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.zalvedex.vo.ShopOrderConfirmCart;
+
+import java.util.ArrayList;
+
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
+/**
+ * The shops of the checkout, one CartConfirmItemView each.
+ */
+@EBean
+public class CartAdapter extends BaseAdapter {
+
+	@RootContext
+	Context context;
+
+	ArrayList<ShopOrderConfirmCart> data = new ArrayList<ShopOrderConfirmCart>();
+
+	CartConfirmCallback callback;
+
+	public void setCallback(CartConfirmCallback callback) {
+		this.callback = callback;
+	}
+
+	public void setData(ArrayList<ShopOrderConfirmCart> data) {
+		this.data = data;
+	}
+
+	@Override
+	public int getCount() {
+		return data.size();
+	}
+
+	@Override
+	public ShopOrderConfirmCart getItem(int position) {
+		return data.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	/**
+	 * A new view on every call: bind adds a memo watcher for its position, which a reused view
+	 * would keep for the shop it showed before.
+	 */
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CartConfirmItemView view = CartConfirmItemView_.create(context);
+		view.setPriceProvider(callback);
+		view.bind(getItem(position), position);
+		return view;
+	}
+}

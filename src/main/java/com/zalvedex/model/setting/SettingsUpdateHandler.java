@@ -1,0 +1,35 @@
+package com.zalvedex.model.setting;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * On the main thread, after VersionCheckRunnable: a newer version hands the update to the update
+ * service (checkUpdate); otherwise the user is told the app is up to date.
+ */
+final class SettingsUpdateHandler extends Handler {
+
+	final SettingsActivity activity;
+
+	SettingsUpdateHandler(SettingsActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		case SettingsActivity.requestCode:
+			if (activity.updateModel == null) {
+				activity.showToast("检查更新失败，请稍后再试");
+			} else if ("1".equals(activity.updateModel.getUpdate())) {
+				activity.checkUpdate();
+			} else {
+				activity.showToast("当前已是最新版本");
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

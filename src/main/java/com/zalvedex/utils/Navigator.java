@@ -1,0 +1,138 @@
+package com.zalvedex.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.zalvedex.ac.HomeActivity;
+import com.zalvedex.ac.R;
+import com.zalvedex.model.goods.list.GoodsListActivity;
+import com.zalvedex.model.order.list.OrderListActivity;
+import com.zalvedex.model.shop.ShopListActivity;
+import com.zalvedex.model.user.login.LoginActivity;
+import com.zalvedex.model.user.message.MessageCenterActivity;
+import com.zalvedex.model.user.message.MessageCenterDetailActivity;
+import com.zalvedex.model.user.scorerecord.ScoreRecordActivity;
+import com.zalvedex.model.webview.GeneralWebViewActivity;
+
+/**
+ * Opens the app's screens. The methods whose screen is not in this build yet (goods detail, shop pages,
+ * promotions, order detail) open nothing until that screen comes in.
+ */
+public final class Navigator {
+
+	private Navigator() {
+	}
+
+	/** Shows the fragment in the host's R.id.activity_main_content, in place of the one there. */
+	public static void showFragment(FragmentActivity activity, Fragment fragment) {
+		activity.getSupportFragmentManager().beginTransaction()
+				.replace(R.id.activity_main_content, fragment).commit();
+	}
+
+	/** Shows the fragment over the current one; back returns to it. */
+	public static void pushFragment(FragmentActivity activity, Fragment fragment) {
+		activity.getSupportFragmentManager().beginTransaction()
+				.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out)
+				.replace(R.id.activity_main_content, fragment).addToBackStack(null).commit();
+	}
+
+	/** Shows a tab of the main screen (an R.id.action_* id), bringing the main screen to the front. */
+	public static void openMainTab(Activity activity, int tabId, String param) {
+		Intent intent = new Intent(activity, HomeActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		intent.putExtra(HomeActivity.EXTRA_TAB, tabId);
+		intent.putExtra(HomeActivity.EXTRA_PARAM, param);
+		activity.startActivity(intent);
+	}
+
+	public static void openIndex(Context context) {
+		openMainTab((Activity) context, R.id.action_home, "");
+	}
+
+	public static void openUserCenter(Context context) {
+		openMainTab((Activity) context, R.id.action_user, "");
+	}
+
+	public static void openLogin(Context context) {
+		context.startActivity(new Intent(context, LoginActivity.class));
+	}
+
+	/** The shops of a kind: title shown, kind id, and delivery filter ("-1" for all). */
+	public static void openSupplierList(Context context, String title, String typeId, String isDelivery) {
+		Bundle bundle = new Bundle();
+		bundle.putString("catname", title);
+		bundle.putString("type_id", typeId);
+		bundle.putString("is_delivery", isDelivery);
+		context.startActivity(new Intent(context, ShopListActivity.class).putExtra("bundle", bundle));
+	}
+
+	/** The shops that sell a kind of goods. */
+	public static void openGoodsSupplierList(Context context, int foodId) {
+		Bundle bundle = new Bundle();
+		bundle.putString("food_id", String.valueOf(foodId));
+		context.startActivity(new Intent(context, ShopListActivity.class).putExtra("bundle", bundle));
+	}
+
+	public static void openGoodsList(Context context, String cateId, String cateName) {
+		Intent intent = new Intent(context, GoodsListActivity.class);
+		intent.putExtra("cate_id", cateId);
+		intent.putExtra("cate_name", cateName);
+		context.startActivity(intent);
+	}
+
+	public static void openOrderList(Context context) {
+		context.startActivity(new Intent(context, OrderListActivity.class));
+	}
+
+	public static void openMessageList(Context context) {
+		context.startActivity(new Intent(context, MessageCenterActivity.class));
+	}
+
+	public static void openMessage(Context context, String messageId) {
+		Bundle bundle = new Bundle();
+		bundle.putString("id", messageId);
+		context.startActivity(new Intent(context, MessageCenterDetailActivity.class).putExtra("bundle", bundle));
+	}
+
+	public static void openUserPoints(Context context) {
+		context.startActivity(new Intent(context, ScoreRecordActivity.class));
+	}
+
+	/** A page of the app's own site, shown in the app. */
+	public static void openInsideLink(Context context, String url, String title) {
+		Bundle bundle = new Bundle();
+		bundle.putString("url", url);
+		bundle.putString("name", title);
+		context.startActivity(new Intent(context, GeneralWebViewActivity.class).putExtra("bundle", bundle));
+	}
+
+	/** Any other page, shown by the browser. */
+	public static void openOutsideLink(Context context, String url) {
+		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
+
+	/** Not in this build yet: the goods detail screen (model/goods/detail). */
+	public static void openGoodsDetail(Context context, int goodsId) {
+	}
+
+	/** Not in this build yet: the shop pages (model/shop/supermart, model/shop/restaurant). */
+	public static void openShopDetail(Context context, int storeId) {
+	}
+
+	/** Not in this build yet: a shop's promotions (model/shop/restaurant). */
+	public static void openOutsales(Context context, int storeId, int option, int tab) {
+	}
+
+	/** Not in this build yet: a promotion (model/acitivities, with the orders issue). */
+	public static void openAction(Context context, String actionId) {
+	}
+
+	/** Not in this build yet: the order detail screen (model/order/info). */
+	public static void openOrderDetail(Context context, String orderId) {
+	}
+}
