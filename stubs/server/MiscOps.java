@@ -45,7 +45,8 @@ final class MiscOps {
 				reply.addProperty("update", newer ? "1" : "0");
 				reply.add("version", latest.get("version"));
 				reply.add("desc", latest.get("desc"));
-				reply.add("url", latest.get("url"));
+				// The package is served by this server, so the address is made absolute on it.
+				reply.addProperty("url", "http://" + request.host + "/" + Ops.text(latest, "url"));
 				return reply;
 			}
 		});

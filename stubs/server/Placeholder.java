@@ -1,4 +1,5 @@
-// Part of the stand-in server (see StubServer): the plain placeholder image answered for every ?img= path.
+// Part of the stand-in server (see StubServer): the plain placeholder image answered for every ?img= path, and
+// the placeholder package answered for every update download.
 package server;
 
 import java.awt.Color;
@@ -28,5 +29,10 @@ final class Placeholder {
 			png = out.toByteArray();
 		}
 		return png;
+	}
+
+	/** Not an installable package: the bytes of a short text, enough to download. */
+	static byte[] apk() {
+		return "placeholder update package".getBytes(java.nio.charset.StandardCharsets.UTF_8);
 	}
 }

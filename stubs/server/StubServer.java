@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: a small working replacement written for this project on the JDK's own
 // HTTP server. Every request is a form POST (multipart where a file goes up) to one address, with `act`
-// naming the operation; GET ?img=... answers a plain placeholder image. The store lives in memory, seeded
-// from seed.json beside this file. Start it with `main` (see README) or in-process with `start(port)`.
+// naming the operation; GET ?img=... answers a plain placeholder image, GET /apk/... a placeholder update
+// package. The store lives in memory, seeded from seed.json beside this file. Start it with `main` (see
+// README) or in-process with `start(port)`.
 package server;
 
 import com.google.gson.JsonObject;
@@ -31,6 +32,8 @@ public final class StubServer implements HttpHandler {
 	public static final class Request {
 		public final Map<String, String> params = new HashMap<String, String>();
 		public final Map<String, byte[]> files = new HashMap<String, byte[]>();
+		/** The host and port the request was sent to, for addresses handed back to the app. */
+		public String host;
 
 		public String get(String name) {
 			return params.get(name);
@@ -106,6 +109,7 @@ public final class StubServer implements HttpHandler {
 	public void handle(HttpExchange exchange) throws IOException {
 		try {
 			Request request = new Request();
+			request.host = exchange.getRequestHeaders().getFirst("Host");
 			parseForm(exchange.getRequestURI().getRawQuery(), request);
 			byte[] body = readAll(exchange.getRequestBody());
 			String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -116,6 +120,10 @@ public final class StubServer implements HttpHandler {
 			}
 			if (request.get("img") != null) {
 				send(exchange, 200, "image/png", Placeholder.png());
+				return;
+			}
+			if (exchange.getRequestURI().getPath().startsWith("/apk/")) {
+				send(exchange, 200, "application/vnd.android.package-archive", Placeholder.apk());
 				return;
 			}
 			Op op = OPS.get(request.get("act", ""));

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvedex.ServerTestCase;
 import com.zalvedex.mtools.dao.UserCookie;
+import com.zalvedex.vo.NewArea;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,9 +24,24 @@ public class StartTest extends ServerTestCase {
 	@Test
 	public void launcherAsksForTheCommunityFirstThenOpensTheHomeTabFilledFromTheServer() {
 		IndexActivity first = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		assertEquals(CityActivity.class.getName(),
-				shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+		Intent city = shadowOf(first).getNextStartedActivity();
+		assertEquals(CityActivity.class.getName(), city.getComponent().getClassName());
 		assertTrue(first.isFinishing());
+
+		CityActivity cityScreen = Robolectric.buildActivity(CityActivity.class, city).setup().get();
+		final ListView cities = (ListView) cityScreen.findViewById(R.id.city_list);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return cities.getCount() > cities.getHeaderViewsCount();
+			}
+		});
+		StringBuilder names = new StringBuilder();
+		for (int i = cities.getHeaderViewsCount(); i < cities.getCount(); i++) {
+			names.append(' ').append(((NewArea) cities.getItemAtPosition(i)).getName());
+		}
+		System.out.println("city screen:" + names);
+		assertTrue(names.toString().contains("杭州"));
 
 		// What the community screen saves once one is chosen.
 		new UserCookie(RuntimeEnvironment.getApplication()).saveCookieLocation("1", "杭州", "1", "西湖区", "1",
