@@ -235,7 +235,7 @@ final class OrderOps {
 		BigDecimal total = BigDecimal.ZERO;
 		int count = 0;
 		for (JsonElement item : cart) {
-			JsonObject line = line(store, order, item.getAsJsonObject(), cash);
+			JsonObject line = line(store, order, item.getAsJsonObject(), "attr_value", cash);
 			lines.add(line);
 			total = total.add(Ops.decimal(line, "total_money"));
 			count += Ops.number(line, "num");
@@ -249,7 +249,7 @@ final class OrderOps {
 	}
 
 	/** One goods line of an order; a shipped line's delivery notice id is its own id. */
-	private static JsonObject line(Store store, JsonObject order, JsonObject item, boolean ship) {
+	static JsonObject line(Store store, JsonObject order, JsonObject item, String attrField, boolean ship) {
 		JsonObject good = store.find("goods", "id", Ops.text(item, "goods_id"));
 		JsonObject shop = store.find("shops", "id", Ops.text(good, "store_id"));
 		int num = Ops.number(item, "num");
@@ -264,7 +264,7 @@ final class OrderOps {
 		line.addProperty("price", Ops.money(price));
 		line.addProperty("price_format", "￥" + Ops.money(price));
 		line.addProperty("total_money", Ops.money(price.multiply(new BigDecimal(num))));
-		line.addProperty("attr_id", Ops.text(item, "attr_value"));
+		line.addProperty("attr_id", Ops.text(item, attrField));
 		line.addProperty("score", 0);
 		line.addProperty("total_score", 0);
 		line.add("store_id", shop.get("id"));

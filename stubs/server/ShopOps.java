@@ -176,9 +176,12 @@ final class ShopOps {
 		String city = request.get("city_id");
 		String area = request.get("area_id");
 		String community = request.get("community_id");
+		// A shop serves the communities it lists, also in neighbouring areas: a community outranks the area.
+		if (Ops.given(community)) {
+			return Ops.holds(shop, "community_ids", community);
+		}
 		return (!Ops.given(city) || city.equals(Ops.text(shop, "city_id")))
-				&& (!Ops.given(area) || area.equals(Ops.text(shop, "area_id")))
-				&& (!Ops.given(community) || Ops.holds(shop, "community_ids", community));
+				&& (!Ops.given(area) || area.equals(Ops.text(shop, "area_id")));
 	}
 
 	/** A shop as the replies show it: has_collect says whether uid keeps it among its favourites. */

@@ -13,12 +13,10 @@ import com.umeng.socialize.controller.listener.SocializeListeners.SocializeClien
 import com.umeng.socialize.controller.listener.SocializeListeners.UMAuthListener;
 import com.umeng.socialize.controller.listener.SocializeListeners.UMDataListener;
 import com.umeng.socialize.exception.SocializeException;
-import com.umeng.socialize.media.UMImage;
 
 public class UMSocialService {
 	private final SocializeConfig config = new SocializeConfig();
 	private String shareContent;
-	private UMImage shareMedia;
 
 	UMSocialService() {
 	}
@@ -51,10 +49,6 @@ public class UMSocialService {
 
 	public void setShareContent(String content) {
 		shareContent = content;
-	}
-
-	public void setShareMedia(UMImage media) {
-		shareMedia = media;
 	}
 
 	/** No share board exists: nothing is shown and nothing is posted. */

@@ -143,6 +143,7 @@ public long getSdAvailableMegabytes()
           savePath = getFilesDir().getAbsolutePath() + "/" + fileName;
       }
       File saveFile = new File(savePath);
+      saveFile.getParentFile().mkdirs();
       if (!saveFile.exists()) {
         saveFile.createNewFile();
       }
