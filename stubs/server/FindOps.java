@@ -222,7 +222,7 @@ final class FindOps {
 					praise.addProperty("contentId", Ops.text(post, "id"));
 					praise.addProperty("create_time", Ops.now());
 					store.insert("find_praises", "id", praise);
-					message(store, member, post, "2", "赞了你的内容");
+					message(store, member, post, "1", "赞了你的内容");
 				}
 				return "点赞成功";
 			}
@@ -257,7 +257,7 @@ final class FindOps {
 				comment.addProperty("comment", text);
 				comment.addProperty("create_time", Ops.now());
 				store.insert("find_comments", "id", comment);
-				message(store, member, post, "1", text);
+				message(store, member, post, "3", text);
 				JsonArray item = new JsonArray();
 				item.add(comment(store, comment));
 				return reply(1, "评论成功", item);
@@ -307,7 +307,7 @@ final class FindOps {
 					JsonObject message = new JsonObject();
 					message.addProperty("userId", targetId);
 					message.addProperty("fromUserId", uid);
-					message.addProperty("newsType", "3");
+					message.addProperty("newsType", "2");
 					message.addProperty("comment", "关注了你");
 					message.addProperty("contentId", "");
 					message.addProperty("create_time", Ops.now());
@@ -369,7 +369,7 @@ final class FindOps {
 			}
 		});
 		// find_message_list: uid, page (all when absent) -> CommonResponse data [{userName, imgUrl, comment,
-		// contentImg, newsType (1 comment, 2 praise, 3 follow), createTime}], newest first; they count as read then
+		// contentImg, newsType (1 praise, 2 follow, 3 comment), createTime}], newest first; they count as read then
 		ops.put("find_message_list", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {

@@ -102,6 +102,11 @@ final class UserOps {
 				store.insert("sms_codes", "id", row);
 				JsonObject reply = Ops.ret(1, "验证码已发送", null);
 				reply.addProperty("code", code);
+				// The find-password step resets the account that holds this mobile.
+				JsonObject owner = store.find("users", "mobile", mobile);
+				if (owner != null) {
+					reply.add("name", owner.get("user_name"));
+				}
 				return reply;
 			}
 		});
@@ -162,10 +167,11 @@ final class UserOps {
 		return mark(1, "密码修改成功");
 	}
 
-	/** The password replies: {return, info, mark}. */
+	/** The password replies: {return, info, mark ("0" done, "-1" refused), message}. */
 	private static JsonObject mark(int ret, String info) {
 		JsonObject reply = Ops.ret(ret, info, null);
-		reply.addProperty("mark", info);
+		reply.addProperty("mark", ret == 1 ? "0" : "-1");
+		reply.addProperty("message", info);
 		return reply;
 	}
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.android.volley.Response;
 import com.zalvedex.model.find.home.home.FindHomeActivity_;
 import com.zalvedex.utils.PrefsUtils;
+import com.zalvedex.mtools.dao.UserDao;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.FindUserRegisterInfo;
 import com.zalvedex.vo.FindUserRegisterUserInfo;
@@ -30,6 +31,8 @@ final class RegisterSuccessListener implements Response.Listener<FindUserRegiste
 			return;
 		}
 		UserSession.user.setUserId(userInfo.getUserId());
+		// Kept with the stored user, which the screens read back on resume.
+		new UserDao(activity).insertUser(UserSession.user);
 		new PrefsUtils(activity).setHeadPortrait(UserSession.user.getUid(), userInfo.getImgUrl());
 		Intent intent = new Intent(activity, FindHomeActivity_.class);
 		intent.putExtra("typeId", activity.typeId);

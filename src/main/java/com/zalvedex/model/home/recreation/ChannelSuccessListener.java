@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.zalvedex.model.find.FindEnterActivity_;
 import com.zalvedex.model.find.home.home.FindHomeActivity_;
 import com.zalvedex.utils.PrefsUtils;
+import com.zalvedex.mtools.dao.UserDao;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.FindUserRegisterInfo;
 import com.zalvedex.vo.FindUserRegisterUserInfo;
@@ -30,6 +31,8 @@ final class ChannelSuccessListener implements Response.Listener<FindUserRegister
 			return;
 		}
 		UserSession.user.setUserId(userInfo.getUserId());
+		// Kept with the stored user, which the screens read back on resume.
+		new UserDao(fragment.getActivity()).insertUser(UserSession.user);
 		new PrefsUtils(fragment.getActivity()).setHeadPortrait(UserSession.user.getUid(), userInfo.getImgUrl());
 		fragment.startActivity(new Intent(fragment.getActivity(), FindHomeActivity_.class));
 	}

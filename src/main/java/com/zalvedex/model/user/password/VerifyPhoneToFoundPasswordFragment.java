@@ -76,7 +76,8 @@ public class VerifyPhoneToFoundPasswordFragment extends BaseNoLoginFragment impl
 				}
 				data = "json={'return':'%s','mark':'%s'}";
 				if (result != null && result.get("return").equals("1")) {
-					data = String.format(data, "1", "");
+					// Handed on whole: verifyCode reads its code, the reset step its name.
+					data = resultString;
 				} else {
 					data = String.format(data, "0", "");
 				}

@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.zalvedex.model.find.FindEnterActivity_;
 import com.zalvedex.model.find.home.home.FindHomeActivity_;
 import com.zalvedex.utils.PrefsUtils;
+import com.zalvedex.mtools.dao.UserDao;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.FindUserRegisterInfo;
 import com.zalvedex.vo.FindUserRegisterUserInfo;
@@ -31,6 +32,8 @@ final class ChannelEnterListener implements Response.Listener<FindUserRegisterIn
 		}
 		FindUserRegisterUserInfo userInfo = response.getUserInfo();
 		UserSession.user.setUserId(userInfo.getUserId());
+		// Kept with the stored user, which the screens read back on resume.
+		new UserDao(fragment.getActivity()).insertUser(UserSession.user);
 		new PrefsUtils(fragment.getActivity()).setHeadPortrait(UserSession.user.getUid(), userInfo.getImgUrl());
 		Intent intent = new Intent(fragment.getActivity(), FindHomeActivity_.class);
 		intent.putExtra("messageNum", fragment.messageNum);
