@@ -85,7 +85,15 @@ public class HomeActivity extends NoLoginfBaseFragmentActivity implements RadioG
 			case R.id.action_category:
 				return SearchViewController.newInstance();
 			case R.id.action_cart:
-				return NewCartFragment.newInstance();
+				NewCartFragment cart = NewCartFragment.newInstance();
+				// Going back from the cart, as its empty state offers, shows the home tab.
+				cart.setBackListener(new NewCartFragment.OnBackListener() {
+					@Override
+					public void onBack() {
+						showTab(R.id.action_home);
+					}
+				});
+				return cart;
 			case R.id.action_user:
 				return NewPersonViewController.newInstance();
 			default:
