@@ -13,6 +13,7 @@ import com.zalvedex.ac.R;
 import com.zalvedex.model.goods.list.GoodsListActivity;
 import com.zalvedex.model.order.list.OrderListActivity;
 import com.zalvedex.model.shop.ShopListActivity;
+import com.zalvedex.model.shop.supermart.shopview.ShopHomeFragmentActivity;
 import com.zalvedex.model.user.login.LoginActivity;
 import com.zalvedex.model.user.message.MessageCenterActivity;
 import com.zalvedex.model.user.message.MessageCenterDetailActivity;
@@ -120,8 +121,9 @@ public final class Navigator {
 	public static void openGoodsDetail(Context context, int goodsId) {
 	}
 
-	/** Not in this build yet: the shop pages (model/shop/supermart, model/shop/restaurant). */
+	/** A shop's page (model/shop/supermart). */
 	public static void openShopDetail(Context context, int storeId) {
+		context.startActivity(new Intent(context, ShopHomeFragmentActivity.class).putExtra("storeId", storeId));
 	}
 
 	/** Not in this build yet: a shop's promotions (model/shop/restaurant). */

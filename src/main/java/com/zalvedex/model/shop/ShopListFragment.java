@@ -254,9 +254,6 @@ public class ShopListFragment extends BaseFragment {
 			this.searchParam.setIs_delivery(isDelivery);
 		}
 
-		this.searchParam.setPointx(PreferenceStore.getString("locationLatitude",
-				getActivity()));
-
 		this.searchParam.setPointx(PreferenceStore.getString("locationLongitude",
 				getActivity()));
 
@@ -482,6 +479,18 @@ public class ShopListFragment extends BaseFragment {
 
 	}
 
+	/** Shows a fetched page: page 1 in place of the shops shown, a later page after them. */
+	final void showShops(ArrayList<NewShopItem> rows, boolean firstPage) {
+		if (firstPage || shopItems == null) {
+			shopItems = new ArrayList<NewShopItem>();
+		}
+		shopItems.addAll(rows);
+		tipsView.setVisibility(shopItems.isEmpty() ? View.VISIBLE : View.GONE);
+		ShopNearbyAdapter shopNearbyAdapter = new ShopNearbyAdapter(getActivity());
+		shopNearbyAdapter.accept(shopItems);
+		shopGrid.setAdapter(shopNearbyAdapter);
+	}
+
 	private void initLocation() {
 
 		this.refresher = new DataLoader();
@@ -504,6 +513,13 @@ public class ShopListFragment extends BaseFragment {
 				}
 
 				refresher.addAll(shops.getItem());
+				final ArrayList<NewShopItem> rows = shops.getItem();
+				shopGrid.post(new Runnable() {
+					@Override
+					public void run() {
+						showShops(rows, nextPage == 1);
+					}
+				});
 			}
 		});
 

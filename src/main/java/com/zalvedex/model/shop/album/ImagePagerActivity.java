@@ -136,7 +136,7 @@ public class ImagePagerActivity extends BaseFragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		imageLoader.d();
+		imageLoader.stop();
         // The field is cleared here, so any image call after onDestroy throws a
         // NullPointerException.
         imageLoader = null;

@@ -227,17 +227,16 @@ public class ShopNotVerifyDetailFragment extends BaseFragment implements
     }
 
     /**
-     * The stored has_collect is the opposite of the argument. Passing 0 stores 1 and shows "成为会员";
-     * any other value stores 0 and shows "我是会员". The shop must be loaded and the views created
-     * first.
+     * Shows the new membership: 0 stores 0 and shows "成为会员"; any other value stores 1 and shows
+     * "我是会员". The shop must be loaded and the views created first.
      */
     public static void updateFavoriteView(int isFavorite) {
         if (isFavorite == 0) {
-            shop.setHas_collect(1);
+            shop.setHas_collect(0);
             favoriteTextView.setText("成为会员");
             favoriteIcon.setBackgroundResource(R.drawable.no_collect_select);
         } else {
-            shop.setHas_collect(0);
+            shop.setHas_collect(1);
             favoriteTextView.setText("我是会员");
             favoriteIcon.setBackgroundResource(R.drawable.collect_select);
         }

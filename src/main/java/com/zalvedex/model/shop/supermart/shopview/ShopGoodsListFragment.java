@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -21,6 +22,7 @@ import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
 import com.zalvedex.api.GoodsApi;
+import com.zalvedex.model.cart.CartActivity;
 import com.zalvedex.mtools.dao.CartDao;
 import com.zalvedex.ui.XListView;
 import com.zalvedex.ui.XListViewListener;
@@ -341,6 +343,25 @@ public class ShopGoodsListFragment extends BaseFragment implements View.OnClickL
         } else {
             cartCountView.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** A copy of the goods picture flies from the row to the cart button, ending offsetY above it. */
+    final void startAnimation(int[] startLocation, ImageView image, int endX, int endY, int offsetY) {
+        int[] origin = new int[2];
+        animView.setImageDrawable(image.getDrawable());
+        animView.setVisibility(View.VISIBLE);
+        animView.getLocationInWindow(origin);
+        TranslateAnimation animation = new TranslateAnimation(startLocation[0] - origin[0], endX - origin[0],
+                startLocation[1] - origin[1], endY + offsetY - origin[1]);
+        animation.setDuration(500);
+        animation.setFillAfter(false);
+        animView.startAnimation(animation);
+        animView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                animView.setVisibility(View.INVISIBLE);
+            }
+        }, 500);
     }
 
     /**
