@@ -32,7 +32,8 @@ final class GoodsOps {
 			}
 		});
 		// goodslist: buy_type (1 points goods), cate_id, city_id, area_id, community_id, store_id, shop_cate_id,
-		// keyword, order_by (current_price, buy_count, user_count), desc (asc or desc), [page]
+		// keyword, order_by (current_price, buy_count, user_count), desc (asc or desc), [is_promote 1: only goods
+		// below their origin price], [page]
 		ops.put("goodslist", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
@@ -46,6 +47,8 @@ final class GoodsOps {
 					JsonObject shop = store.find("shops", "id", Ops.text(good, "store_id"));
 					if (ShopOps.inPlace(shop, request) && (!Ops.given(storeId) || storeId.equals(Ops.text(good, "store_id")))
 							&& (!Ops.given(shopCate) || shopCate.equals(Ops.text(good, "shop_cate_id")))
+							&& (!"1".equals(request.get("is_promote"))
+									|| Ops.decimal(good, "origin_price").compareTo(Ops.decimal(good, "current_price")) > 0)
 							&& (!Ops.given(cate) || inCategory(store, good, shop, cate))
 							&& (Ops.text(good, "name").contains(keyword) || Ops.text(good, "goods_brief").contains(keyword))) {
 						found.add(view(store, good));

@@ -2,6 +2,7 @@ package com.zalvedex.model.shop.notverify;
 
 import android.view.View;
 
+import com.zalvedex.utils.ApiResponse;
 import com.zalvedex.utils.DataLoader.DataLoadListener;
 import com.zalvedex.vo.ShopComment;
 import com.zalvedex.vo.ShopCommentHttpResult;
@@ -38,7 +39,7 @@ final class ShopCommentsPagingLoadListener extends DataLoadListener {
 		if (fragment.getActivity() == null) {
 			return;
 		}
-		ArrayList<ShopComment> rows = fragment.commentLoader.response.getList("item", ShopComment.class);
+		ArrayList<ShopComment> rows = new ApiResponse(data).getList("item", ShopComment.class);
 		if (page == 1 || fragment.comments == null) {
 			fragment.comments = new ArrayList<ShopComment>();
 			fragment.commentAdapter = fragment.new CommentAdapter(fragment.comments);
