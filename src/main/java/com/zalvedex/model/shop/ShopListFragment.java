@@ -179,9 +179,9 @@ public class ShopListFragment extends BaseFragment {
 		// Starts as the passed-in name; fetch results or later responses may change it.
 		currentCatName = catName;
 
+		buildSearchParam();
 		setupViews();
 
-		buildSearchParam();
 		initLocation();
 	}
 
@@ -479,6 +479,9 @@ public class ShopListFragment extends BaseFragment {
 
 	}
 
+	/** The fetch whose page may still be shown: an earlier one is outdone by it. */
+	private volatile Object latestFetch;
+
 	/** Shows a fetched page: page 1 in place of the shops shown, a later page after them. */
 	final void showShops(ArrayList<NewShopItem> rows, boolean firstPage) {
 		if (firstPage || shopItems == null) {
@@ -498,6 +501,8 @@ public class ShopListFragment extends BaseFragment {
 			@Override
 			public void fetch(int nextPage) {
 
+				final Object fetch = new Object();
+				latestFetch = fetch;
 				// Reads the shared searchParam, so delivery changes from selectDelivery or
 				// selectPickup apply on the next fetch.
 				NewShop shops = fetchShop(nextPage, searchParam);
@@ -517,7 +522,9 @@ public class ShopListFragment extends BaseFragment {
 				shopGrid.post(new Runnable() {
 					@Override
 					public void run() {
-						showShops(rows, nextPage == 1);
+						if (latestFetch == fetch) {
+							showShops(rows, nextPage == 1);
+						}
 					}
 				});
 			}
