@@ -68,12 +68,18 @@ public abstract class ShopTesting extends ServerTestCase {
 
 	/** Clicks the row that shows text (its position counted as the list counts it). */
 	protected static void clickRow(AdapterView<?> list, int textId, String text) {
+		int position = position(list, textId, text);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position,
+				list.getAdapter().getItemId(position));
+	}
+
+	/** The position of the row that shows text. */
+	protected static int position(AdapterView<?> list, int textId, String text) {
 		Adapter adapter = list.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			TextView view = (TextView) adapter.getView(i, null, list).findViewById(textId);
 			if (view != null && text.equals(view.getText().toString())) {
-				list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
-				return;
+				return i;
 			}
 		}
 		throw new AssertionError("no row " + text);

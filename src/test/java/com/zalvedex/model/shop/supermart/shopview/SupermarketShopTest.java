@@ -75,12 +75,15 @@ public class SupermarketShopTest extends ShopTesting {
 			}
 		});
 
+		goods.getAdapter().getView(position(goods, R.id.tv_name, "东方树叶绿茶"), null, goods)
+				.findViewById(R.id.bt_purphase).performClick();
+		assertEquals("1", text(list, R.id.public_cart_in_number));
 		clickRow(goods, R.id.tv_name, "纯牛奶");
 		final ShopGoodsDetailActivity detail = next(list, ShopGoodsDetailActivity.class);
 		waitText(detail, R.id.tv_name, "纯牛奶");
 		detail.findViewById(R.id.bt_purphase).performClick();
-		assertEquals("1", new CartDao(detail).getCartSummary().get("num"));
-		assertEquals("1", text(detail, R.id.public_cart_in_number));
+		assertEquals("2", new CartDao(detail).getCartSummary().get("num"));
+		assertEquals("2", text(detail, R.id.public_cart_in_number));
 		detail.findViewById(R.id.public_cart).performClick();
 		assertEquals(CartActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
