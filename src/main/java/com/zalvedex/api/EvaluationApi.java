@@ -26,6 +26,9 @@ public final class EvaluationApi {
 		map.put("score_speed", String.valueOf(evaluation.getScore_speed()));
 		map.put("dispatching_speed", String.valueOf(evaluation.getDispatching_speed()));
 		map.put("goods_speed", String.valueOf(evaluation.getGoods_speed()));
+		if (evaluation.getOrder_id() != null) {
+			map.put("order_id", evaluation.getOrder_id());
+		}
 		
 		JSONObject jsonObject = DataProvider.doPost(map);
 		if(jsonObject != null){

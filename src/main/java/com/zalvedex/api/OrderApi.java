@@ -1,6 +1,9 @@
 package com.zalvedex.api;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.zalvedex.ac.http.BaseObjRequest;
 import com.zalvedex.vo.Address;
 import com.zalvedex.vo.Cart;
 import com.zalvedex.vo.Order;
@@ -15,6 +18,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class OrderApi {
+
+	/** 支付订单：回复为文本 {return, info, money}，money 为还需支付的金额。 */
+	public static Request<String> submitOperation(String uid, String orderId, Response.Listener<String> listener,
+			Response.ErrorListener errorListener) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("uid", uid);
+		params.put("order_id", orderId);
+		return new BaseObjRequest<String>("order_pay", params, String.class, listener, errorListener);
+	}
 	
 	public static boolean confirmDelivery(String uid, int delivery_notice_id) {
 		boolean result = false;

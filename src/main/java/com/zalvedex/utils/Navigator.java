@@ -10,7 +10,9 @@ import android.support.v4.app.FragmentActivity;
 
 import com.zalvedex.ac.HomeActivity;
 import com.zalvedex.ac.R;
+import com.zalvedex.model.acitivities.LimitShopingActivity_;
 import com.zalvedex.model.goods.list.GoodsListActivity;
+import com.zalvedex.model.order.info.OrderDetailActivity;
 import com.zalvedex.model.order.list.OrderListActivity;
 import com.zalvedex.model.shop.ShopListActivity;
 import com.zalvedex.model.user.login.LoginActivity;
@@ -128,11 +130,14 @@ public final class Navigator {
 	public static void openOutsales(Context context, int storeId, int option, int tab) {
 	}
 
-	/** Not in this build yet: a promotion (model/acitivities, with the orders issue). */
+	/** A promotion: its goods at the sale price and the time it has left. */
 	public static void openAction(Context context, String actionId) {
+		Bundle bundle = new Bundle();
+		bundle.putString("data_id", actionId);
+		context.startActivity(new Intent(context, LimitShopingActivity_.class).putExtra("bundle", bundle));
 	}
 
-	/** Not in this build yet: the order detail screen (model/order/info). */
 	public static void openOrderDetail(Context context, String orderId) {
+		context.startActivity(new Intent(context, OrderDetailActivity.class).putExtra("orderId", orderId));
 	}
 }

@@ -20,6 +20,18 @@ public class Evaluation
         this.goods_speed = goods_speed;
     }
 
+    /** The same, for a goods line of the order named. */
+    public Evaluation(int goods_id, String content, int score_speed, int dispatching_speed, int goods_speed, String order_id)
+    {
+        this(goods_id, content, score_speed, dispatching_speed, goods_speed);
+        this.order_id = order_id;
+    }
+
+    public String getOrder_id()
+    {
+        return order_id;
+    }
+
     public String getContent()
     {
         return content;
@@ -50,4 +62,5 @@ public class Evaluation
     private int goods_id;
     private int goods_speed;
     private int score_speed;
+    private String order_id;
 }

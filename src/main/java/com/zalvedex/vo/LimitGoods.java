@@ -12,6 +12,21 @@ public class LimitGoods implements Serializable {
 	String current_price;
 	String promation_price;
 	String number;
+	String goods_id;
+	String promotion_goods_id;
+	String store_id;
+
+	public String getGoods_id() {
+		return goods_id;
+	}
+
+	public String getPromotion_goods_id() {
+		return promotion_goods_id;
+	}
+
+	public String getStore_id() {
+		return store_id;
+	}
 
 	public String getGoods_name() {
 		return goods_name;

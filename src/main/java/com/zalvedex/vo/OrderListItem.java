@@ -25,6 +25,16 @@ public class OrderListItem implements Serializable {
 	String open_time;
 	String close_time;
 	ArrayList<OrderDetailItem> orderGoods;
+	String store_id;
+	String store_tel;
+
+	public String getStore_id() {
+		return store_id;
+	}
+
+	public String getStore_tel() {
+		return store_tel;
+	}
 
 	public String getId() {
 		return id;

@@ -205,7 +205,7 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 
 	}
 
-	private void handleAddToCart(NewGoods goods) {
+	void handleAddToCart(NewGoods goods) {
 		addToCart(goods);
 	}
 

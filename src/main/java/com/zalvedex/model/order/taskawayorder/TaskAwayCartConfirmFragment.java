@@ -21,8 +21,8 @@ import com.zalvedex.ac.http.ZalveDexRequestQueque;
 import com.zalvedex.model.user.address.AddressActivity;
 import com.zalvedex.model.user.address.AddressAddActivity;
 import com.zalvedex.mtools.dao.CartDao;
-import com.zalvedex.request.CartConfirmRequest;
-import com.zalvedex.request.SubmitOrderRequest;
+import com.zalvedex.api.OrderConfirmRequest;
+import com.zalvedex.api.OrderSubmitRequest;
 import com.zalvedex.utils.DateUtils;
 import com.zalvedex.utils.ImageUtils;
 import com.zalvedex.utils.LoginChecker;
@@ -403,7 +403,7 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 			priceFormat = new DecimalFormat("#0.00#");
 			Logger.debug("test", "tv_amount::" + amountView);
 			loadingLayout.setVisibility(View.VISIBLE);
-			requestQueue.add(CartConfirmRequest.create(UserSession.user.getUid(), carts,
+			requestQueue.add(OrderConfirmRequest.create(UserSession.user.getUid(), carts,
 					new CartConfirmResponseListener(this), new CartConfirmErrorListener(this)));
 		}
 	}
@@ -529,7 +529,7 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 		}
 
 		deliveryTime = timeNowCheck.getText().toString();
-		requestQueue.add(SubmitOrderRequest.create(UserSession.user.getUid(), cartData, orderMode, deliveryTime, null, "1", String.valueOf(address
+		requestQueue.add(OrderSubmitRequest.create(UserSession.user.getUid(), cartData, orderMode, deliveryTime, null, "1", String.valueOf(address
 				.getId()), balanceText, new SubmitOrderResponseListener(this), new SubmitOrderErrorListener(this)));
 	}
 

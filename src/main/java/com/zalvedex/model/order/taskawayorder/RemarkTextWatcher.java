@@ -1,0 +1,31 @@
+package com.zalvedex.model.order.taskawayorder;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * The shop's remark box: keeps what the user writes as the shop's memo.
+ */
+final class RemarkTextWatcher implements TextWatcher {
+
+	final TaskAwayCartConfirmItemView view;
+	private final int position;
+
+	RemarkTextWatcher(TaskAwayCartConfirmItemView view, int position) {
+		this.view = view;
+		this.position = position;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		view.listener.callback.setMemo(position, s.toString());
+	}
+}
