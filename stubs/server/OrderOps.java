@@ -133,6 +133,11 @@ final class OrderOps {
 				comment.addProperty("create_time", Ops.date(Ops.now()));
 				comment.add("image", new JsonArray());
 				store.insert("comments", "id", comment);
+				for (JsonObject line : store.where("order_goods", "order_id", request.get("order_id", ""))) {
+					if (Ops.text(line, "uid").equals(Ops.text(user, "uid")) && Ops.text(line, "goods_id").equals(Ops.text(good, "id"))) {
+						line.addProperty("commented", 1);
+					}
+				}
 				rate(store, store.find("shops", "id", Ops.text(good, "store_id")));
 				return Ops.ret(1, "评价成功", null);
 			}
@@ -284,7 +289,7 @@ final class OrderOps {
 	}
 
 	/** Completes the order once every line is received, and credits one point per yuan. */
-	private static void receive(Store store, JsonObject order) {
+	static void receive(Store store, JsonObject order) {
 		for (JsonElement line : order.getAsJsonArray("orderGoods")) {
 			if (Ops.number(line.getAsJsonObject(), "is_arrival") == 0) {
 				return;

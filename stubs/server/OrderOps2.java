@@ -313,7 +313,7 @@ final class OrderOps2 {
 	}
 
 	/** An order of the shop, stored with its id and sn and no goods yet. */
-	private static JsonObject newOrder(Store store, String uid, JsonObject shop, String orderType, String payment) {
+	static JsonObject newOrder(Store store, String uid, JsonObject shop, String orderType, String payment) {
 		JsonObject order = new JsonObject();
 		order.addProperty("uid", uid);
 		order.addProperty("order_type", orderType);
@@ -345,7 +345,7 @@ final class OrderOps2 {
 	}
 
 	/** Sets the order's amounts and state; a shipped order's lines get their delivery notices. */
-	private static void finish(JsonObject order, BigDecimal goods, BigDecimal fare, BigDecimal balance, int status,
+	static void finish(JsonObject order, BigDecimal goods, BigDecimal fare, BigDecimal balance, int status,
 			boolean ship) {
 		BigDecimal total = goods.add(fare);
 		order.addProperty("goods_amount", Ops.money(goods));
@@ -406,6 +406,8 @@ final class OrderOps2 {
 			label = "待付款";
 		} else if (status == OrderOps.COMPLETED) {
 			label = "已完成";
+		} else if (status == OrderOps3.CANCELLED) {
+			label = "已取消";
 		} else if (reservation) {
 			label = "待到店消费";
 		} else {
@@ -437,6 +439,28 @@ final class OrderOps2 {
 		row.addProperty("is_confirm", receivable ? "1" : "0");
 		row.addProperty("open_time", CartOps.hour(Ops.text(shop, "open_time")));
 		row.addProperty("close_time", CartOps.hour(Ops.text(shop, "close_time")));
+		row.addProperty("sn", Ops.text(order, "sn"));
+		row.addProperty("store_id", Ops.text(shop, "id"));
+		row.addProperty("store_tel", Ops.text(shop, "telephone"));
+		row.addProperty("delivery_time", Ops.text(order, "delivery_time"));
+		row.addProperty("delivery_name", CartOps.SELF_PICKUP.equals(Ops.text(order, "delivery_admin_id")) ? "上门自提" : "商家配送");
+		row.addProperty("memo", Ops.text(order, "memo"));
+		row.addProperty("consignee", Ops.text(order, "consignee"));
+		row.addProperty("phone", Ops.text(order, "phone"));
+		row.addProperty("address", Ops.text(order, "delivery_detail"));
+		row.addProperty("goods_amount", Ops.money(Ops.decimal(order, "goods_amount")));
+		row.addProperty("discount", Ops.money(Ops.decimal(order, "discount")));
+		row.addProperty("pay_amount", Ops.money(OrderOps3.due(order)));
+		row.addProperty("is_remind", status == OrderOps.WAIT_RECEIPT && !order.has("remind_time") ? "1" : "0");
+		JsonArray logs = new JsonArray();
+		JsonObject placed = new JsonObject();
+		placed.addProperty("log_info", "订单已提交");
+		placed.addProperty("log_time", Ops.text(order, "create_time_format"));
+		logs.add(placed);
+		if (order.has("logs")) {
+			logs.addAll(order.getAsJsonArray("logs"));
+		}
+		row.add("logs", logs);
 		JsonArray goods = new JsonArray();
 		for (JsonElement element : lines) {
 			JsonObject line = element.getAsJsonObject();
@@ -448,8 +472,10 @@ final class OrderOps2 {
 			item.addProperty("thumb", Ops.text(line, "image"));
 			item.addProperty("is_cancel", "0");
 			item.addProperty("is_payment", row.get("is_payment").getAsString());
-			item.addProperty("is_goto_comment", row.get("is_goto_comment").getAsString());
-			item.addProperty("goods_status_label", label);
+			boolean reviewed = Ops.number(line, "commented") == 1;
+			item.addProperty("is_goto_comment", status == OrderOps.COMPLETED && !reviewed ? "1" : "0");
+			// a received line shows its review button, or that it is reviewed
+			item.addProperty("goods_status_label", status != OrderOps.COMPLETED ? label : reviewed ? "已评价" : "");
 			item.addProperty("is_returngoods", "0");
 			item.addProperty("is_confirm", receivable && Ops.number(line, "is_arrival") == 0 ? "1" : "0");
 			goods.add(item);
