@@ -1,0 +1,82 @@
+package com.zalvedex.model.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zalvedex.ac.R;
+import com.zalvedex.model.order.originorder.CartConfirmActivity;
+import com.zalvedex.model.user.address.AddressActivity;
+
+import java.util.HashSet;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Confirming the cart's goods: totals with the balance, the order it makes, and the address it needs. */
+public class CartOrderTest extends OrderTestCase {
+
+	@Test
+	public void cartOrderIsPlacedWithTheBalanceAndLeavesTheCart() {
+		logIn("20.00");
+		addToCart(4, 2, 9.90f, 2);
+		addToCart(6, 2, 4.50f, 1);
+		final Activity activity = open(4, 6);
+		final TextView amount = (TextView) activity.findViewById(R.id.tv_amount);
+		waitFor(shown(amount));
+		// 2 x 9.90 + 4.50 + fare 3.00 = 27.30, of which the balance pays 20
+		assertEquals("湖滨路8号", ((TextView) activity.findViewById(R.id.tv_addr_detail)).getText().toString());
+		assertEquals("￥7.30", amount.getText().toString());
+
+		activity.findViewById(R.id.bt_submit).performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+		assertEquals("下单完成", toast());
+		assertEquals("27.30", order(1).get("total_money").getAsString());
+		assertEquals("0.00", server.getStore().find("users", "uid", uid).get("user_money").getAsString());
+		assertTrue(server.getStore().find("cart_removals", "key", uid + ":4") != null);
+	}
+
+	@Test
+	public void withoutAnAddressTheAddressListOpens() {
+		logIn("0");
+		server.getStore().delete("addresses", "uid", uid);
+		addToCart(4, 2, 9.90f, 1);
+		Activity activity = open(4);
+		waitFor(shown((TextView) activity.findViewById(R.id.tv_amount)));
+		activity.findViewById(R.id.bt_submit).performClick();
+		assertEquals("收货地址没选好", toast());
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(AddressActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(0, server.getStore().all("orders").size());
+	}
+
+	private static Activity open(int... goodsIds) {
+		HashSet<Integer> ids = new HashSet<Integer>();
+		for (int id : goodsIds) {
+			ids.add(id);
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CartConfirmActivity.class);
+		intent.putExtra("sets", ids).putExtra("mode", "1");
+		return Robolectric.buildActivity(CartConfirmActivity.class, intent).setup().get();
+	}
+
+	static Callable<Boolean> shown(final TextView text) {
+		return new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.getText().length() > 0;
+			}
+		};
+	}
+}

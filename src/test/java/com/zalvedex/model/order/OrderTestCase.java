@@ -1,0 +1,60 @@
+package com.zalvedex.model.order;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.zalvedex.ac.R;
+import com.zalvedex.ServerTestCase;
+import com.zalvedex.api.AddressApi;
+import com.zalvedex.api.UserApi;
+import com.zalvedex.mtools.dao.CartDao;
+import com.zalvedex.mtools.dao.UserDao;
+import com.zalvedex.utils.UserSession;
+import com.zalvedex.vo.Cart;
+import com.zalvedex.vo.form.User;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A logged-in user with an address and a balance, and goods put in the app's cart. */
+public abstract class OrderTestCase extends ServerTestCase {
+
+	protected String uid;
+
+	/** Logs a new user in, with one address and the given balance. */
+	protected void logIn(String balance) {
+		User user = UserApi.register("buyer@example.com", "13800000021", "secret", "buyer");
+		new UserDao(RuntimeEnvironment.getApplication()).insertUser(user);
+		UserSession.user = user;
+		uid = user.getUid();
+		AddressApi.addAddress(uid, "李四", 2, 3, 4, "湖滨路8号", "13800000021", "310000");
+		server.getStore().find("users", "uid", uid).addProperty("user_money", balance);
+	}
+
+	/** Puts goods of the seed in the local cart, as the goods screens do. */
+	protected static void addToCart(int goodsId, int storeId, float price, int num) {
+		Cart cart = new Cart();
+		cart.setGoods_id(goodsId);
+		cart.setName("goods" + goodsId);
+		cart.setNum(num);
+		cart.setPrice(price);
+		cart.setStore_id(storeId);
+		cart.setStore_name("shop" + storeId);
+		cart.setAttr_id(",");
+		cart.setImage("");
+		cart.setTel("0571-1");
+		cart.setIs_delivery("1");
+		new CartDao(RuntimeEnvironment.getApplication()).saveCart(cart);
+	}
+
+	protected JsonObject order(int id) {
+		return server.getStore().find("orders", "id", String.valueOf(id));
+	}
+
+	/** The text of the last toast shown (the screens' toasts carry their own view). */
+	protected static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString();
+	}
+}
