@@ -528,7 +528,9 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 			orderMode = 18;
 		}
 
-		deliveryTime = timeNowCheck.getText().toString();
+		if (!timeSelectCheck.isChecked()) {
+			deliveryTime = timeNowCheck.getText().toString();
+		}
 		requestQueue.add(OrderSubmitRequest.create(UserSession.user.getUid(), cartData, orderMode, deliveryTime, null, "1", String.valueOf(address
 				.getId()), balanceText, new SubmitOrderResponseListener(this), new SubmitOrderErrorListener(this)));
 	}
