@@ -10,9 +10,12 @@ import com.zalvedex.api.AddressApi;
 import com.zalvedex.api.UserApi;
 import com.zalvedex.mtools.dao.CartDao;
 import com.zalvedex.mtools.dao.UserDao;
+import com.zalvedex.utils.DataProvider;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Cart;
 import com.zalvedex.vo.form.User;
+
+import java.util.HashMap;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +49,21 @@ public abstract class OrderTestCase extends ServerTestCase {
 		cart.setTel("0571-1");
 		cart.setIs_delivery("1");
 		new CartDao(RuntimeEnvironment.getApplication()).saveCart(cart);
+	}
+
+	/** Places an order of one goods through the checkout's server calls; payment 21 is cash, 18 online. */
+	protected void placeOrder(int goodsId, String payment) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("act", "order_confirm");
+		params.put("uid", uid);
+		params.put("cart_data", "[{\"goods_id\":" + goodsId + ",\"num\":1,\"attr_id\":\",\"}]");
+		DataProvider.doPost(params);
+		params.put("act", "order_submit");
+		params.put("shop_data", "[{}]");
+		params.put("payment_id", payment);
+		params.put("ship_time", "马上送货");
+		params.put("address_id", server.getStore().find("addresses", "uid", uid).get("id").getAsString());
+		DataProvider.doPost(params);
 	}
 
 	protected JsonObject order(int id) {
