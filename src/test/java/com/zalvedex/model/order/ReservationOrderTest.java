@@ -1,28 +1,36 @@
 package com.zalvedex.model.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.zalvedex.ac.R;
+import com.zalvedex.model.order.originorder.CartConfirmActivity;
 import com.zalvedex.model.order.reservorder.ReserveOrderConfirmActivity;
 import com.zalvedex.model.order.result.ReserveOrderSuccessActivity;
+import com.zalvedex.mtools.dao.CartDao;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Cart;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The restaurant's booking confirm: the booked dishes, the visit, the contact, and the booking it makes. */
+/** Booking from the restaurant and from the cart: the booked dishes, the visit, the contact, and the booking made. */
 public class ReservationOrderTest extends OrderTestCase {
 
 	@Test
@@ -65,6 +73,36 @@ public class ReservationOrderTest extends OrderTestCase {
 		assertEquals("1", shown.getStringExtra("order_id"));
 		assertEquals("2026-12-20 18:00", order(1).get("reserve_time").getAsString());
 		assertEquals("79.00", order(1).get("total_money").getAsString());
+	}
+
+	@Test
+	public void cartBookingNeedsAVisitTimeAndLeavesTheCart() {
+		logIn("0");
+		addToCart(1, 1, 32.00f, 1);
+		HashSet<Integer> ids = new HashSet<Integer>();
+		ids.add(1);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CartConfirmActivity.class).putExtra("sets", ids)
+				.putExtra("mode", "2");
+		final Activity activity = Robolectric.buildActivity(CartConfirmActivity.class, intent).setup().get();
+		activity.findViewById(R.id.bt_submit).performClick();
+		assertEquals("亲，您没有选择到店消费时间!", toast());
+
+		activity.findViewById(R.id.cb_reserv_time).performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		((TimePicker) picker.findViewById(R.id.timePicker)).setCurrentHour(12);
+		((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2026, 11, 20);
+		picker.findViewById(R.id.bt_ok).performClick();
+		activity.findViewById(R.id.bt_submit).performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+		assertEquals(ReserveOrderSuccessActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(order(1).get("reserve_time").getAsString().startsWith("2026-12-20 12:"));
+		assertEquals(0, new CartDao(activity).listCarts().size());
 	}
 
 	private static Cart cart(int goodsId, float price, int num) {
