@@ -37,6 +37,7 @@ final class Ops {
 		OrderOps2.register(ops);
 		AccountOps.register(ops);
 		StoreOps.register(ops);
+		OrderOps3.register(ops);
 	}
 
 	/** The user that the request's uid names, or null. */
