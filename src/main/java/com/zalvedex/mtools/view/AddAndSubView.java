@@ -50,6 +50,34 @@ public class AddAndSubView extends LinearLayout {
 	public void setOnAddListener(View.OnClickListener addListener) {
 		this.addListener = addListener;
 	}
+	/** Told after "+" with the new number. */
+	public interface OnAddListener {
+		void onAdd(AddAndSubView view, int num);
+	}
+
+	/** Told after "-" with the new number. */
+	public interface OnSubListener {
+		void onSub(AddAndSubView view, int num);
+	}
+
+	public void setOnAddListener(final OnAddListener listener) {
+		setOnAddListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onAdd(AddAndSubView.this, getNum());
+			}
+		});
+	}
+
+	public void setOnSubListener(final OnSubListener listener) {
+		setOnSubListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onSub(AddAndSubView.this, getNum());
+			}
+		});
+	}
+
 	public void setNum(int num){
 		String s = String.valueOf(num);
 		numEdit.setText(s);

@@ -84,7 +84,7 @@ public class EatShopOrderCartGoodsItemView extends LinearLayout {
         // 加减点击事件监听
         addAndSubView.setOnSubListener(new AddAndSubView.OnSubListener() {
             @Override
-            public void onClick(int num) {
+            public void onSub(AddAndSubView view, int num) {
                 numTv.setText("x" + num);
                 addToCart(food, num);
                 // Totals and the listener are refreshed here only when the count reaches zero.
@@ -96,7 +96,7 @@ public class EatShopOrderCartGoodsItemView extends LinearLayout {
         });
         addAndSubView.setOnAddListener(new AddAndSubView.OnAddListener() {
             @Override
-            public void onClick(int num) {
+            public void onAdd(AddAndSubView view, int num) {
                 numTv.setText("x" + num);
                 addToCart(food, num);
             }

@@ -76,13 +76,13 @@ public class EatShopOrderDetilItemView extends LinearLayout {
         // 加减点击事件监听
         arrd.setOnSubListener(new AddAndSubView.OnSubListener() {
             @Override
-            public void onClick(int num) {
+            public void onSub(AddAndSubView view, int num) {
                 fnumTv.setText("x" + num);
             }
         });
         arrd.setOnAddListener(new AddAndSubView.OnAddListener() {
             @Override
-            public void onClick(int num) {
+            public void onAdd(AddAndSubView view, int num) {
                 fnumTv.setText("x" + num);
                 addToCart(good, num);
                 if (0 == num) {

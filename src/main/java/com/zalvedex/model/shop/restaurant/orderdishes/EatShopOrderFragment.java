@@ -477,7 +477,7 @@ public class EatShopOrderFragment extends BaseFragment {
 	}
 
 	private void requestShopInfo() {
-		requestQueue.add(com.zalvedex.api.StoreApi.getStoreInfo(storeId,
+		requestQueue.add(com.zalvedex.request.RequestFactory.createShopDetailRequest(storeId,
 				new ShopInfoListener(this), new ShopInfoErrorListener(this)));
 	}
 

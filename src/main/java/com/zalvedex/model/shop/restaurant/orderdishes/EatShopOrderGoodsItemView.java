@@ -219,12 +219,12 @@ public class EatShopOrderGoodsItemView extends LinearLayout {
 				addToCart(food, 1);
 			}
 		});
-		// Each press passes 1 to addToCart, not the stepper's count.
+		// Each press stores the stepper's count.
 		this.currentAddSubView.setOnAddListener(new AddAndSubView.OnAddListener() {
 
 			@Override
 			public void onAdd(AddAndSubView view, int num) {
-				addToCart(food, 1);
+				addToCart(food, num);
 				if (num == 0) {
 					v.setVisibility(View.GONE);
 					b.setVisibility(View.VISIBLE);
@@ -232,12 +232,13 @@ public class EatShopOrderGoodsItemView extends LinearLayout {
 			}
 		});
 
-		// This listener only rereads the store totals and writes nothing to the cart itself. At
-		// zero the add button comes back.
+		// This listener stores the stepper's count and rereads the store totals. At zero the add
+		// button comes back.
 		this.currentAddSubView.setOnSubListener(new AddAndSubView.OnSubListener() {
 
 			@Override
 			public void onSub(AddAndSubView view, int num) {
+				addToCart(food, num);
 				refreshTotals(Integer.parseInt(food.getSupplierId()));
 				if (num == 0) {
 					v.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ import org.androidannotations.annotations.ViewById;
 @EFragment(R.layout.shop_operable_detail)
 public class ShopOperableDetailFragment extends BaseFragment {
 
-	private DataLoader locationHelper;
+	DataLoader locationHelper;
 	private ZalveDexRequestQueque requestQueue;
 
 	protected int storeId;
@@ -118,17 +118,17 @@ public class ShopOperableDetailFragment extends BaseFragment {
 	void onDineInClick() {
 		// getId() is parsed as an int, so it must hold digits only. Each menu entry pairs its own
 		// UserSession mode with index 0 (dine in), 1 (takeaway) or 2 (booking).
-		Navigator.openMenu(this.getActivity(),Integer.parseInt(shopInfo.getId()), UserSession.MENU_DINE_IN , 0);
+		Navigator.openOutsales(this.getActivity(),Integer.parseInt(shopInfo.getId()), UserSession.MENU_DINE_IN , 0);
 		}
 	@Click(R.id.shop_operable_detail_takeaway_ll)
 	void onTakeawayClick() {
-			Navigator.openMenu(this.getActivity(),Integer.parseInt(shopInfo.getId()), UserSession.MENU_TAKEAWAY , 1);
+			Navigator.openOutsales(this.getActivity(),Integer.parseInt(shopInfo.getId()), UserSession.MENU_TAKEAWAY , 1);
 		 
 	}
 
 	@Click(R.id.shop_operable_detail_restaurant_ll)
 	void onBookClick() {
-			Navigator.openMenu(this.getActivity(),Integer.parseInt(shopInfo.getId()), UserSession.MENU_BOOK , 2);
+			Navigator.openOutsales(this.getActivity(),Integer.parseInt(shopInfo.getId()), UserSession.MENU_BOOK , 2);
 		 
 	}
 

@@ -105,6 +105,8 @@ public class EatShopFragment extends BaseFragment {
 	@ViewById
 	TextView totalNumView;
 	@ViewById
+	TextView noticeTitleText;
+	@ViewById
 	TextView storeNameView;// 商家店名
 	@ViewById
 	LinearLayout cartSummaryLayout;

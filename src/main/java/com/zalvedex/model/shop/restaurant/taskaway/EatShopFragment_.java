@@ -67,11 +67,10 @@ public final class EatShopFragment_ extends EatShopFragment implements HasViews,
 
     private void initServices(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.foodAdapter = CartProvider.getInstance(getActivity());
-        this.shopProvider = ShopProvider.getInstance(getActivity());
-        this.cartAdapter = GoodsProvider.getInstance(getActivity());
-        this.orderProvider = OrderProvider.getInstance(getActivity());
-        this.categoryAdapter = AddressProvider.getInstance(getActivity());
+        this.foodAdapter = FoodAdapter_.getInstance_(getActivity());
+        this.cartAdapter = CartGoodsAdapter_.getInstance_(getActivity());
+        this.listAdapter = GoodsListAdapter_.getInstance_(getActivity());
+        this.categoryAdapter = CategoryAdapter_.getInstance_(getActivity());
     }
 
     @Override
@@ -94,8 +93,7 @@ public final class EatShopFragment_ extends EatShopFragment implements HasViews,
         // Any id that is missing from the layout leaves its field null. A widget of a different
         // type makes the cast throw ClassCastException.
         this.selectAllCheckBox = (CheckBox) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_model_cb);
-        this.emptySearchResultText = (TextView) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_search_result_null_tv);
-        this.backButton = (Button) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_back_button);
+        this.emptyHintView = (TextView) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_search_result_null_tv);
         this.searchEditText = (EditText) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_search_input_et);
         this.topButton = (Button) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_right_button);
         this.foodList = (XListView) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_goods_list_xv);
@@ -103,20 +101,15 @@ public final class EatShopFragment_ extends EatShopFragment implements HasViews,
         this.cartPanel = (LinearLayout) hasViews.findViewById(com.zalvedex.ac.R.id.eatshop_goodsdetil_list_temp_ll);
         this.noticeTitleText = (TextView) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_notice_title_text_tv);
         this.searchButton = (Button) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_search_bt);
-        this.totalPriceText = (TextView) hasViews.findViewById(com.zalvedex.ac.R.id.tv_eatshop_total_price);
+        this.totalPriceView = (TextView) hasViews.findViewById(com.zalvedex.ac.R.id.tv_eatshop_total_price);
         this.categoryList = (ListView) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_cat_list_lv);
         this.cartSummaryLayout = (LinearLayout) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_search_dialog_ll);
-        this.goToCartButton = (Button) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_cart_goto_cart_bt);
-        this.noticeCloseButton = (Button) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_notice_close_bt);
-        this.orderedIdText = (TextView) hasViews.findViewById(com.zalvedex.ac.R.id.tv_eatshop_ordered_id);
+        this.totalNumView = (TextView) hasViews.findViewById(com.zalvedex.ac.R.id.tv_eatshop_ordered_id);
         this.toggleCartButton = (Button) hasViews.findViewById(com.zalvedex.ac.R.id.bt_eatshop_hide_show);
         this.emptyCartLayout = (LinearLayout) hasViews.findViewById(com.zalvedex.ac.R.id.loading);
-        this.searchDialogCancelButton = (Button) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_search_dialog_cancel_bt);
         this.cartListView = (XListView) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_search_result_xv);
-        this.tipsText = (TextView) hasViews.findViewById(com.zalvedex.ac.R.id.tips);
-        this.titleNameText = (TextView) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_title_name_tv);
+        this.storeNameView = (TextView) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_title_name_tv);
         this.cartItemsLayout = (RelativeLayout) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_notice_title_ll);
-        this.cartHideShowLayout = (LinearLayout) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_cart_hide_show_ll);
         // Each listener is attached only if its view exists in the inflated layout.
         View view_backButton = hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_back_button);
         if (view_backButton != null) {

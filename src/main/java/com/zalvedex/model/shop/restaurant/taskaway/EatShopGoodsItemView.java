@@ -211,7 +211,7 @@ public class EatShopGoodsItemView extends LinearLayout {
      * Shows the goods image, name and price in a cancelable dialog. The close button handles
      * dismissal through GoodsDialogCloseListener.
      */
-    private void showImageDialog(final Food f) {
+    void showImageDialog(final Food f) {
         dialog = new Dialog(context, R.style.add_dialog);
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.alert_goods_img, null);
@@ -261,7 +261,7 @@ public class EatShopGoodsItemView extends LinearLayout {
         CartDao ca = new CartDao(context);
         ca.upsertCart(cart);
         Logger.log("test", "" + Integer.parseInt(f.getSupplierId()));
-        HashMap<String, Object> summary = ca.getSummaryByStore(Integer.parseInt(f.getSupplierId
+        HashMap<String, String> summary = ca.getSummaryByStore(Integer.parseInt(f.getSupplierId
                 ()));
         // The texts look like " ￥12.5" and "共3份". Here a missing summary key throws, with no
         // catch.
@@ -275,7 +275,7 @@ public class EatShopGoodsItemView extends LinearLayout {
      */
     final void refreshTotals(int storeId) {
         CartDao ca = new CartDao(context.getApplicationContext());
-        HashMap<String, Object> summary;
+        HashMap<String, String> summary;
         summary = ca.getSummaryByStore(storeId);
         try {
             totalPriceText.setText(" ￥" + summary.get("totalprice").toString());

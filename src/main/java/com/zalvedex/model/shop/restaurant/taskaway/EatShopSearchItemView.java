@@ -127,7 +127,7 @@ public class EatShopSearchItemView extends LinearLayout {
         currentAddAndSubView.setOnSubListener(new SearchCountAddListener(this, f, addAndSubView));
     }
 
-    private void showImageDialog(final Food f) {
+    void showImageDialog(final Food f) {
         dialog = new Dialog(context, R.style.add_dialog);
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.alert_goods_img, null);
@@ -174,7 +174,7 @@ public class EatShopSearchItemView extends LinearLayout {
         CartDao ca = new CartDao(context);
         ca.upsertCart(cart);
         Logger.log("test", "" + Integer.parseInt(f.getSupplierId()));
-        HashMap<String, Object> summary = ca.getSummaryByStore(Integer.parseInt(f.getSupplierId
+        HashMap<String, String> summary = ca.getSummaryByStore(Integer.parseInt(f.getSupplierId
                 ()));
         totalPriceText.setText("￥ " + summary.get("totalprice").toString());
         countText.setText("已选：" + summary.get("num").toString());
@@ -184,9 +184,9 @@ public class EatShopSearchItemView extends LinearLayout {
      * Same refresh as in the goods row, but there is no listener to notify. Null summaries are
      * caught and logged.
      */
-    private void refreshTotals(int storeId) {
+    void refreshTotals(int storeId) {
         CartDao ca = new CartDao(context.getApplicationContext());
-        HashMap<String, Object> summary;
+        HashMap<String, String> summary;
         summary = ca.getSummaryByStore(storeId);
         try {
             totalPriceText.setText("￥ " + summary.get("totalprice").toString());

@@ -1,0 +1,21 @@
+package com.zalvedex.model.shop.restaurant.orderdishes;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * The shop's detail did not come: says so.
+ */
+final class ShopInfoErrorListener implements Response.ErrorListener {
+
+	final EatShopOrderFragment fragment;
+
+	ShopInfoErrorListener(EatShopOrderFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		fragment.showToast("网络不给力，请稍后再试");
+	}
+}

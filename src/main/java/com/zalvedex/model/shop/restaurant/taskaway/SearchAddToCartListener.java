@@ -1,0 +1,34 @@
+package com.zalvedex.model.shop.restaurant.taskaway;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.zalvedex.mtools.view.AddAndSubView;
+import com.zalvedex.vo.Food;
+
+/**
+ * A found dish's add button: puts one in the cart and shows the count buttons in its place.
+ */
+final class SearchAddToCartListener implements View.OnClickListener {
+
+	final EatShopSearchItemView view;
+	private final Food food;
+	private final AddAndSubView counter;
+	private final Button addButton;
+
+	SearchAddToCartListener(EatShopSearchItemView view, Button addButton, Food food, AddAndSubView counter) {
+		this.view = view;
+		this.food = food;
+		this.counter = counter;
+		this.addButton = addButton;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		addButton.setVisibility(View.GONE);
+		counter.setVisibility(View.VISIBLE);
+		counter.setNum(1);
+		view.addToCart(food, 1);
+		view.refreshTotals(Integer.parseInt(food.getSupplierId()));
+	}
+}
