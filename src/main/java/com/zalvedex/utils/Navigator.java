@@ -13,6 +13,8 @@ import com.zalvedex.ac.R;
 import com.zalvedex.model.goods.list.GoodsListActivity;
 import com.zalvedex.model.order.list.OrderListActivity;
 import com.zalvedex.model.shop.ShopListActivity;
+import com.zalvedex.model.shop.map.ShopAddressOntoMKMapActivity;
+import com.zalvedex.model.shop.restaurant.EatShopActvity;
 import com.zalvedex.model.user.login.LoginActivity;
 import com.zalvedex.model.user.message.MessageCenterActivity;
 import com.zalvedex.model.user.message.MessageCenterDetailActivity;
@@ -124,8 +126,25 @@ public final class Navigator {
 	public static void openShopDetail(Context context, int storeId) {
 	}
 
-	/** Not in this build yet: a shop's promotions (model/shop/restaurant). */
+	/**
+	 * A restaurant's menu (EatShopActvity): option is its gotoWhere, UserSession.MENU_TAKEAWAY,
+	 * MENU_DINE_IN or MENU_BOOK. The menu reads the shop's name and notice itself.
+	 */
 	public static void openOutsales(Context context, int storeId, int option, int tab) {
+		Intent intent = new Intent(context, EatShopActvity.class);
+		intent.putExtra("storeId", storeId);
+		intent.putExtra("gotoWhere", option);
+		intent.putExtra("discount", "0");
+		context.startActivity(intent);
+	}
+
+	/** A shop on the map. */
+	public static void showLocation(Context context, String lon, String lat, String shopName) {
+		Intent intent = new Intent(context, ShopAddressOntoMKMapActivity.class);
+		intent.putExtra("lon", lon);
+		intent.putExtra("lat", lat);
+		intent.putExtra("shop_name", shopName);
+		context.startActivity(intent);
 	}
 
 	/** Not in this build yet: a promotion (model/acitivities, with the orders issue). */
