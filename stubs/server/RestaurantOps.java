@@ -1,11 +1,10 @@
 // Part of the stand-in server (see StubServer): a restaurant's menu (its dishes by dish category, from
-// "dish_categories" in the seed), the times a table can be booked, and a shop's reviews as the shop page shows them.
+// "dish_categories" in the seed) and the times a table can be booked.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -80,31 +79,6 @@ final class RestaurantOps {
 				return Ops.items(days);
 			}
 		});
-		// shop_comment_list: store_id, [page, page_size] -> item: the shop's reviews newest first (vo.ShopComment,
-		// create_time in seconds), has_more, total
-		ops.put("shop_comment_list", new StubServer.Op() {
-			@Override
-			public Object run(StubServer.Request request, Store store) {
-				if (store.find("shops", "id", request.get("store_id", "")) == null) {
-					return Ops.ret(0, "店铺不存在", null);
-				}
-				List<JsonObject> all = ShopOps.newestFirst(store.where("comments", "store_id", request.get("store_id", "")));
-				List<JsonObject> page = Ops.page(all, request, 10);
-				List<JsonObject> rows = new ArrayList<JsonObject>();
-				for (JsonObject comment : page) {
-					JsonObject row = new JsonObject();
-					row.addProperty("user_name", Ops.text(comment, "user_name"));
-					row.addProperty("content", Ops.text(comment, "content"));
-					row.addProperty("create_time", String.valueOf(seconds(Ops.text(comment, "create_time"))));
-					row.addProperty("point", Ops.text(comment, "point"));
-					rows.add(row);
-				}
-				JsonObject reply = Ops.items(rows);
-				reply.addProperty("has_more", !page.isEmpty() && all.indexOf(page.get(page.size() - 1)) < all.size() - 1);
-				reply.addProperty("total", all.size());
-				return reply;
-			}
-		});
 	}
 
 	private static JsonObject food(JsonObject shop, JsonObject cate, JsonObject goods) {
@@ -127,15 +101,5 @@ final class RestaurantOps {
 	private static int minutes(String time) {
 		String[] parts = time.split(":");
 		return Ops.decimal(parts[0]).intValue() * 60 + (parts.length > 1 ? Ops.decimal(parts[1]).intValue() : 0);
-	}
-
-	/** A review's time, kept as seconds or as "yyyy-MM-dd HH:mm", in seconds. */
-	private static long seconds(String time) {
-		try {
-			return time.contains("-") ? new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime() / 1000
-					: Ops.decimal(time).longValue();
-		} catch (ParseException e) {
-			return 0;
-		}
 	}
 }

@@ -29,7 +29,7 @@ final class LocationLoadListener extends DataLoader.DataLoadListener {
 	@Override
 	public HashMap<String, String> getParams(int page) {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("act", "shop_comment_list");
+		params.put("act", "store_comments");
 		params.put("store_id", String.valueOf(fragment.storeId));
 		params.put("page", String.valueOf(page));
 		return params;
