@@ -38,6 +38,7 @@ final class Ops {
 		AccountOps.register(ops);
 		RestaurantOps.register(ops);
 		StoreOps.register(ops);
+		OrderOps3.register(ops);
 	}
 
 	/** The user that the request's uid names, or null. */
