@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zalvedex.ServerTestCase;
 import com.zalvedex.ac.R;
+import com.zalvedex.ac.shop.detail.EatShopDetailActivity;
+import com.zalvedex.model.shop.comment.ShopEvaluationActivity;
 import com.zalvedex.model.shop.restaurant.shopview.ShopOperableDetailActivity;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.ShopComment;
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** A restaurant's page, opened from its menu: its detail, its reviews page by page, and its three menus. */
@@ -79,6 +85,13 @@ public class ShopPageTest extends ServerTestCase {
 			assertEquals(options[i], next.getIntExtra("gotoWhere", -1));
 		}
 
+		page.findViewById(R.id.write_comment_panel).performClick();
+		Intent review = shadowOf(page).getNextStartedActivity();
+		assertEquals(ShopEvaluationActivity.class.getName(), review.getComponent().getClassName());
+		assertEquals(1, review.getIntExtra("storeId", 0));
+		page.findViewById(R.id.shop_operable_detail_shop_icon_iv).performClick();
+		assertEquals(1, shadowOf(page).getNextStartedActivity().getBundleExtra("shop").getInt("storeId"));
+
 		page.findViewById(R.id.locat_panel).performClick();
 		Intent map = shadowOf(page).getNextStartedActivity();
 		assertEquals("120.14", map.getStringExtra("lon"));
@@ -93,6 +106,27 @@ public class ShopPageTest extends ServerTestCase {
 				return "用户不存在".equals(lastToast());
 			}
 		});
+	}
+
+	@Test
+	public void aDishsOptionsAreOfferedOnePickPerGroup() {
+		Activity detail = Robolectric.buildActivity(EatShopDetailActivity.class).setup().get();
+		ViewGroup groups = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.ll_eatshop_detail_centerlayout)).getChildAt(0);
+		List<GridView> grids = new ArrayList<GridView>();
+		for (int i = 0; i < groups.getChildCount(); i++) {
+			if (groups.getChildAt(i) instanceof GridView) {
+				grids.add((GridView) groups.getChildAt(i));
+			}
+		}
+		assertEquals(3, grids.size());
+		GridView size = grids.get(0);
+		assertEquals(3, size.getAdapter().getCount());
+		size.performItemClick(null, 1, 1);
+		int red = detail.getResources().getColor(R.color.red);
+		assertEquals(red, ((Button) size.getAdapter().getView(1, null, size).findViewById(R.id.eatshop_detail_button))
+				.getCurrentTextColor());
+		assertEquals(true, red != ((Button) size.getAdapter().getView(0, null, size)
+				.findViewById(R.id.eatshop_detail_button)).getCurrentTextColor());
 	}
 
 	@Test
