@@ -8,16 +8,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
 import com.zalvedex.ServerTestCase;
 import com.zalvedex.ac.HomeActivity;
 import com.zalvedex.ac.R;
+import com.zalvedex.library.widget.PullToRefreshGridView;
 import com.zalvedex.model.user.login.LoginActivity;
 import com.zalvedex.mtools.dao.CartDao;
+import com.zalvedex.mtools.dao.UserCookie;
 import com.zalvedex.mtools.dao.UserDao;
 import com.zalvedex.api.UserApi;
 import com.zalvedex.utils.Navigator;
@@ -40,7 +44,7 @@ public class TakeawayMenuTest extends ServerTestCase {
 
 	@Test
 	public void dishesArePickedWithCountsAndTheOrderGoesOnToTheConfirm() {
-		Activity menu = openMenu(1, UserSession.MENU_TAKEAWAY);
+		Activity menu = openFromPromotions(1);
 		final ListView dishes = (ListView) menu.findViewById(R.id.eat_shop_goods_list_xv);
 		waitFor(new Callable<Boolean>() {
 			@Override
@@ -131,6 +135,39 @@ public class TakeawayMenuTest extends ServerTestCase {
 				return "店铺不存在".equals(lastToast());
 			}
 		});
+	}
+
+	/** The shop's menu as a promotion of the shop on the promotions tab opens it. */
+	private Activity openFromPromotions(int storeId) {
+		new UserCookie(RuntimeEnvironment.getApplication()).saveCookieLocation("1", "杭州市", "1", "西湖区", "1",
+				"文鼎苑", "1", "文鼎苑周边");
+		JsonObject promotion = new JsonObject();
+		promotion.addProperty("action_type", "0");
+		promotion.addProperty("action_name", "招牌菜外卖");
+		promotion.addProperty("contents", "招牌菜外卖");
+		promotion.addProperty("action", "supplier_outsales");
+		promotion.addProperty("param", String.valueOf(storeId));
+		promotion.addProperty("store_id", storeId);
+		promotion.addProperty("end_time", System.currentTimeMillis() / 1000 + 86400);
+		server.getStore().insert("activities", "id", promotion);
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.action_promotion).performClick();
+		final GridView grid = ((PullToRefreshGridView) home.findViewById(R.id.main_ativity_activity_list_prgv))
+				.getRefreshableView();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return grid.getAdapter() != null && grid.getAdapter().getCount() > 0;
+			}
+		});
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			View row = grid.getAdapter().getView(i, null, grid);
+			if ("招牌菜外卖".equals(text(row, R.id.main_activity_type_zero_item_content_tv))) {
+				row.findViewById(R.id.main_activity_type_zero_item_ll).performClick();
+			}
+		}
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return Robolectric.buildActivity(EatShopActvity.class, intent).setup().get();
 	}
 
 	/** The menu the home screen opens for the shop, started from its intent. */
