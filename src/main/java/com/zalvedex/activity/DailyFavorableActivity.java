@@ -1,5 +1,6 @@
 package com.zalvedex.activity;
 
+import com.zalvedex.ac.BaseActivity;
 import android.os.Bundle;
 
 import com.zalvedex.home.DailyFavorableView;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.zalvedex.activity.BaseActivity;
+import com.zalvedex.ac.BaseActivity;
 import com.zalvedex.activity.R;
 
 /**

@@ -2,7 +2,7 @@ package com.zalvedex.settings;
 
 import android.os.Bundle;
 
-import com.zalvedex.activity.BaseActivity;
+import com.zalvedex.ac.BaseActivity;
 
 /**
  * Opened from the settings score button. It sets no content view of its own.

@@ -3,7 +3,7 @@ package com.zalvedex.ac.city;
 import android.os.Bundle;
 import android.widget.Button;
 
-import com.zalvedex.activity.BaseActivity;
+import com.zalvedex.ac.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.order.CartView;
 
