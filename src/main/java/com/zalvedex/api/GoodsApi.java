@@ -11,6 +11,7 @@ import com.zalvedex.vo.NewGoodsDetail;
 import com.zalvedex.vo.NewGoodsList;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -64,7 +65,7 @@ public final class GoodsApi {
 	}
 
 	/**
-	 * 商品列表（goodslist）；值为 null 或 -1 的条件不发送。
+	 * 商品列表（goodslist）；值为 null 的条件不发送。
 	 * @return 列表，失败时为 null
 	 */
 	public static NewGoodsList getGoodsList(String keyword, int communityId, String cityId, int storeId, int cateId,
@@ -81,7 +82,7 @@ public final class GoodsApi {
 		map.put("page", String.valueOf(page));
 		map.put("desc", desc);
 		map.put("is_promote", String.valueOf(isPromote));
-		JSONObject jsonObject = DataProvider.doPost(map);
+		JSONObject jsonObject = post(map);
 		try {
 			if (jsonObject == null || jsonObject.getInt("return") != 1) {
 				return null;
@@ -112,7 +113,7 @@ public final class GoodsApi {
 		map.put("order_by", sortField);
 		map.put("page", String.valueOf(page));
 		map.put("desc", sortOrder);
-		return goods(DataProvider.doPost(map));
+		return goods(post(map));
 	}
 
 	/**
@@ -124,7 +125,13 @@ public final class GoodsApi {
 		map.put("act", "goods_code");
 		map.put("sn", sn);
 		map.put("page", String.valueOf(step));
-		return goods(DataProvider.doPost(map));
+		return goods(post(map));
+	}
+
+	/** DataProvider.doPost with the fields that have no value left out. */
+	private static JSONObject post(HashMap<String, String> map) {
+		map.values().removeAll(Collections.singleton(null));
+		return DataProvider.doPost(map);
 	}
 
 	private static ArrayList<Good> goods(JSONObject jsonObject) {
