@@ -235,8 +235,8 @@ public class HomeActivity extends MapActivity implements LocationListener {
 				.setTitle("提示")
 				.setMessage("成功为您定位至“" + UserSession.community.getName()
 						+ "”！确定进入？您也可以手动选择小区！")
-				.setPositiveButton(R.string.action_confrim_confrim, new LocationConfirmListener(this))
-				.setNegativeButton(R.string.action_cance_cance, new LocationCancelListener(this))
+				.setPositiveButton(R.string.action_confrim_confrim, new HomeConfirmCommunityListener(this))
+				.setNegativeButton(R.string.action_cance_cance, new HomeLocationFallbackListener(this))
 				.create();
 		dialog.show();
 	}
@@ -247,7 +247,7 @@ public class HomeActivity extends MapActivity implements LocationListener {
 			// check runs.
 			int versionCode = getPackageManager().getPackageInfo(
 					"com.zalvedex.control", 0).versionCode;
-			new Thread(new UpdateCheckTask(this, versionCode)).start();
+			new Thread(new HomeCityLoadTask(this, versionCode)).start();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

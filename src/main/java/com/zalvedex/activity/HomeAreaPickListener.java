@@ -25,8 +25,8 @@ final class HomeAreaPickListener implements AreaSelectListener {
         UserSession.city = city;
         UserSession.area = area;
         UserSession.community = community;
-        parent.activity.categoryView.setLocation(community.getName());
-        HomeActivity.refreshCommunityViews(parent.activity);
+        parent.activity.categoryView.setTitle(community.getName());
+        parent.activity.categoryView.load();
         // The popup closes only after the session and views are updated.
         this.dialog.dismiss();
     }

@@ -15,7 +15,7 @@ final class HomeConfirmCommunityListener implements DialogInterface.OnClickListe
     public final void onClick(final DialogInterface dialog, final int which) {
         // Keeps the community already in UserSession, which must be non-null here.
         activity.dialog.dismiss();
-        activity.categoryView.setLocation(UserSession.community.getName());
-        HomeActivity.refreshCommunityViews(activity);
+        activity.categoryView.setTitle(UserSession.community.getName());
+        activity.categoryView.load();
     }
 }

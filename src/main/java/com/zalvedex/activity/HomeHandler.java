@@ -37,16 +37,16 @@ final class HomeHandler extends Handler {
                 comunity.setName(activity.areaForm.getCommunity_name());
                 comunity.setId(Integer.valueOf(activity.areaForm.getCommunity_id()));
                 UserSession.community = comunity;
-                activity.categoryView.setLocation(comunity.getName());
+                activity.categoryView.setTitle(comunity.getName());
                 // City, area and community ids are stored as strings via String.valueOf, together
                 // with their names.
                 new LocationDao(activity).saveLocation(String.valueOf(UserSession.city.getId()), UserSession.city.getName(),
                         String.valueOf(UserSession.area.getId()), UserSession.area.getName(), String.valueOf(UserSession.community.getId()),
                         UserSession.community.getName());
-                HomeActivity.refreshCityViews(activity);
+                activity.showLocatedDialog();
                 // Once a location is resolved, updates stop so later fixes do not trigger further
                 // lookups.
-                HomeActivity.stopLocationUpdates(activity);
+                activity.locationFound = true;
                 if (activity.locationManager != null) {
                     activity.locationManager.disableProvider(0);
                     activity.locationManager.removeUpdates(activity);

@@ -13,7 +13,7 @@ final class HomeLocationRetryListener implements DialogInterface.OnClickListener
     public final void onClick(final DialogInterface dialog, final int which) {
         // Location work stops before the picker opens, so a late fix cannot override the manual
         // choice.
-        HomeActivity.stopLocationUpdates(activity);
+        activity.locationFound = true;
         if (activity.locationManager != null) {
             activity.locationManager.disableProvider(0);
             activity.locationManager.removeUpdates(activity);

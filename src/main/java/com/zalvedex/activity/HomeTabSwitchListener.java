@@ -117,23 +117,23 @@ final class HomeTabSwitchListener implements View.OnClickListener {
         // again.
         switch (tabIndex) {
         case 0: {
-            activity.categoryView.reload();
+            activity.categoryView.load();
             break;
         }
         case 1: {
-            activity.searchView.reload();
+            activity.searchView.resetAndLoad();
             break;
         }
         case 2: {
-            activity.cartView.reload();
+            activity.cartView.updateSelection();
             break;
         }
         case 3: {
-            activity.orderView.reload();
+            activity.orderView.loadCart();
             break;
         }
         case 4: {
-            activity.scoreView.reload();
+            activity.scoreView.refresh();
             break;
         }
         }

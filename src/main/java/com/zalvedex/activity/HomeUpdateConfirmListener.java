@@ -12,6 +12,6 @@ final class HomeUpdateConfirmListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         // Confirming hands the whole update flow to HomeActivity.startUpdate.
-        HomeActivity.startUpdate(handler.activity);
+        handler.activity.startDownload();
     }
 }

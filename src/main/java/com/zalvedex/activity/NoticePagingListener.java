@@ -14,7 +14,7 @@ final class NoticePagingListener implements XListViewListener {
         // currentPage 0 makes the handler accept page 1 as the next reply.
         activity.firstPage = 1;
         activity.currentPage = 0;
-        NoticeActivity.loadPageFor(activity, this.activity.firstPage);
+        activity.loadPage(this.activity.firstPage);
     }
 
     @Override
@@ -22,6 +22,6 @@ final class NoticePagingListener implements XListViewListener {
         // Requests the page after the last requested one; the handler accepts it only if it
         // follows currentPage.
         this.activity.firstPage++;
-        NoticeActivity.loadPageFor(this.activity, this.activity.firstPage);
+        this.activity.loadPage(this.activity.firstPage);
     }
 }

@@ -14,13 +14,13 @@ final class NoticeReloadListener implements XListViewListener {
         // Resetting currentPage to 0 lets the handler accept the page 1 reply.
         activity.currentPage = 0;
         activity.firstPage = 1;
-        NoticeActivity.loadPageFor(activity, activity.firstPage);
+        activity.loadPage(activity.firstPage);
     }
 
     @Override
     public final void onLoadMore() {
         // The handler accepts this page only when it directly follows currentPage.
         activity.firstPage++;
-        NoticeActivity.loadPageFor(activity, activity.firstPage);
+        activity.loadPage(activity.firstPage);
     }
 }

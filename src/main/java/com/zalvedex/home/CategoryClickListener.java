@@ -39,7 +39,7 @@ final class CategoryClickListener implements AdapterView.OnItemClickListener {
 			// 显示一级列表
 			UserSession.category = category;
 			home.firstLevelList.setVisibility(View.VISIBLE);
-			home.selectCategory(category);
+			SearchPanel.openGoodsList(home, category);
 		}
 	}
 

@@ -21,7 +21,7 @@ final class CategoryHandler extends Handler {
 			if (owner.ads != null) {
 				owner.gallery.setVisibility(View.VISIBLE);
 				owner.loadingText.setVisibility(View.GONE);
-				owner.gallery.setAdapter(new AdsGalleryAdapter(owner, (byte) 0));
+				owner.gallery.setAdapter(new AdsGalleryAdapter(owner));
 			}
 			break;
 		default:

@@ -19,13 +19,13 @@ final class ChannelClickListener implements View.OnClickListener {
         // The location and community buttons take the same path. Any other id is ignored.
         switch (v.getId()) {
             case R.id.bt_classify:
-                DailyFavorableView.access$1400(this.page);
+                this.page.showPickerPopup();
                 break;
             case R.id.bt_location:
-                DailyFavorableView.access$1500(this.page);
+                this.page.showSelectorPopup();
                 break;
             case R.id.bt_community:
-                DailyFavorableView.access$1500(this.page);
+                this.page.showSelectorPopup();
                 break;
         }
     }

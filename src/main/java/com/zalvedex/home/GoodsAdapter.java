@@ -35,7 +35,7 @@ final class GoodsAdapter extends BaseAdapter {
      * drawn at 0.8 size, and the first price is struck through. For "Tea" and "12.5", the shrink
      * covers 0 to 7 and the strike 3 to 7. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
      */
-    private static Spanned buildPriceText(String goodName, double originPrice, double originPrice2) {
+    private static Spanned buildPriceText(String goodName, String originPrice, String originPrice2) {
         String priceA = String.valueOf(originPrice);
         String priceB = "￥" + originPrice2;
         int a = goodName.length();

@@ -11,7 +11,7 @@ final class LoadAreasTask implements Runnable {
 
 	@Override
 	public final void run() {
-		DataRepository.init();
+		DataRepository.getInstance();
 		owner.categories = DataRepository.getAllCategories();
 		owner.handler.sendEmptyMessage(11);
 	}

@@ -82,10 +82,10 @@ public final class SearchPanel {
 				LinearLayout.LayoutParams.MATCH_PARENT));
 
 		// add listeners
-		firstLevelList.setOnItemClickListener(new CategoryClickListener(this, (byte) 0));
-		secondLevelList.setOnItemClickListener(new SubCategoryClickListener(this, (byte) 0));
-		thirdLevelList.setOnItemClickListener(new ThirdCategoryClickListener(this, (byte) 0));
-		classifyButton.setOnClickListener(new NavClickListener(this, (byte) 0));
+		firstLevelList.setOnItemClickListener(new CategoryClickListener(this));
+		secondLevelList.setOnItemClickListener(new SubCategoryClickListener(this));
+		thirdLevelList.setOnItemClickListener(new ThirdCategoryClickListener(this));
+		classifyButton.setOnClickListener(new NavClickListener(this));
 		locationButton.setOnClickListener(new LocationClickListener(this));
 		communityButton.setOnClickListener(new CommunityClickListener(this));
 		okButton.setOnClickListener(new SearchClickListener(this));

@@ -19,7 +19,7 @@ final class SubCategoryAdapter extends BaseAdapter {
 	final SearchPanel owner;
 	LayoutInflater inflater;
 
-	private SubCategoryAdapter(SearchPanel searchPanel) {
+	SubCategoryAdapter(SearchPanel searchPanel) {
 		this.owner = searchPanel;
 		this.inflater = LayoutInflater.from(owner.context);
 	}

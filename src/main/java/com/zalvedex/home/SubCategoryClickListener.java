@@ -30,7 +30,7 @@ final class SubCategoryClickListener implements AdapterView.OnItemClickListener 
 			UserSession.category = category;
 			home.classifyButton.setText(category.getName());
 			home.firstLevelList.setVisibility(View.VISIBLE);
-			home.selectCategory(category);
+			SearchPanel.openGoodsList(home, category);
 		}
 	}
 

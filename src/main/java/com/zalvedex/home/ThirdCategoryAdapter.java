@@ -16,7 +16,7 @@ final class ThirdCategoryAdapter extends BaseAdapter {
 	final SearchPanel owner;
 	LayoutInflater inflater;
 
-	private ThirdCategoryAdapter(SearchPanel searchPanel) {
+	ThirdCategoryAdapter(SearchPanel searchPanel) {
 		this.owner = searchPanel;
 		this.inflater = LayoutInflater.from(owner.context);
 	}

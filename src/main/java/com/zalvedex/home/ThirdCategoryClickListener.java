@@ -23,7 +23,7 @@ final class ThirdCategoryClickListener implements AdapterView.OnItemClickListene
 		home.thirdLevelList.setVisibility(View.GONE);
 		UserSession.category = category;
 		home.firstLevelList.setVisibility(View.VISIBLE);
-		home.selectCategory(category);
+		SearchPanel.openGoodsList(home, category);
 	}
 
 	final SearchPanel home;
