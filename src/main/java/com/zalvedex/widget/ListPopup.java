@@ -67,4 +67,8 @@ public final class ListPopup {
 		loadingPanel.setVisibility(View.GONE);
 	}
 
+	public final void reset() {
+		popupWindow.dismiss();
+	}
+
 }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zalvedex.activity.BaseActivity;
+import com.zalvedex.ac.BaseActivity;
 import com.zalvedex.activity.R;
-import com.zalvedex.ac.order.CartConfirmActivity;
+import com.zalvedex.model.order.originorder.CartConfirmActivity;
 import com.zalvedex.ac.user.LoginActivity;
 import com.zalvedex.utils.LoadingImage;
 import com.zalvedex.utils.UserSession;
@@ -100,8 +100,10 @@ public class GoodsBuyActivity extends BaseActivity
           Intent intent = new Intent(this, CartConfirmActivity.class);
           ArrayList<Cart> carts = new ArrayList<Cart>();
           carts.add(cart);
-          // The list goes in as a Serializable extra, so Cart has to be serializable.
-          intent.putExtra("carts", carts);
+          HashSet<Integer> goodsIds = new HashSet<Integer>();
+          goodsIds.add(cart.getGoods_id());
+          intent.putExtra("sets", goodsIds);
+          intent.putExtra("mode", "1");
           startActivity(intent);
         }
         else if (this.flag == 8194)
@@ -186,7 +188,7 @@ public class GoodsBuyActivity extends BaseActivity
       this.attrs = this.detail.getAttrs();
       // Without attributes the list gets no adapter and selectedAttrIds stays empty.
       if (this.attrs != null)
-        this.attrList.setAdapter(new AttrAdapter(this, (byte)0));
+        this.attrList.setAdapter(new AttrAdapter(this));
     }
     this.titleBack.setOnClickListener(this);
     this.nextButton.setOnClickListener(this);

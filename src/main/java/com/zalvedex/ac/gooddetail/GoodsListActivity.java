@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.zalvedex.activity.BaseActivity;
+import com.zalvedex.ac.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.api.GoodsApi;
 import com.zalvedex.utils.UserSession;
@@ -97,7 +97,7 @@ public class GoodsListActivity extends BaseActivity
   private void showLocationMenu()
   {
     AreaSelectPopup areaSelectPopup = new AreaSelectPopup(this);
-    areaSelectPopup.setSelectListener(new AreaSelectListener(this, areaSelectPopup));
+    areaSelectPopup.setSelectListener(new GoodsListAreaSelectListener(this, areaSelectPopup));
     areaSelectPopup.showAsDropDown(this.classifyButton);
   }
 

@@ -10,7 +10,7 @@ final class GoodsListLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		// Filters and pageNumber are read when the task runs, not when it is created.
-		GoodsListActivity.loadGoodsPage(this.activity, this.activity.cateId,
+		GoodsListActivity.fetchGoods(this.activity, this.activity.cateId,
 				this.activity.communityId, this.activity.areaId,
 				this.activity.keyword, this.activity.pageNumber);
 	}

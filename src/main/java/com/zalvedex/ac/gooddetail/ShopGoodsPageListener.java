@@ -15,7 +15,7 @@ final class ShopGoodsPageListener implements XListViewListener {
 		// reply as the next page.
 		activity.pageNumber = 1;
 		activity.pageOffset = 0;
-		ShopGoodsListActivity.loadGoodsPage(activity, activity.pageNumber);
+		ShopGoodsListActivity.loadPage(activity, activity.pageNumber);
 	}
 
 	@Override
@@ -23,6 +23,6 @@ final class ShopGoodsPageListener implements XListViewListener {
 		// Loading more asks for the page after the current one. The handler moves pageOffset
 		// forward only when that page arrives.
 		activity.pageNumber++;
-		ShopGoodsListActivity.loadGoodsPage(activity, activity.pageNumber);
+		ShopGoodsListActivity.loadPage(activity, activity.pageNumber);
 	}
 }

@@ -27,17 +27,17 @@ final class TabClickListener implements View.OnClickListener {
 				.setEnabled(true);
 		((Button) activity.tabs.get(this.index))
 				.setEnabled(false);
-		// Index 0 loads detail, 1 loads comments and 2 loads shop info. Other indexes switch pages
-		// without loading.
+		// Index 0 loads the detail, 1 shows its description and 2 loads the comments. Other indexes
+		// switch pages without loading.
 		switch (this.index) {
 		case 0:
 			activity.loadGoodDetail();
 			break;
 		case 1:
-			activity.loadGoodComment();
+			GoodDetailActivity.showDescription(activity);
 			break;
 		case 2:
-			activity.loadShopInfo();
+			GoodDetailActivity.loadComments(activity);
 		}
 		activity.currentTab = this.index;
 	}

@@ -17,6 +17,7 @@ import com.zalvedex.ac.BaseActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.user.LoginActivity;
 import com.zalvedex.dao.CartDao;
+import com.zalvedex.model.order.originorder.CartConfirmActivity;
 import com.zalvedex.utils.Constant;
 import com.zalvedex.utils.LoadingImage;
 import com.zalvedex.vo.Cart;
@@ -70,7 +71,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         tv_title.setText(getResources().getString(R.string.order_confirm_order));
 
         cartDao = new CartDao(getApplicationContext());
-        carts = cartDao.query();
+        carts = cartDao.getCarts();
 
         cartAdapter = new CartAdapter();
         lv_cart.setAdapter(cartAdapter);
@@ -144,9 +145,11 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
      */
     private void submit(ArrayList<Cart> carts) {
         Intent it = new Intent(this, CartConfirmActivity.class);
-        // The list goes through the Serializable overload of putExtra, so Cart must be
-        // serializable for the intent to be built.
-        it.putExtra("carts", carts);
+        HashSet<Integer> goodsIds = new HashSet<Integer>();
+        for (Cart cart : carts)
+            goodsIds.add(cart.getGoods_id());
+        it.putExtra("sets", goodsIds);
+        it.putExtra("mode", "1");
         startActivity(it);
     }
 
@@ -229,7 +232,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 public void onClick(View v) {
                     // The cart is removed from storage, from the list and from the selection
                     // before the refresh, so a later submit cannot include it.
-                    cartDao.delete(cart.getId());
+                    cartDao.deleteCart(cart.getId());
                     carts.remove(position);
                     set.remove(cart.getId());
                     CartAdapter.this.notifyDataSetChanged();

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.user.LoginActivity;
 import com.zalvedex.dao.CartDao;
+import com.zalvedex.model.order.originorder.CartConfirmActivity;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Cart;
 
@@ -68,7 +69,11 @@ public final class CartView implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(this.context, CartConfirmActivity.class);
-        intent.putExtra("carts", arraycart);
+        HashSet<Integer> goodsIds = new HashSet<Integer>();
+        for (Cart cart : arraycart)
+            goodsIds.add(cart.getGoods_id());
+        intent.putExtra("sets", goodsIds);
+        intent.putExtra("mode", "1");
         ((Activity) this.context).startActivityForResult(intent, 4099);
     }
 

@@ -39,7 +39,7 @@ final class CompletedHandler extends Handler {
                         } else {
                             this.activity.orders = new ArrayList();
                             this.activity.orders.addAll(orderList);
-                            this.activity.adapter = new OrderListAdapter2(this.activity, (byte) 0);
+                            this.activity.adapter = new OrderListAdapter2(this.activity);
                             this.activity.listView.setAdapter(this.activity.adapter);
                         }
                         this.activity.listView.setRefreshTime(TimeUtil.getCurrentTime());

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.zalvedex.activity.BaseActivity;
+import com.zalvedex.ac.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.utils.LoadingImage;
 import com.zalvedex.vo.Cart;

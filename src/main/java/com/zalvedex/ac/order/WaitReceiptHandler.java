@@ -64,7 +64,7 @@ final class WaitReceiptHandler extends Handler
     // Message 2 redraws the list and shows a receipt-confirmed notice.
     case 2:
       ((OrderListAdapter)this.activity.orderList.getAdapter()).notifyDataSetChanged();
-      this.activity.showMessage("确认收货");
+      this.activity.showToast("确认收货");
     }
   }
 }

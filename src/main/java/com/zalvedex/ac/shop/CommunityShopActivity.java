@@ -9,10 +9,10 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.zalvedex.activity.BaseActivity;
+import com.zalvedex.ac.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.utils.UserSession;
-import com.zalvedex.net.ShopService;
+import com.zalvedex.api.ShopApi;
 import com.zalvedex.ui.XListView;
 import com.zalvedex.ui.XListViewListener;
 import com.zalvedex.vo.HuihengduoArea;
@@ -106,7 +106,7 @@ public class CommunityShopActivity extends BaseActivity implements View.OnClickL
 
 	/** 请求一页商家数据，成功后交给Handler处理 */
 	static void loadShops(CommunityShopActivity activity, int page, ShopSearchParam param) {
-		ArrayList<Shop> list = ShopService.searchShops(param, page);
+		ArrayList<Shop> list = ShopApi.searchStores(param, page);
 		if (list != null) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("area_id", param.getArea_id());

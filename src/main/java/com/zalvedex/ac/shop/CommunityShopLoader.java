@@ -12,6 +12,6 @@ final class CommunityShopLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.loadShops(activity.nextPage, activity.searchParam);
+		CommunityShopActivity.loadShops(activity, activity.nextPage, activity.searchParam);
 	}
 }

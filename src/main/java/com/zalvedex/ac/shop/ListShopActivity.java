@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zalvedex.activity.BaseActivity;
+import com.zalvedex.ac.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.vo.Shop;
 import com.zalvedex.vo.ShopSearchParam;

@@ -12,6 +12,6 @@ final class ScoreShopExchangeErrorRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		task.activity.hideProgressDialog();
+		ScoreShopTranslationActivity.dismissProgress(task.activity);
 	}
 }

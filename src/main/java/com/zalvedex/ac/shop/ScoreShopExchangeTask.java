@@ -25,11 +25,11 @@ final class ScoreShopExchangeTask implements Runnable {
 		// A "return" of "1" means success. Any other value shows the "error" text and leaves the
 		// screen open.
 		if (((String) result.get("return")).equals("1")) {
-			activity.showMessage("兑换成功");
+			activity.showToast("兑换成功");
 			activity.runOnUiThread(new ScoreShopExchangeSuccessRunnable(this));
 			activity.finish();
 		} else {
-			activity.showMessage((String) result.get("error"));
+			activity.showToast((String) result.get("error"));
 			activity.runOnUiThread(new ScoreShopExchangeErrorRunnable(this));
 		}
 		Looper.loop();

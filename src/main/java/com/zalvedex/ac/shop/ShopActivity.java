@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zalvedex.activity.BaseActivity;
+import com.zalvedex.ac.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.gooddetail.ShopGoodsListActivity;
 import com.zalvedex.mtools.view.InsideScrollingListView;
@@ -233,12 +233,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
 		// categories is null until loaded, so switching back to the tab does not fetch them again
 		// once they are present.
 		if (activity.categories == null) {
-			new Thread(new CategoryLoadTask(activity)).start();
+			new Thread(new LoadCategoriesTask(activity)).start();
 		}
 	}
 
 	static void loadShopInformation(ShopActivity activity) {
-		new Thread(new ShopInfoLoadTask(activity)).start();
+		new Thread(new LoadStoreInfoTask(activity)).start();
 	}
 
 	@Override

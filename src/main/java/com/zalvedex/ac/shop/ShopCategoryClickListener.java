@@ -29,6 +29,6 @@ final class ShopCategoryClickListener implements AdapterView.OnItemClickListener
     Category data = (Category) nameView.getTag();
     // The choice is stored globally before the goods reload for it.
     UserSession.category = data;
-    activity.reloadGoods(data);
+    ShopActivity.openGoodsList(activity, data);
   }
 }

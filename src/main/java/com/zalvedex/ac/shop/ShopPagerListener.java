@@ -14,13 +14,13 @@ final class ShopPagerListener implements XListViewListener {
 		// Refresh restarts at page 1 with no page accepted.
 		activity.homePage = 1;
 		activity.homePageIndex = 0;
-		activity.reloadHomeGoods(activity.homePage);
+		ShopActivity.loadHomeGoodsPage(activity, activity.homePage);
 	}
 
 	@Override
 	public final void onLoadMore() {
 		// Asks for the next page. ShopHandler keeps it only if it follows homePageIndex.
 		activity.homePage++;
-		activity.reloadHomeGoods(activity.homePage);
+		ShopActivity.loadHomeGoodsPage(activity, activity.homePage);
 	}
 }

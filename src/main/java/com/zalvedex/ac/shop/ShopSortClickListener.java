@@ -48,7 +48,7 @@ final class ShopSortClickListener implements View.OnClickListener {
     // yet, so only page 1 is taken next.
     activity.homePage = 1;
     activity.homePageIndex = 0;
-    activity.reloadHomeGoods(activity.homePage);
+    ShopActivity.loadHomeGoodsPage(activity, activity.homePage);
   }
 
 }

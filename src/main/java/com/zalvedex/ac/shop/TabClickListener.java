@@ -27,10 +27,10 @@ final class TabClickListener implements View.OnClickListener {
 		((Button) activity.tabButtons.get(index)).setEnabled(false);
 		switch (index) {
 		case 2:
-			ShopActivity.openThirdTab(activity);
+			ShopActivity.loadCategoriesIfNeeded(activity);
 			break;
 		case 3:
-			ShopActivity.openFourthTab(activity);
+			ShopActivity.loadShopInformation(activity);
 			break;
 		}
 		activity.currentTab = index;
