@@ -22,7 +22,7 @@ import com.zalvedex.activity.R;
 import com.zalvedex.ac.shop.ShopActivity;
 import com.zalvedex.ac.user.LoginActivity;
 import com.zalvedex.utils.UserSession;
-import com.zalvedex.dao.CartDao;
+import com.zalvedex.mtools.dao.CartDao;
 import com.zalvedex.vo.Cart;
 import com.zalvedex.vo.GoodDetail;
 import com.zalvedex.vo.form.Comment;
@@ -176,8 +176,9 @@ public class GoodDetailActivity extends BaseActivity
         cart.setOpen_time(this.detail.getOpen_time());
         cart.setTel(this.detail.getTel());
         cart.setContact(this.detail.getContact());
+        cart.setQuan_id(UserSession.quanId);
         // The item is saved before the dialog asks whether to open the cart.
-        new CartDao(getApplicationContext()).addCart(cart);
+        new CartDao(getApplicationContext()).saveCart(cart);
         new AlertDialog.Builder(this).setTitle("提示").setMessage("添加商品到购物车成功！").setPositiveButton("去购物车", new GoToCartDialogListener(this)).setNegativeButton("继续购物", new DialogCancelListener(this)).create().show();
       }
       break;

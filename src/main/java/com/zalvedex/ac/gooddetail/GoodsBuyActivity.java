@@ -15,7 +15,7 @@ import com.zalvedex.model.order.originorder.CartConfirmActivity;
 import com.zalvedex.ac.user.LoginActivity;
 import com.zalvedex.utils.LoadingImage;
 import com.zalvedex.utils.UserSession;
-import com.zalvedex.dao.CartDao;
+import com.zalvedex.mtools.dao.CartDao;
 import com.zalvedex.vo.Attr;
 import com.zalvedex.vo.Cart;
 import com.zalvedex.vo.GoodDetail;
@@ -94,9 +94,12 @@ public class GoodsBuyActivity extends BaseActivity
         cart.setOpen_time(this.detail.getOpen_time());
         cart.setTel(this.detail.getTel());
         cart.setContact(this.detail.getContact());
+        cart.setQuan_id(UserSession.quanId);
         // With any other flag the built item is neither ordered nor saved.
         if (this.flag == 8193)
         {
+          // The confirmation reads the goods from the cart, so they are stored with this number first.
+          new CartDao(getApplicationContext()).upsertCart(cart);
           Intent intent = new Intent(this, CartConfirmActivity.class);
           ArrayList<Cart> carts = new ArrayList<Cart>();
           carts.add(cart);
@@ -108,7 +111,7 @@ public class GoodsBuyActivity extends BaseActivity
         }
         else if (this.flag == 8194)
         {
-          new CartDao(getApplicationContext()).addCart(cart);
+          new CartDao(getApplicationContext()).saveCart(cart);
           showToast(getResources().getString(R.string.add_success));
           finish();
         }

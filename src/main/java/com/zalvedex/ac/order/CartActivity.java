@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.zalvedex.ac.BaseActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.user.LoginActivity;
-import com.zalvedex.dao.CartDao;
+import com.zalvedex.mtools.dao.CartDao;
 import com.zalvedex.model.order.originorder.CartConfirmActivity;
 import com.zalvedex.utils.Constant;
 import com.zalvedex.utils.LoadingImage;
@@ -71,7 +71,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         tv_title.setText(getResources().getString(R.string.order_confirm_order));
 
         cartDao = new CartDao(getApplicationContext());
-        carts = cartDao.getCarts();
+        carts = cartDao.listCarts();
 
         cartAdapter = new CartAdapter();
         lv_cart.setAdapter(cartAdapter);
@@ -232,7 +232,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 public void onClick(View v) {
                     // The cart is removed from storage, from the list and from the selection
                     // before the refresh, so a later submit cannot include it.
-                    cartDao.deleteCart(cart.getId());
+                    cartDao.deleteCartItemById(cart.getId());
                     carts.remove(position);
                     set.remove(cart.getId());
                     CartAdapter.this.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.user.LoginActivity;
-import com.zalvedex.dao.CartDao;
+import com.zalvedex.mtools.dao.CartDao;
 import com.zalvedex.model.order.originorder.CartConfirmActivity;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Cart;
@@ -99,7 +99,7 @@ public final class CartView implements View.OnClickListener {
 
     public final void loadCart() {
         this.cartDao = new CartDao(this.context.getApplicationContext());
-        this.carts = this.cartDao.getCarts();
+        this.carts = this.cartDao.listCarts();
         this.cartAdapter = new CartAdapter(this, this.carts);
         Iterator iterator = this.carts.iterator();
         // Every loaded cart starts out selected.

@@ -63,7 +63,7 @@ final class WaitReceiptHandler extends Handler
             return;
     // Message 2 redraws the list and shows a receipt-confirmed notice.
     case 2:
-      ((OrderListAdapter)this.activity.orderList.getAdapter()).notifyDataSetChanged();
+      this.activity.adapter.notifyDataSetChanged();
       this.activity.showToast("确认收货");
     }
   }
