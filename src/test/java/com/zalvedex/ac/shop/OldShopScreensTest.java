@@ -1,17 +1,23 @@
 package com.zalvedex.ac.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalvedex.ServerTestCase;
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.gooddetail.ShopGoodsListActivity;
+import com.zalvedex.api.OrderApi;
+import com.zalvedex.api.UserApi;
 import com.zalvedex.utils.UserSession;
+import com.zalvedex.vo.Address;
+import com.zalvedex.vo.Cart;
 import com.zalvedex.vo.HuihengduoComunity;
 
 import org.junit.After;
@@ -32,6 +38,7 @@ public class OldShopScreensTest extends ServerTestCase {
 	public void clearSession() {
 		UserSession.community = null;
 		UserSession.category = null;
+		UserSession.user = null;
 	}
 
 	@Test
@@ -68,6 +75,60 @@ public class OldShopScreensTest extends ServerTestCase {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ShopActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(2, intent.getIntExtra("storeId", 0));
+	}
+
+	@Test
+	public void pointsGoodsAreExchangedWithinTheLimitForTheUsersPoints() {
+		UserSession.user = UserApi.register("points@example.com", "13800000041", "pw", "xiaopoints");
+		final ScoreShopDetailActivity detail = Robolectric
+				.buildActivity(ScoreShopDetailActivity.class, new Intent().putExtra("goodId", 102)).setup().get();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return detail.goodDetail != null;
+			}
+		});
+		detail.findViewById(R.id.bt_translation).performClick();
+		final ScoreShopTranslationActivity exchange = Robolectric
+				.buildActivity(ScoreShopTranslationActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		EditText count = (EditText) exchange.findViewById(R.id.et_count);
+		count.setText("6");
+		exchange.findViewById(R.id.bt_next).performClick();
+		assertEquals("请输入有效的数量", ShadowToast.getTextOfLatestToast());
+		count.setText("1");
+		exchange.findViewById(R.id.bt_next).performClick();
+		toast("积分不足");
+
+		// A received order of 4 × 59.00 earns 236 points.
+		Address address = new Address();
+		address.setConsignee("李女士");
+		address.setPhone("13800000041");
+		address.setPostcode("310000");
+		address.setRegion_lv1("1");
+		address.setRegion_lv2("1");
+		address.setRegion_lv3("2");
+		address.setRegion_lv4("3");
+		address.setDelivery_detail("南山路2号");
+		Cart milk = new Cart();
+		milk.setGoods_id(7);
+		milk.setNum(4);
+		milk.setAttr_id("");
+		String uid = UserSession.user.getUid();
+		OrderApi.submitOrder(uid, address, new ArrayList<Cart>(Arrays.asList(milk)), 1, "");
+		assertTrue(OrderApi.confirmDelivery(uid, OrderApi.getOrderList(uid, 2).get(0).getCarts().get(0).getDelivery_notice_id()));
+
+		exchange.findViewById(R.id.bt_next).performClick();
+		toast("兑换成功");
+		assertTrue(exchange.isFinishing());
+	}
+
+	private static void toast(final String text) {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
 	}
 
 	/** Waits for the list's rows, then reads one text of each. */
