@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.zalvedex.ac.BaseActivity;
+import com.zalvedex.activity.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.address.AddressActivity;
 import com.zalvedex.utils.PrefsUtils;
