@@ -5,6 +5,8 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -66,15 +68,24 @@ final class GoodsOps {
 				return detail(store, good);
 			}
 		});
-		// goodscomment: id -> the goods' evaluations, newest first
+		// goodscomment: id -> the goods' evaluations, newest first, create_time in milliseconds
 		ops.put("goodscomment", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
 				if (find(store, request.get("id", "")) == null) {
 					return Ops.ret(0, "商品不存在", null);
 				}
-				return Ops.items(Ops.page(ShopOps.newestFirst(store.where("comments", "goods_id", request.get("id", ""))),
-						request, 10));
+				List<JsonObject> rows = new ArrayList<JsonObject>();
+				for (JsonObject comment : ShopOps.newestFirst(store.where("comments", "goods_id", request.get("id", "")))) {
+					JsonObject row = comment.deepCopy();
+					try {
+						row.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(Ops.text(comment, "create_time")).getTime());
+					} catch (ParseException e) {
+						row.addProperty("create_time", 0);
+					}
+					rows.add(row);
+				}
+				return Ops.items(Ops.page(rows, request, 10));
 			}
 		});
 		// index_list: cate_name, city_id, community_id, page -> one block per shop with its newest goods

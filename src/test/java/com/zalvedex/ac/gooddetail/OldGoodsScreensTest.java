@@ -12,11 +12,14 @@ import android.widget.EditText;
 
 import com.zalvedex.ServerTestCase;
 import com.zalvedex.activity.R;
+import com.zalvedex.ac.shop.OldShopScreensTest;
+import com.zalvedex.api.EvaluationApi;
 import com.zalvedex.api.UserApi;
 import com.zalvedex.mtools.dao.CartDao;
 import com.zalvedex.model.order.originorder.CartConfirmActivity;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Cart;
+import com.zalvedex.vo.Evaluation;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +44,8 @@ public class OldGoodsScreensTest extends ServerTestCase {
 	@Test
 	public void detailAddsTheChosenNumberToTheCartAndBuyOpensTheConfirmation() {
 		UserSession.quanId = "2";
+		UserSession.user = UserApi.register("buy@example.com", "13800000021", "pw", "xiaobuy");
+		assertTrue(EvaluationApi.submitEvaluation(UserSession.user.getUid(), new Evaluation(4, "酥脆好吃", 10, 10, 10)));
 		final GoodDetailActivity detail = Robolectric
 				.buildActivity(GoodDetailActivity.class, new Intent().putExtra("goodId", 4)).setup().get();
 		waitFor(new Callable<Boolean>() {
@@ -49,6 +54,9 @@ public class OldGoodsScreensTest extends ServerTestCase {
 				return "奥利奥夹心饼干".equals(detail.titleView.getText().toString());
 			}
 		});
+		detail.findViewById(R.id.bt_evaluate).performClick();
+		assertEquals(java.util.Arrays.asList("酥脆好吃"), OldShopScreensTest.rows(detail.commentList, R.id.tv_content));
+		detail.findViewById(R.id.bt_basic).performClick();
 		CartDao carts = new CartDao(RuntimeEnvironment.getApplication());
 		detail.numberInput.setText("两");
 		detail.findViewById(R.id.bt_add_cart).performClick();
@@ -67,7 +75,6 @@ public class OldGoodsScreensTest extends ServerTestCase {
 		assertEquals(com.zalvedex.ac.city.CartActivity.class.getName(),
 				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-		UserSession.user = UserApi.register("buy@example.com", "13800000021", "pw", "xiaobuy");
 		Intent buy = new Intent().putExtra("goodDetail", detail.detail).putExtra("flag", 8194);
 		GoodsBuyActivity add = Robolectric.buildActivity(GoodsBuyActivity.class, buy).setup().get();
 		((EditText) add.findViewById(R.id.et_count)).setText("3");
