@@ -8,7 +8,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalvedex.ServerTestCase;
 import com.zalvedex.activity.R;
@@ -16,6 +19,7 @@ import com.zalvedex.ac.shop.OldShopScreensTest;
 import com.zalvedex.api.EvaluationApi;
 import com.zalvedex.api.UserApi;
 import com.zalvedex.mtools.dao.CartDao;
+import com.zalvedex.mtools.dao.UserDao;
 import com.zalvedex.model.order.originorder.CartConfirmActivity;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Cart;
@@ -35,6 +39,18 @@ import java.util.concurrent.Callable;
 /** The older version's goods screens: the detail with its add to cart, and the buy screen. */
 public class OldGoodsScreensTest extends ServerTestCase {
 
+	/** The texts shown under the view, each followed by "|". */
+	private static String texts(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText() + "|";
+		}
+		StringBuilder texts = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			texts.append(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return texts.toString();
+	}
+
 	@After
 	public void logOut() {
 		UserSession.user = null;
@@ -42,9 +58,10 @@ public class OldGoodsScreensTest extends ServerTestCase {
 	}
 
 	@Test
-	public void detailAddsTheChosenNumberToTheCartAndBuyOpensTheConfirmation() {
+	public void detailShowsReviewsAddsToTheCartAndBuyOpensTheConfirmation() {
 		UserSession.quanId = "2";
 		UserSession.user = UserApi.register("buy@example.com", "13800000021", "pw", "xiaobuy");
+		new UserDao(RuntimeEnvironment.getApplication()).insertUser(UserSession.user);
 		assertTrue(EvaluationApi.submitEvaluation(UserSession.user.getUid(), new Evaluation(4, "酥脆好吃", 10, 10, 10)));
 		final GoodDetailActivity detail = Robolectric
 				.buildActivity(GoodDetailActivity.class, new Intent().putExtra("goodId", 4)).setup().get();
@@ -91,5 +108,14 @@ public class OldGoodsScreensTest extends ServerTestCase {
 		assertEquals(new HashSet<Integer>(java.util.Arrays.asList(4)), confirm.getSerializableExtra("sets"));
 		assertEquals("1", confirm.getStringExtra("mode"));
 		assertEquals(1, carts.listCartsByGoodsIds("4").get(0).getNum());
+		// The program's confirmation shows the goods with the number bought.
+		final View confirmation = Robolectric.buildActivity(CartConfirmActivity.class, confirm).setup().get().getWindow()
+				.getDecorView();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return texts(confirmation).contains("奥利奥夹心饼干||￥ 9.90|￥ 12.00|X 1|");
+			}
+		});
 	}
 }
