@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zalvedex.activity.BaseActivity;
+import com.zalvedex.ac.BaseActivity;
 import com.zalvedex.activity.R;
-import com.zalvedex.ac.order.CartConfirmActivity;
+import com.zalvedex.model.order.originorder.CartConfirmActivity;
 import com.zalvedex.ac.user.LoginActivity;
 import com.zalvedex.utils.LoadingImage;
 import com.zalvedex.utils.UserSession;
-import com.zalvedex.dao.CartDao;
+import com.zalvedex.mtools.dao.CartDao;
 import com.zalvedex.vo.Attr;
 import com.zalvedex.vo.Cart;
 import com.zalvedex.vo.GoodDetail;
@@ -94,19 +94,24 @@ public class GoodsBuyActivity extends BaseActivity
         cart.setOpen_time(this.detail.getOpen_time());
         cart.setTel(this.detail.getTel());
         cart.setContact(this.detail.getContact());
+        cart.setQuan_id(UserSession.quanId);
         // With any other flag the built item is neither ordered nor saved.
         if (this.flag == 8193)
         {
+          // The confirmation reads the goods from the cart, so they are stored with this number first.
+          new CartDao(getApplicationContext()).upsertCart(cart);
           Intent intent = new Intent(this, CartConfirmActivity.class);
           ArrayList<Cart> carts = new ArrayList<Cart>();
           carts.add(cart);
-          // The list goes in as a Serializable extra, so Cart has to be serializable.
-          intent.putExtra("carts", carts);
+          HashSet<Integer> goodsIds = new HashSet<Integer>();
+          goodsIds.add(cart.getGoods_id());
+          intent.putExtra("sets", goodsIds);
+          intent.putExtra("mode", "1");
           startActivity(intent);
         }
         else if (this.flag == 8194)
         {
-          new CartDao(getApplicationContext()).addCart(cart);
+          new CartDao(getApplicationContext()).saveCart(cart);
           showToast(getResources().getString(R.string.add_success));
           finish();
         }
@@ -186,7 +191,7 @@ public class GoodsBuyActivity extends BaseActivity
       this.attrs = this.detail.getAttrs();
       // Without attributes the list gets no adapter and selectedAttrIds stays empty.
       if (this.attrs != null)
-        this.attrList.setAdapter(new AttrAdapter(this, (byte)0));
+        this.attrList.setAdapter(new AttrAdapter(this));
     }
     this.titleBack.setOnClickListener(this);
     this.nextButton.setOnClickListener(this);
