@@ -1,18 +1,9 @@
 package com.zalvedex.vo;
 
-import java.util.ArrayList;
-
 /**
- * One page of a friend's zone.
+ * One page of a friend's zone: the friend's profile and, in itemContent, the page's posts.
  */
-public class FindFriendZoneBean {
-	ArrayList<FindPersionZoneItemContent> itemContent;
+public class FindFriendZoneBean extends FindPersionZoneItem {
 
-	public ArrayList<FindPersionZoneItemContent> getItemContent() {
-		return itemContent;
-	}
-
-	public void setItemContent(ArrayList<FindPersionZoneItemContent> itemContent) {
-		this.itemContent = itemContent;
-	}
+	private static final long serialVersionUID = 1L;
 }

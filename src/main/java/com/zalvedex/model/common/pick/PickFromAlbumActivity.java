@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.BaseFragmentActivity;
 import com.zalvedex.ac.R;
-import com.zalvedex.utils.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,15 +83,8 @@ public class PickFromAlbumActivity extends BaseFragmentActivity {
 
 	@ItemClick(R.id.picfromalbum_lv)
 	void onAlbumClicked(int position) {
-		// Total = count from the intent plus the saved comma-separated entries. For example, count
-		// 2 with "a,b" saved gives 4.
+		// The pictures chosen before this picker; the grid adds the picks saved under the key.
 		count = getIntent().getIntExtra("count", 0);
-
-		PrefsUtils pref = new PrefsUtils(this);
-		String cur = pref.getString("find_urls_" + albumKey);
-		if (cur.trim().length() > 0) {
-			count += cur.split(",").length;
-		}
 		Intent i = new Intent(this, PickFromAlbumPicGridActivity_.class);
 		i.putExtra("album", albums.get(position));
 		i.putExtra("count", count);

@@ -10,7 +10,8 @@ import com.zalvedex.vo.FindNearpeopleItem;
 import java.util.ArrayList;
 
 /**
- * The grid of the people nearby: one FindHomeNearPeopleItemView per person of the fragment's list.
+ * The grid of the people nearby: one FindHomeNearPeopleItemView per person of the fragment's list;
+ * tapping one opens that person's zone.
  */
 final class NearPeopleAdapter extends BaseAdapter {
 
@@ -46,6 +47,7 @@ final class NearPeopleAdapter extends BaseAdapter {
 			view = (FindHomeNearPeopleItemView) convertView;
 		}
 		view.bind(people.get(position));
+		view.setOnClickListener(new PersonClickListener(people.get(position)));
 		return view;
 	}
 }

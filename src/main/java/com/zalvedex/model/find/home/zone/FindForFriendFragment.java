@@ -109,6 +109,7 @@ public class FindForFriendFragment extends BaseFragment {
 							} else {
 								showList();
 								zoneGridView.onRefreshComplete();
+								zoneAdapter.setOwner(response);
 								zoneAdapter.addItems(response.getItemContent());
 								zoneAdapter.notifyDataSetChanged();
 							}

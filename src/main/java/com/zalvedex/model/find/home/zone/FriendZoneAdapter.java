@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.zalvedex.vo.FindPersionZoneItem;
 import com.zalvedex.vo.FindPersionZoneItemContent;
 
 import org.androidannotations.annotations.EBean;
@@ -14,8 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The posts of a friend's zone. The friend-zone reply holds posts only, no profile, so there is no
- * profile row: row n is bound as FindForFriendItemView's post row n + 1.
+ * A friend's zone: row 0 is the friend's profile, the rows after it are the posts.
  */
 @EBean
 public class FriendZoneAdapter extends BaseAdapter {
@@ -24,6 +24,13 @@ public class FriendZoneAdapter extends BaseAdapter {
 	Context context;
 
 	ArrayList<FindPersionZoneItemContent> posts = new ArrayList<FindPersionZoneItemContent>();
+	FindPersionZoneItem owner;
+
+	/** Page 1 of the zone: its owner, and the posts start again. */
+	public void setOwner(FindPersionZoneItem owner) {
+		this.owner = owner;
+		posts.clear();
+	}
 
 	public void addItems(List<FindPersionZoneItemContent> items) {
 		if (items != null) {
@@ -33,12 +40,12 @@ public class FriendZoneAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return posts.size();
+		return owner == null ? 0 : posts.size() + 1;
 	}
 
 	@Override
-	public FindPersionZoneItemContent getItem(int position) {
-		return posts.get(position);
+	public Object getItem(int position) {
+		return position == 0 ? owner : posts.get(position - 1);
 	}
 
 	@Override
@@ -54,7 +61,7 @@ public class FriendZoneAdapter extends BaseAdapter {
 		} else {
 			itemView = (FindForFriendItemView) convertView;
 		}
-		itemView.bind(getItem(position), null, position + 1);
+		itemView.bind(position == 0 ? null : posts.get(position - 1), owner, position);
 		return itemView;
 	}
 }

@@ -18,6 +18,10 @@ public class NearPeopleZoneActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fullscreen);
-		Navigator.showFragment(this, NearPeopleZoneFragment.newInstance());
+		NearPeopleZoneFragment fragment = NearPeopleZoneFragment.newInstance();
+		Bundle bundle = new Bundle();
+		bundle.putString("userId", getIntent().getStringExtra("userId"));
+		fragment.setArguments(bundle);
+		Navigator.showFragment(this, fragment);
 	}
 }

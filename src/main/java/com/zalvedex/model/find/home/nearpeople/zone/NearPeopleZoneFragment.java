@@ -69,7 +69,7 @@ public class NearPeopleZoneFragment extends BaseFragment {
 				.setOnRefreshListener(new ZoneRefreshListener(this));
 	}
 
-	private void loadPage(final int page) {
+	void loadPage(final int page) {
 		// Only the first page swaps in the full loading layout. Later pages load while the grid
 		// stays on screen.
 		if (page == 1) {

@@ -91,9 +91,9 @@ public class NearPeopleZoneItemView extends LinearLayout {
 	void onPraiseClick() {
 		Intent intent = new Intent();
 		intent.putExtra("type", "5");
-		// The praise screen takes "type" and "nearpeopleId", while the fans and attention screens
+		// The praise screen takes "type" and "friendId", while the fans and attention screens
 		// take "userId".
-		intent.putExtra("nearpeopleId", item.getUserId());
+		intent.putExtra("friendId", item.getUserId());
 		intent.setClass(context, FindMyPraiseActivity.class);
 		context.startActivity(intent);
 	}

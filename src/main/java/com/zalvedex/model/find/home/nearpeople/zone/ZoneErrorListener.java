@@ -1,0 +1,19 @@
+package com.zalvedex.model.find.home.nearpeople.zone;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class ZoneErrorListener implements Response.ErrorListener {
+	final NearPeopleZoneFragment fragment;
+
+	ZoneErrorListener(NearPeopleZoneFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		fragment.pullToRefreshView.onRefreshComplete();
+		fragment.showTips();
+		fragment.tipsText.setText("获取空间信息失败!");
+	}
+}
