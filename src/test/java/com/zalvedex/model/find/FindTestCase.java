@@ -1,0 +1,125 @@
+package com.zalvedex.model.find;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zalvedex.ServerTestCase;
+import com.zalvedex.ac.R;
+import com.zalvedex.api.UserApi;
+import com.zalvedex.mtools.dao.UserDao;
+import com.zalvedex.utils.PrefsUtils;
+import com.zalvedex.utils.UserSession;
+import com.zalvedex.vo.form.User;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The club's tests: accounts, members and posts made on the stand-in server, and the screens' own steps. */
+public abstract class FindTestCase extends ServerTestCase {
+
+	@After
+	public void logOut() {
+		UserSession.user = null;
+	}
+
+	/** An account logged in as the login screen leaves it; answers its uid. */
+	protected static String logIn(String name) {
+		User user = UserApi.register(name + "@example.com", "1380000" + Math.abs(name.hashCode() % 10000), "pw", name);
+		new UserDao(RuntimeEnvironment.getApplication()).insertUser(user);
+		UserSession.user = user;
+		return user.getUid();
+	}
+
+	/** A club member as the sign-up leaves one on the server (sex "1" man, "2" woman); answers the uid. */
+	protected String member(String name, String sex, String latitude, String longitude) {
+		String uid = logIn(name);
+		JsonObject member = new JsonObject();
+		member.addProperty("userId", uid);
+		member.addProperty("userName", name);
+		member.addProperty("imgUrl", "find/avatar/" + uid + ".jpg");
+		member.addProperty("sex", sex);
+		member.addProperty("constellation", "金牛座");
+		member.addProperty("latitude", latitude);
+		member.addProperty("longitude", longitude);
+		member.addProperty("create_time", 1700000000);
+		member.add("types", new JsonArray());
+		server.getStore().insert("find_users", "userId", member);
+		UserSession.user.setUserId(uid);
+		new PrefsUtils(RuntimeEnvironment.getApplication()).setHeadPortrait(uid, "find/avatar/" + uid + ".jpg");
+		return uid;
+	}
+
+	/** A post with one picture, as the feed's upload leaves it; answers its id. */
+	protected String post(String uid, String typeId, String content) {
+		JsonObject post = new JsonObject();
+		post.addProperty("userId", uid);
+		post.addProperty("typeId", typeId);
+		post.addProperty("content", content);
+		post.addProperty("create_time", 1700000000);
+		JsonArray images = new JsonArray();
+		images.add("find/content/" + content + ".jpg");
+		post.add("imgArr", images);
+		return server.getStore().insert("find_contents", "id", post).get("id").getAsString();
+	}
+
+	/** A picture file on the device, as the camera or the album leaves one. */
+	protected static String picture(String name) throws Exception {
+		File file = new File(UserSession.imageDir, name + ".jpg");
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return file.getAbsolutePath();
+	}
+
+	/** Starts the screen that the activity started last, with its intent. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected static <T extends Activity> T open(Class<T> type) {
+		return Robolectric.buildActivity(type).setup().get();
+	}
+
+	/** The texts of the toasts shown so far (the app's toasts carry their text in a custom view). */
+	protected static List<String> toasts() {
+		List<String> texts = new ArrayList<String>();
+		for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+			if (toast.getView() != null && toast.getView().findViewById(R.id.TextViewInfo) != null) {
+				texts.add(((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString());
+			}
+		}
+		return texts;
+	}
+
+	protected static void waitForToast(final String text) {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return toasts().contains(text) || ShadowToast.showedToast(text);
+			}
+		});
+	}
+}
