@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -13,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.zalvedex.ServerTestCase;
 import com.zalvedex.ac.R;
 import com.zalvedex.api.UserApi;
+import com.zalvedex.library.widget.PullToRefreshBase;
 import com.zalvedex.mtools.dao.UserDao;
 import com.zalvedex.utils.PrefsUtils;
 import com.zalvedex.utils.UserSession;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -112,6 +116,30 @@ public abstract class FindTestCase extends ServerTestCase {
 			}
 		}
 		return texts;
+	}
+
+	/** Scrolling to the end of the list, as the list reports it to its listener. */
+	protected static void pullUp(PullToRefreshBase<?> list) throws Exception {
+		Field listener = PullToRefreshBase.class.getDeclaredField("onRefreshListener2");
+		listener.setAccessible(true);
+		@SuppressWarnings("unchecked")
+		PullToRefreshBase.OnRefreshListener2<View> end = (PullToRefreshBase.OnRefreshListener2<View>) listener.get(list);
+		end.onPullUpToRefresh((PullToRefreshBase<View>) list);
+	}
+
+	/** The row that the list shows at position. */
+	protected static View row(AdapterView<?> list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** Waits until the list shows count rows. */
+	protected static void waitForRows(final AdapterView<?> list, final int count) {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() == count;
+			}
+		});
 	}
 
 	protected static void waitForToast(final String text) {
