@@ -24,6 +24,7 @@ import com.zalvedex.vo.form.User;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -91,10 +92,19 @@ public abstract class FindTestCase extends ServerTestCase {
 		return file.getAbsolutePath();
 	}
 
+	/** The screen started last (for a result or not), with its request. */
+	protected static ShadowActivity.IntentForResult started(Activity from) {
+		ShadowActivity.IntentForResult last = null;
+		while (shadowOf(from).peekNextStartedActivityForResult() != null) {
+			last = shadowOf(from).getNextStartedActivityForResult();
+		}
+		return last;
+	}
+
 	/** Starts the screen that the activity started last, with its intent. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T next(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
+		Intent intent = started(from).intent;
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
 			return Robolectric.buildActivity(type, intent).setup().get();

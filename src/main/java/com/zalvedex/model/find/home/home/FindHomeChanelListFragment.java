@@ -25,6 +25,7 @@ import com.zalvedex.vo.FindList;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.androidannotations.annotations.AfterViews;
 
@@ -229,10 +230,14 @@ public class FindHomeChanelListFragment extends BaseFragment implements
 			if (findList != null) {
 				Logger.debug("%s===", findList.toString());
 				// The grid is shown first because the list may still be in its empty or loading
-				// state. Inserting at 0 puts the new post at the top.
+				// state. Inserting at 0 puts the new post at the top; an empty list gets its adapter.
 				contentView.showGrid();
-				contentView.getItems().add(0, findList);
-				contentView.refreshAdapter();
+				if (contentView.getItems().isEmpty()) {
+					contentView.addItems(new ArrayList<FindList>(Collections.singletonList(findList)));
+				} else {
+					contentView.getItems().add(0, findList);
+					contentView.refreshAdapter();
+				}
 			} else {
 				Logger.debug("%s===", "null");
 			}
