@@ -65,6 +65,7 @@ public abstract class FindTestCase extends ServerTestCase {
 		member.add("types", new JsonArray());
 		server.getStore().insert("find_users", "userId", member);
 		UserSession.user.setUserId(uid);
+		new UserDao(RuntimeEnvironment.getApplication()).insertUser(UserSession.user);
 		new PrefsUtils(RuntimeEnvironment.getApplication()).setHeadPortrait(uid, "find/avatar/" + uid + ".jpg");
 		return uid;
 	}
