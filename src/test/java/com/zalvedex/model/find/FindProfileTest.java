@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalvedex.ac.R;
-import com.zalvedex.library.widget.PullToRefreshGridView;
 import com.zalvedex.model.find.home.home.FindHomeActivity_;
 import com.zalvedex.model.find.home.user.UserInfoEditActivity_;
 import com.zalvedex.model.find.home.zone.FindForFriendActivity;
@@ -30,11 +29,11 @@ public class FindProfileTest extends FindTestCase {
 		post(me, "1", "晨跑");
 		post(me, "2", "夜宵");
 		FindHomeActivity_ feed = open(FindHomeActivity_.class);
-		AdapterView<?> posts = grid(feed, R.id.find_home_list_ptgv);
+		AdapterView<?> posts = list(feed, R.id.find_home_list_ptgv);
 		waitForRows(posts, 3);
 
 		feed.findViewById(R.id.find_home_user_zone_tv).performClick();
-		AdapterView<?> zone = grid(feed, R.id.find_for_persion_zone_pullToRefreshView);
+		AdapterView<?> zone = list(feed, R.id.find_for_persion_zone_pullToRefreshView);
 		waitForRows(zone, 3);
 		assertEquals("xiaowo", text(row(zone, 0), R.id.find_for_persion_zone_name_tv));
 		assertEquals("夜宵", text(row(zone, 1), R.id.find_for_zone_publish_content_tv));
@@ -44,7 +43,7 @@ public class FindProfileTest extends FindTestCase {
 
 		row(posts, 2).findViewById(R.id.find_user_avartors_iv).performClick();
 		FindForFriendActivity friendZone = next(feed);
-		AdapterView<?> rows = grid(friendZone, R.id.find_for_friend_zone_pullToRefreshView);
+		AdapterView<?> rows = list(friendZone, R.id.find_for_friend_zone_pullToRefreshView);
 		waitForRows(rows, 2);
 		final View profile = row(rows, 0);
 		assertEquals(View.VISIBLE, profile.findViewById(R.id.find_for_friend_zone_first_ll).getVisibility());
@@ -74,11 +73,11 @@ public class FindProfileTest extends FindTestCase {
 		String me = member("xiaoming", "1", "", "");
 		post(me, "1", "午饭");
 		FindHomeActivity_ feed = open(FindHomeActivity_.class);
-		AdapterView<?> posts = grid(feed, R.id.find_home_list_ptgv);
+		AdapterView<?> posts = list(feed, R.id.find_home_list_ptgv);
 		waitForRows(posts, 1);
 		row(posts, 0).findViewById(R.id.find_user_avartors_iv).performClick();
 		FindForPersonInfoActivity info = next(feed);
-		AdapterView<?> zone = grid(info, R.id.find_for_persion_zone_pullToRefreshView);
+		AdapterView<?> zone = list(info, R.id.find_for_persion_zone_pullToRefreshView);
 		waitForRows(zone, 2);
 		row(zone, 0).findViewById(R.id.find_for_persion_zone_icon_iv).performClick();
 		final UserInfoEditActivity_ edit = next(info);
@@ -101,16 +100,6 @@ public class FindProfileTest extends FindTestCase {
 			}
 		});
 		assertEquals("小明", server.getStore().find("find_users", "userId", me).get("userName").getAsString());
-	}
-
-	private static AdapterView<?> grid(final android.app.Activity activity, final int id) {
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return activity.findViewById(id) != null;
-			}
-		});
-		return ((PullToRefreshGridView) activity.findViewById(id)).getRefreshableView();
 	}
 
 	private static String text(View view, int id) {

@@ -16,6 +16,7 @@ import com.zalvedex.ServerTestCase;
 import com.zalvedex.ac.R;
 import com.zalvedex.api.UserApi;
 import com.zalvedex.library.widget.PullToRefreshBase;
+import com.zalvedex.library.widget.PullToRefreshGridView;
 import com.zalvedex.mtools.dao.UserDao;
 import com.zalvedex.utils.PrefsUtils;
 import com.zalvedex.utils.UserSession;
@@ -136,6 +137,17 @@ public abstract class FindTestCase extends ServerTestCase {
 		@SuppressWarnings("unchecked")
 		PullToRefreshBase.OnRefreshListener2<View> end = (PullToRefreshBase.OnRefreshListener2<View>) listener.get(list);
 		end.onPullUpToRefresh((PullToRefreshBase<View>) list);
+	}
+
+	/** The list of a pull-to-refresh grid, once the screen shows it. */
+	protected static AdapterView<?> list(final Activity activity, final int id) {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return activity.findViewById(id) != null;
+			}
+		});
+		return ((PullToRefreshGridView) activity.findViewById(id)).getRefreshableView();
 	}
 
 	/** The row that the list shows at position. */
