@@ -1,0 +1,66 @@
+package com.zalvedex.model.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.zalvedex.ac.R;
+import com.zalvedex.model.find.home.gotoeating.FindHomeGoToEatActivity;
+import com.zalvedex.model.find.home.index.FindHomeIndexActivity;
+import com.zalvedex.model.find.shake.FindForShakeActivity;
+import com.zalvedex.mtools.dao.CartDao;
+import com.zalvedex.vo.Cart;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Shaking the phone wins a good that goes into the cart; going to eat is announced. */
+public class FindShakeTest extends FindTestCase {
+
+	@Test
+	public void aShakeOfThePhoneWinsAGoodIntoTheCartAndGoingToEatIsAnnounced() throws Exception {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.SENSOR_SERVICE);
+		ShadowSensorManager shadowSensors = shadowOf(sensors);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowSensors.addSensor(accelerometer);
+		final String uid = member("xiaoyao", "1", "", "");
+		FindHomeIndexActivity hub = open(FindHomeIndexActivity.class);
+		hub.findViewById(R.id.find_home_index_shake_rl).performClick();
+		FindForShakeActivity shake = next(hub);
+
+		shadowSensors.sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, 9.8f }).build());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		shadowSensors.sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder(accelerometer, new float[] { 40, 30, 9.8f }).build());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return server.getStore().find("find_shakes", "uid", uid) != null
+						&& new CartDao(RuntimeEnvironment.getApplication()).listCarts().size() == 1;
+			}
+		});
+		List<Cart> carts = new CartDao(RuntimeEnvironment.getApplication()).listCarts();
+		assertEquals(server.getStore().find("find_shakes", "uid", uid).get("goods_id").getAsString(),
+				String.valueOf(carts.get(0).getGoods_id()));
+
+		hub.findViewById(R.id.find_home_index_eat_rl).performClick();
+		FindHomeGoToEatActivity eat = next(hub);
+		assertEquals("请吃饭即将推出，敬请期待。。。",
+				((TextView) eat.findViewById(R.id.find_for_eat_nearpeople_bottom_text_tv)).getText().toString());
+	}
+}
