@@ -33,13 +33,7 @@ public class FindJoinTest extends FindTestCase {
 		final String uid = logIn("xiaojia");
 		FindHomeIndexActivity hub = open(FindHomeIndexActivity.class);
 		hub.findViewById(R.id.find_home_index_culb_rl).performClick();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(hub).peekNextStartedActivity() != null;
-			}
-		});
-		final FindEnterActivity enter = next(hub);
+		final FindEnterActivity enter = nextAfterReply(hub);
 		final AdapterView<?> types = (AdapterView<?>) enter.findViewById(R.id.find_userinfo_type_isgv);
 		waitFor(new Callable<Boolean>() {
 			@Override

@@ -43,7 +43,7 @@ public class FindShakeTest extends FindTestCase {
 
 		shadowSensors.sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, 9.8f }).build());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		Thread.sleep(100);
 		shadowSensors.sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder(accelerometer, new float[] { 40, 30, 9.8f }).build());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));

@@ -115,6 +115,17 @@ public abstract class FindTestCase extends ServerTestCase {
 		}
 	}
 
+	/** Starts the screen that the activity starts once the server has answered. */
+	protected static <T extends Activity> T nextAfterReply(final Activity from) {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(from).peekNextStartedActivityForResult() != null;
+			}
+		});
+		return next(from);
+	}
+
 	protected static <T extends Activity> T open(Class<T> type) {
 		return Robolectric.buildActivity(type).setup().get();
 	}
