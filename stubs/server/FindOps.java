@@ -2,7 +2,8 @@
 // ({userId = the account's uid, userName, imgUrl, sex, birthday, constellation, longitude, latitude, types});
 // posts "find_contents" ({id, userId, typeId, content, imgArr, create_time}), "find_comments", "find_praises",
 // "find_follows" ({userId follows targetId}), "find_messages" (what others did to a member's posts) and
-// "find_shakes" (the goods won by shaking) are all made by the calls. Only the channels ("find_types") are seeded.
+// "find_shakes" (the goods won by shaking) are all made by the calls. Only the channels ("find_types") and the club's
+// activities ("find_banners": {type "23" for a web page, name, data {data_id: its address}}) are seeded.
 // Lists and details answer {return, return_code, info, item} (1 = done); follows, praises, deletions and the
 // profile's save answer a line of text, and a request that cannot be done fails with status 500.
 package server;
@@ -33,13 +34,13 @@ final class FindOps {
 	}
 
 	static void register(Map<String, StubServer.Op> ops) {
-		// find_type_list: uid -> item [{id, name, imgUrl}], banner [], winUser [latest winners' names], newsTotal
+		// find_type_list: uid -> item [{id, name, imgUrl}], banner [the seeded club activities], winUser [latest winners' names], newsTotal
 		// (the member's unread messages)
 		ops.put("find_type_list", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
 				JsonObject reply = reply(1, "", Ops.array(store.all("find_types")));
-				reply.add("banner", new JsonArray());
+				reply.add("banner", Ops.array(store.all("find_banners")));
 				JsonArray winners = new JsonArray();
 				List<JsonObject> shakes = store.all("find_shakes");
 				for (int i = shakes.size() - 1; i >= 0 && winners.size() < WINNERS_SHOWN; i--) {

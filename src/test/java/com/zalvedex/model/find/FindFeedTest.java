@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
-/** The hub's channels, winners and news count; a channel's feed and the whole feed with paging, praise and detail. */
+/** The hub's channels, activity, winners and news count; a channel's feed and the whole feed with paging, praise and detail. */
 public class FindFeedTest extends FindTestCase {
 
 	@Test
@@ -43,6 +43,9 @@ public class FindFeedTest extends FindTestCase {
 		assertEquals("恭喜 小王 中奖", ((TextView) hub.findViewById(R.id.find_home_index_culb_winners_tv)).getText().toString());
 		assertEquals(R.drawable.find_have_message, shadowOf(hub.findViewById(R.id.find_home_index_right_ib).getBackground())
 				.getCreatedFromResId());
+
+		hub.findViewById(R.id.find_home_index_culb_title_activity_iv).performClick();
+		assertEquals("http://127.0.0.1/club/weekend.html", started(hub).intent.getBundleExtra("bundle").getString("url"));
 
 		channels.performItemClick(null, 0, 0);
 		FindHomeActivity_ channel = next(hub);
