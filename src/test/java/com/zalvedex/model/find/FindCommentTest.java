@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalvedex.ac.R;
@@ -66,9 +65,5 @@ public class FindCommentTest extends FindTestCase {
 		comment.addProperty("comment", text);
 		comment.addProperty("create_time", 1700000000);
 		server.getStore().insert("find_comments", "id", comment);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

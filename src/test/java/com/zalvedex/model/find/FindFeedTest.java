@@ -8,18 +8,22 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zalvedex.ac.HomeActivity;
+import com.zalvedex.ac.IndexActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.library.widget.PullToRefreshGridView;
+import com.zalvedex.mtools.dao.UserCookie;
 import com.zalvedex.model.find.home.home.FindHomeActivity_;
 import com.zalvedex.model.find.home.home.FindHomeContentDetailActivity_;
 import com.zalvedex.model.find.home.index.FindHomeIndexActivity;
 import com.zalvedex.vo.FindList;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** The hub's channels, activity, winners and news count; a channel's feed and the whole feed with paging, praise and detail. */
+/** From the home tab to the hub: its channels, activity, winners and news count; a channel's feed and the whole feed with paging, praise and detail. */
 public class FindFeedTest extends FindTestCase {
 
 	@Test
@@ -36,11 +40,15 @@ public class FindFeedTest extends FindTestCase {
 		message.addProperty("userId", reader);
 		server.getStore().insert("find_messages", "id", message);
 
-		final FindHomeIndexActivity hub = open(FindHomeIndexActivity.class);
+		new UserCookie(RuntimeEnvironment.getApplication()).saveCookieLocation("1", "杭州市", "2", "上城区", "3", "湖滨花园",
+				"2", "湖滨生活圈");
+		HomeActivity home = next(open(IndexActivity.class));
+		home.findViewById(R.id.index_action_find).performClick();
+		final FindHomeIndexActivity hub = next(home);
 		AdapterView<?> channels = (AdapterView<?>) hub.findViewById(R.id.find_chanel_type_isgv);
 		waitForRows(channels, 8);
 		assertEquals("穿搭", ((TextView) row(channels, 0).findViewById(R.id.find_type_icon_tv)).getText().toString());
-		assertEquals("恭喜 小王 中奖", ((TextView) hub.findViewById(R.id.find_home_index_culb_winners_tv)).getText().toString());
+		assertEquals("恭喜 小王 中奖", text(hub, R.id.find_home_index_culb_winners_tv));
 		assertEquals(R.drawable.find_have_message, shadowOf(hub.findViewById(R.id.find_home_index_right_ib).getBackground())
 				.getCreatedFromResId());
 
@@ -49,7 +57,7 @@ public class FindFeedTest extends FindTestCase {
 
 		channels.performItemClick(null, 0, 0);
 		FindHomeActivity_ channel = next(hub);
-		assertEquals("穿搭", ((TextView) channel.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("穿搭", text(channel, R.id.tv_title));
 		PullToRefreshGridView channelList = (PullToRefreshGridView) channel.findViewById(R.id.find_home_list_ptgv);
 		waitForRows(channelList.getRefreshableView(), 3);
 		assertEquals("post3", item(channelList, 0).getContent());
@@ -70,11 +78,11 @@ public class FindFeedTest extends FindTestCase {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return "已赞".equals(((TextView) second.findViewById(R.id.find_home_praise_bt_icon_tv)).getText().toString());
+				return "已赞".equals(text(second, R.id.find_home_praise_bt_icon_tv));
 			}
 		});
 		assertEquals(reader, server.getStore().find("find_praises", "contentId", "11").get("userId").getAsString());
-		assertEquals("1", ((TextView) second.findViewById(R.id.find_praise_count_tv)).getText().toString());
+		assertEquals("1", text(second, R.id.find_praise_count_tv));
 
 		grid.performItemClick(null, 1, 1);
 		FindHomeContentDetailActivity_ detail = next(feed);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalvedex.ac.R;
@@ -15,8 +14,6 @@ import com.zalvedex.model.find.home.mypraise.FindMyPraiseActivity;
 import com.zalvedex.vo.FindList;
 
 import org.junit.Test;
-
-import java.util.concurrent.Callable;
 
 /** From my zone: whom I follow (unfollowed there), my fans (followed back there) and what I praised. */
 public class FindFollowTest extends FindTestCase {
@@ -40,7 +37,7 @@ public class FindFollowTest extends FindTestCase {
 		AdapterView<?> zone = list(feed, R.id.find_for_persion_zone_pullToRefreshView);
 		waitForRows(zone, 1);
 		View profile = row(zone, 0);
-		assertEquals("2", ((TextView) profile.findViewById(R.id.find_for_persion_zone_attention_num_tv)).getText().toString());
+		assertEquals("2", text(profile, R.id.find_for_persion_zone_attention_num_tv));
 
 		profile.findViewById(R.id.find_for_persion_zone_goto_attention_tv).performClick();
 		FindForAttentionActivity follows = next(feed);
@@ -58,20 +55,10 @@ public class FindFollowTest extends FindTestCase {
 		final View row = row(fanList, 0);
 		assertEquals("xiaofen", name(row));
 		row.findViewById(R.id.fond_for_fans_attention_attention_bt).performClick();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return row.findViewById(R.id.fond_for_fans_attention_no_attention_bt).getVisibility() == View.VISIBLE;
-			}
-		});
+		waitForShown(row, R.id.fond_for_fans_attention_no_attention_bt);
 		assertEquals(0, server.getStore().where("find_follows", "userId", me).size());
 		row.findViewById(R.id.fond_for_fans_attention_no_attention_bt).performClick();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return row.findViewById(R.id.fond_for_fans_attention_attention_bt).getVisibility() == View.VISIBLE;
-			}
-		});
+		waitForShown(row, R.id.fond_for_fans_attention_attention_bt);
 		assertEquals(fan, server.getStore().find("find_follows", "userId", me).get("targetId").getAsString());
 
 		profile.findViewById(R.id.find_for_persion_zone_goto_good_tv).performClick();
@@ -89,6 +76,6 @@ public class FindFollowTest extends FindTestCase {
 	}
 
 	private static String name(View row) {
-		return ((TextView) row.findViewById(R.id.fond_for_fans_attention_friend_name_tv)).getText().toString();
+		return text(row, R.id.fond_for_fans_attention_friend_name_tv);
 	}
 }

@@ -64,7 +64,7 @@ public class FindJoinTest extends FindTestCase {
 		((AbstractWheel) picker.findViewById(R.id.months)).setCurrentItem(4);
 		((AbstractWheel) picker.findViewById(R.id.day)).setCurrentItem(7);
 		picker.findViewById(R.id.ok).performClick();
-		assertEquals("1990-5-8", ((TextView) enter.findViewById(R.id.find_home_user_birthday_tv)).getText().toString());
+		assertEquals("1990-5-8", text(enter, R.id.find_home_user_birthday_tv));
 		TextView sex = (TextView) enter.findViewById(R.id.find_home_user_sex_tv);
 		sex.performClick();
 		if (!sex.getText().toString().equals("美女")) {
@@ -78,12 +78,7 @@ public class FindJoinTest extends FindTestCase {
 
 		((EditText) enter.findViewById(R.id.find_userinfo_nickname_et)).setText("小佳");
 		enter.findViewById(R.id.bt_left).performClick();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return enter.isFinishing();
-			}
-		});
+		waitForFinish(enter);
 		JsonObject member = server.getStore().find("find_users", "userId", uid);
 		assertEquals("小佳", member.get("userName").getAsString());
 		assertEquals("2", member.get("sex").getAsString());

@@ -17,8 +17,6 @@ import com.zalvedex.model.find.home.message.FindForMessageActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
-
 /** The messages addressed to me, from the hub: a praise opens the post's picture, a follow my fans; cleared. */
 public class FindMessageTest extends FindTestCase {
 
@@ -42,7 +40,7 @@ public class FindMessageTest extends FindTestCase {
 		AdapterView<?> list = list(messages, R.id.find_for_message_comment_pullToRefreshView);
 		waitForRows(list, 3);
 		View follow = row(list, 0);
-		assertEquals("我关注你了", ((TextView) follow.findViewById(R.id.find_message_item_for_content_tv)).getText().toString());
+		assertEquals("我关注你了", text(follow, R.id.find_message_item_for_content_tv));
 		assertEquals("真好看", ((TextView) row(list, 1).findViewById(R.id.find_message_item_for_content_tv)).getText()
 				.toString());
 		assertEquals("1", server.getStore().find("find_messages", "newsType", "3").get("read").getAsString());
@@ -54,16 +52,11 @@ public class FindMessageTest extends FindTestCase {
 		row(list, 2).findViewById(R.id.find_for_message_rl).performClick();
 		NetImagePreviewPagerActivity_ picture = next(messages);
 		assertEquals(1, ((ViewPager) picture.findViewById(R.id.pager)).getAdapter().getCount());
-		assertEquals("1/1", ((TextView) picture.findViewById(R.id.indicator)).getText().toString());
+		assertEquals("1/1", text(picture, R.id.indicator));
 
 		messages.findViewById(R.id.find_for_message_right_bt).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return messages.findViewById(R.id.find_for_message_tips_tv).getVisibility() == View.VISIBLE;
-			}
-		});
+		waitForShown(messages.getWindow().getDecorView(), R.id.find_for_message_tips_tv);
 		assertEquals(0, server.getStore().where("find_messages", "userId", me).size());
 	}
 

@@ -9,7 +9,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.zalvedex.ac.R;
 import com.zalvedex.model.find.home.index.FindHomeIndexActivity;
@@ -74,19 +73,10 @@ public class FindNearbyTest extends FindTestCase {
 		final View profile = row(rows, 0);
 		assertEquals("跑步", text(row(rows, 1), R.id.find_for_zone_publish_content_tv));
 		profile.findViewById(R.id.find_for_nearpeople_zone_no_attention_bt).performClick();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return profile.findViewById(R.id.find_for_nearpeople_zone_attention_bt).getVisibility() == View.VISIBLE;
-			}
-		});
+		waitForShown(profile, R.id.find_for_nearpeople_zone_attention_bt);
 		assertEquals(far, server.getStore().find("find_follows", "userId", me).get("targetId").getAsString());
 		profile.findViewById(R.id.find_for_nearpeople_zone_goto_good_tv).performClick();
 		FindMyPraiseActivity praised = next(zone);
 		assertEquals(far, praised.getIntent().getStringExtra("friendId"));
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -18,7 +18,6 @@ import android.provider.MediaStore;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalvedex.ac.R;
@@ -40,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /** A post with photos from the album and the camera, written in a channel: refused empty, shown, deleted. */
@@ -118,12 +115,12 @@ public class FindPostTest extends FindTestCase {
 		PickFromAlbumPicGridActivity_ grid = next(albums);
 		AdapterView<?> photos = (AdapterView<?>) grid.findViewById(R.id.photo_gridview);
 		photos.performItemClick(null, 0, 0);
-		assertEquals("确定(1)", ((TextView) grid.findViewById(R.id.confrim_bt)).getText().toString());
+		assertEquals("确定(1)", text(grid, R.id.confrim_bt));
 		grid.findViewById(R.id.bt_left).performClick();
 		// Back in the albums, the same album again: the saved pick counts once.
 		albumList.performItemClick(null, 0, 0);
 		grid = next(albums);
-		assertEquals("确定(1)", ((TextView) grid.findViewById(R.id.confrim_bt)).getText().toString());
+		assertEquals("确定(1)", text(grid, R.id.confrim_bt));
 		((AdapterView<?>) grid.findViewById(R.id.photo_gridview)).performItemClick(null, 1, 1);
 		grid.findViewById(R.id.confrim_bt).performClick();
 		assertTrue(albums.isFinishing());
@@ -175,12 +172,7 @@ public class FindPostTest extends FindTestCase {
 
 		((EditText) writer.findViewById(R.id.find_content_et)).setText("周末街拍");
 		writer.findViewById(R.id.find_home_index_right_ib).performClick();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return writer.isFinishing();
-			}
-		});
+		waitForFinish(writer);
 		JsonObject post = server.getStore().find("find_contents", "userId", uid);
 		assertEquals("2", post.get("typeId").getAsString());
 		assertEquals("周末街拍", post.get("content").getAsString());

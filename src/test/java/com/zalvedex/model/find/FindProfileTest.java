@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zalvedex.ac.R;
 import com.zalvedex.model.find.home.home.FindHomeActivity_;
@@ -39,7 +38,7 @@ public class FindProfileTest extends FindTestCase {
 		assertEquals("夜宵", text(row(zone, 1), R.id.find_for_zone_publish_content_tv));
 		row(zone, 2).findViewById(R.id.find_for_zone_content_list_ll).performClick();
 		FindPersionZoneDetailActivity detail = next(feed);
-		assertEquals("晨跑", text(detail.getWindow().getDecorView(), R.id.find_zone_detail_content_tv));
+		assertEquals("晨跑", text(detail, R.id.find_zone_detail_content_tv));
 
 		row(posts, 2).findViewById(R.id.find_user_avartors_iv).performClick();
 		FindForFriendActivity friendZone = next(feed);
@@ -50,21 +49,11 @@ public class FindProfileTest extends FindTestCase {
 		assertEquals("0", text(profile, R.id.find_for_friend_zone_fans_num_tv));
 		assertEquals("海边", text(row(rows, 1), R.id.find_for_zone_publish_content_tv));
 		profile.findViewById(R.id.find_for_friend_zone_no_attention_bt).performClick();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return profile.findViewById(R.id.find_for_friend_zone_attention_bt).getVisibility() == View.VISIBLE;
-			}
-		});
+		waitForShown(profile, R.id.find_for_friend_zone_attention_bt);
 		assertEquals(friend, server.getStore().find("find_follows", "userId", me).get("targetId").getAsString());
 		assertEquals("2", server.getStore().find("find_messages", "userId", friend).get("newsType").getAsString());
 		profile.findViewById(R.id.find_for_friend_zone_attention_bt).performClick();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return profile.findViewById(R.id.find_for_friend_zone_no_attention_bt).getVisibility() == View.VISIBLE;
-			}
-		});
+		waitForShown(profile, R.id.find_for_friend_zone_no_attention_bt);
 		assertEquals(0, server.getStore().all("find_follows").size());
 	}
 
@@ -93,16 +82,7 @@ public class FindProfileTest extends FindTestCase {
 		waitForToast("昵称不能为空");
 		name.setText("小明");
 		edit.findViewById(R.id.bt_right).performClick();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return edit.isFinishing();
-			}
-		});
+		waitForFinish(edit);
 		assertEquals("小明", server.getStore().find("find_users", "userId", me).get("userName").getAsString());
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.zalvedex.ac.R;
 import com.zalvedex.model.find.home.gotoeating.FindHomeGoToEatActivity;
@@ -61,6 +60,6 @@ public class FindShakeTest extends FindTestCase {
 		hub.findViewById(R.id.find_home_index_eat_rl).performClick();
 		FindHomeGoToEatActivity eat = next(hub);
 		assertEquals("请吃饭即将推出，敬请期待。。。",
-				((TextView) eat.findViewById(R.id.find_for_eat_nearpeople_bottom_text_tv)).getText().toString());
+				text(eat, R.id.find_for_eat_nearpeople_bottom_text_tv));
 	}
 }

@@ -176,6 +176,33 @@ public abstract class FindTestCase extends ServerTestCase {
 		});
 	}
 
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** Waits until the view under id in parent is shown. */
+	protected static void waitForShown(final View parent, final int id) {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return parent.findViewById(id).getVisibility() == View.VISIBLE;
+			}
+		});
+	}
+
+	protected static void waitForFinish(final Activity activity) {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+	}
+
 	protected static void waitForToast(final String text) {
 		waitFor(new Callable<Boolean>() {
 			@Override
