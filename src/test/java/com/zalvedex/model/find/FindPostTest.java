@@ -46,7 +46,7 @@ public class FindPostTest extends FindTestCase {
 
 	static String[] pictures;
 
-	/** The device's photos: one album of three. */
+	/** The media store: one album of three photos, no thumbnails; a file for the camera is scanned as it is. */
 	public static final class Photos extends ContentProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -57,7 +57,6 @@ public class FindPostTest extends FindTestCase {
 			return cursor;
 		}
 
-		/** A file handed to the camera is scanned as it is. */
 		@Override
 		public Bundle call(String method, String arg, Bundle extras) {
 			Bundle out = new Bundle();
