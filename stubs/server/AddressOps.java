@@ -49,7 +49,8 @@ final class AddressOps {
 						"region_lv3", "region_lv4", "delivery_detail" }) {
 					address.addProperty(field, request.get(field, ""));
 				}
-				address.addProperty("delivery", RegionOps.regionLine(store, request.get("region_lv2", ""),
+				address.addProperty("delivery", RegionOps.regionLine(store,
+						Ops.text(store.find("cities", "id", request.get("region_lv3", "")), "province_id"),
 						request.get("region_lv3", ""), request.get("region_lv4", "")));
 				JsonObject reply = Ops.ret(1, "保存成功", null);
 				reply.add("id", address.get("id"));

@@ -6,7 +6,6 @@ import com.zalvedex.vo.Category;
 import com.zalvedex.vo.HuihengduoArea;
 import com.zalvedex.vo.HuihengduoCity;
 import com.zalvedex.vo.HuihengduoComunity;
-import com.zalvedex.vo.NatureArea;
 import com.zalvedex.vo.Shop;
 import com.zalvedex.vo.form.User;
 
@@ -30,9 +29,6 @@ public class UserSession {
 	/** 所选小区所在的圈 */
 	public static String quanId;
 	public static String quanName;
-
-	public static NatureArea province;
-	public static String district;
 
 	// 所选分类和店铺
 	public static Category category;

@@ -57,9 +57,9 @@ public class AddressAddActivity extends BaseFragmentActivity implements View.OnC
         nameEdit = (EditText) findViewById(R.id.et_name);
         phoneEdit = (EditText) findViewById(R.id.et_phone);
         detailEdit = (EditText) findViewById(R.id.address_detail);
-        // The region line comes from the session's province, city and district, not from user
+        // The region line comes from the session's city and area (the community choice), not from user
         // input.
-        addressView.setText(UserSession.province.getName() + " " + UserSession.city.getName() + " " + UserSession.district + "");
+        addressView.setText(UserSession.city.getName() + " " + UserSession.area.getName());
 
     }
 

@@ -57,7 +57,7 @@ public class AddressDetailActivity extends BaseFragmentActivity implements View.
         nameEdit.setText(address.getConsignee());
         phoneEdit.setText(address.getPhone());
         // The region line is taken from the session, not from the address being edited.
-        addressView.setText(UserSession.province.getName() + " " + UserSession.city.getName() + " " + UserSession.district + "");
+        addressView.setText(UserSession.city.getName() + " " + UserSession.area.getName());
         detailEdit.setText(address.getDelivery_detail());
 
         backButton.setOnClickListener(this);

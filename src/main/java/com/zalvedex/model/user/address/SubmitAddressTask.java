@@ -5,7 +5,7 @@ import com.zalvedex.utils.UserSession;
 
 /**
  * Saves the new address off the main thread, in the region shown on the form (the session's
- * province, city and district). Message 1 reports success and 2 failure to AddAddressHandler.
+ * city and area; the city also stands in the province's place). Message 1 reports success and 2 failure to AddAddressHandler.
  */
 final class SubmitAddressTask implements Runnable {
 	final AddressAddActivity activity;
@@ -17,7 +17,7 @@ final class SubmitAddressTask implements Runnable {
 	@Override
 	public final void run() {
 		boolean saved = AddressApi.addAddress(UserSession.user.getUid(),
-				activity.nameEdit.getText().toString().trim(), UserSession.province.getId(),
+				activity.nameEdit.getText().toString().trim(), UserSession.city.getId(),
 				UserSession.city.getId(), UserSession.area.getId(),
 				activity.detailEdit.getText().toString().trim(),
 				activity.phoneEdit.getText().toString().trim(), "");

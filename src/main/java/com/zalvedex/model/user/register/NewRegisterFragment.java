@@ -73,7 +73,7 @@ public class NewRegisterFragment extends BaseNoLoginFragment {
   }
 
   @Click void goBack() {
-    getFragmentManager().popBackStack();
+    handleBack();
   }
 
   @AfterViews void underlineAgreement() {
@@ -255,7 +255,8 @@ public class NewRegisterFragment extends BaseNoLoginFragment {
                 userDao.saveLoginPassword(password);
 
                 showToast("登录成功!");
-                getFragmentManager().popBackStack();
+                getActivity().setResult(Activity.RESULT_OK);
+                handleBack();
               } else {
                 showToast(response.msg);
               }

@@ -114,7 +114,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener {
         checkAndRegister();
         break;
       case R.id.title_back:
-        onTitleBack();
+        handleBack();
         break;
       default:
         break;
