@@ -1,0 +1,108 @@
+package com.zalvedex.model.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zalvedex.ServerTestCase;
+import com.zalvedex.ac.HomeActivity;
+import com.zalvedex.ac.R;
+import com.zalvedex.api.UserApi;
+import com.zalvedex.mtools.dao.UserCookie;
+import com.zalvedex.mtools.dao.UserDao;
+import com.zalvedex.utils.UserSession;
+import com.zalvedex.vo.form.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A chosen community, a user kept as the login keeps one, and the me tab's entries. */
+public abstract class AccountCase extends ServerTestCase {
+
+	protected Context app;
+	protected HomeActivity home;
+
+	@Before
+	public void chooseCommunity() {
+		app = RuntimeEnvironment.getApplication();
+		new UserCookie(app).saveCookieLocation("1", "杭州市", "1", "西湖区", "1", "翠苑一区", "1", "文三生活圈");
+	}
+
+	@After
+	public void logOut() {
+		UserSession.user = null;
+	}
+
+	/** Registers name (password "secret1") and keeps it as the signed-in user; answers its uid. */
+	protected String logIn(String name, String phone) {
+		User user = UserApi.register(name + "@example.com", phone, "secret1", name);
+		user.setUser_pwd("secret1");
+		new UserDao(app).insertUser(user);
+		UserSession.user = user;
+		return user.getUid();
+	}
+
+	/** Opens the me tab and clicks one of its entries; answers the screen it starts, started. */
+	protected <T extends Activity> T fromMeTab(int entry, Class<T> screen) {
+		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.action_user).performClick();
+		idle();
+		Fragment me = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":5");
+		me.getView().findViewById(entry).performClick();
+		return next(home, screen);
+	}
+
+	/** Starts the screen that from started last, checking it is the expected one. */
+	protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (!intent.getComponent().getClassName().equals(screen.getName())) {
+			throw new AssertionError("started " + intent.getComponent().getClassName());
+		}
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The texts of the toasts shown so far (the app's toasts carry their text in a custom view). */
+	protected static List<String> toasts() {
+		List<String> texts = new ArrayList<String>();
+		for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+			TextView view = toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.TextViewInfo);
+			texts.add(view == null ? "" : view.getText().toString());
+		}
+		return texts;
+	}
+
+	/** Waits for a toast with the text. */
+	protected static void toast(String text) {
+		waitFor(() -> toasts().contains(text));
+	}
+}
