@@ -103,6 +103,10 @@ public abstract class AccountCase extends ServerTestCase {
 
 	/** Waits for a toast with the text. */
 	protected static void toast(String text) {
-		waitFor(() -> toasts().contains(text));
+		try {
+			waitFor(() -> toasts().contains(text));
+		} catch (AssertionError e) {
+			throw new AssertionError("no toast " + text + " among " + toasts());
+		}
 	}
 }

@@ -12,6 +12,7 @@ import com.zalvedex.ac.BaseFragmentActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.utils.AppApi;
 import com.zalvedex.utils.CacheUtil;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.utils.JsonUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -139,7 +140,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements
 			HashMap<String, String> result = null;
 			try {
 				String resultString;
-				if ((resultString = AppApi.getChangePasswordResult(oldPassword, password, CacheUtil.getUserId(getApplicationContext()), CacheUtil.getUserToken(getApplicationContext()))) != null) {
+				if ((resultString = AppApi.getChangePasswordResult(oldPassword, password, UserSession.user.getUid(), CacheUtil.getUserToken(getApplicationContext()))) != null) {
 					result = AppApi.getResult(resultString);
 				}
 				data = "json={'return':'%s', 'mark':'%s'}";
