@@ -153,7 +153,7 @@ final class AccountOps {
 			}
 		});
 		// user_balance_log: uid, page -> data {user_money, list: [{type_info, mode (1 in, 2 out), amount,
-		// log_time_lable, log_info}]}, newest first
+		// log_time_lable, log_info}]}, newest first: bonuses credited and the balance that orders used
 		ops.put("user_balance_log", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
@@ -161,7 +161,26 @@ final class AccountOps {
 				if (user == null) {
 					return Ops.obj(1, "请先登录", null);
 				}
-				List<JsonObject> rows = ShopOps.newestFirst(store.where("balance_logs", "uid", Ops.text(user, "uid")));
+				List<JsonObject> rows = store.where("balance_logs", "uid", Ops.text(user, "uid"));
+				for (JsonObject order : store.where("orders", "uid", Ops.text(user, "uid"))) {
+					if (Ops.decimal(order, "balance_amount").signum() > 0) {
+						JsonObject row = new JsonObject();
+						row.addProperty("type_info", "订单支付");
+						row.addProperty("mode", "2");
+						row.addProperty("amount", Ops.decimal(order, "balance_amount").doubleValue());
+						row.addProperty("log_info", "订单" + Ops.text(order, "sn") + "使用余额");
+						row.addProperty("log_time_lable", Ops.date(Ops.number(order, "create_time")));
+						row.add("create_time", order.get("create_time"));
+						rows.add(row);
+					}
+				}
+				Collections.reverse(rows);
+				Collections.sort(rows, new Comparator<JsonObject>() {
+					@Override
+					public int compare(JsonObject a, JsonObject b) {
+						return Long.compare(b.get("create_time").getAsLong(), a.get("create_time").getAsLong());
+					}
+				});
 				JsonObject data = new JsonObject();
 				data.addProperty("user_money", Ops.decimal(user, "user_money"));
 				data.add("list", Ops.array(Ops.page(rows, request, RECORD_PAGE_SIZE)));
@@ -423,6 +442,7 @@ final class AccountOps {
 			log.add(scoreRow("积分兑换", "2", Ops.number(good, "score") * Ops.number(order, "num"),
 					"兑换" + Ops.text(good, "name") + " x" + Ops.number(order, "num"), Ops.number(order, "create_time")));
 		}
+		Collections.reverse(log);
 		Collections.sort(log, new Comparator<JsonObject>() {
 			@Override
 			public int compare(JsonObject a, JsonObject b) {

@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,6 +19,7 @@ import com.zalvedex.ac.R;
 import com.zalvedex.api.UserApi;
 import com.zalvedex.mtools.dao.UserCookie;
 import com.zalvedex.mtools.dao.UserDao;
+import com.zalvedex.utils.DataProvider;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.form.User;
 
@@ -24,7 +28,10 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /** A chosen community, a user kept as the login keeps one, and the me tab's entries. */
@@ -99,6 +106,30 @@ public abstract class AccountCase extends ServerTestCase {
 			texts.add(view == null ? "" : view.getText().toString());
 		}
 		return texts;
+	}
+
+	/** The text of the view textId in each row the list's adapter makes. */
+	protected static List<String> rowTexts(AdapterView<?> list, int textId) {
+		List<String> texts = new ArrayList<String>();
+		Adapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			TextView text = row == null ? null : (TextView) row.findViewById(textId);
+			if (text != null) {
+				texts.add(text.getText().toString());
+			}
+		}
+		return texts;
+	}
+
+	/** Sends a request to the server as the app's requests go: act and then name, value pairs. */
+	protected static JSONObject act(String act, String... pairs) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("act", act);
+		for (int i = 0; i < pairs.length; i += 2) {
+			params.put(pairs[i], pairs[i + 1]);
+		}
+		return DataProvider.doPost(params);
 	}
 
 	/** Waits for a toast with the text. */
