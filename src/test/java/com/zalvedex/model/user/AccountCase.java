@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -60,13 +59,17 @@ public abstract class AccountCase extends ServerTestCase {
 		return user.getUid();
 	}
 
-	/** Opens the me tab and clicks one of its entries; answers the screen it starts, started. */
-	protected <T extends Activity> T fromMeTab(int entry, Class<T> screen) {
+	/** Opens the main screen's me tab; answers its view. */
+	protected View meTab() {
 		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.findViewById(R.id.action_user).performClick();
 		idle();
-		Fragment me = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":5");
-		me.getView().findViewById(entry).performClick();
+		return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":5").getView();
+	}
+
+	/** Opens the me tab and clicks one of its entries; answers the screen it starts, started. */
+	protected <T extends Activity> T fromMeTab(int entry, Class<T> screen) {
+		meTab().findViewById(entry).performClick();
 		return next(home, screen);
 	}
 

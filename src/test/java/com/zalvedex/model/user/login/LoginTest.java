@@ -37,8 +37,7 @@ public class LoginTest extends AccountCase {
 		assertEquals("xiaoli", new UserDao(app).getUser().getUser_name());
 		assertEquals("xiaoli", UserSession.user.getUser_name());
 		shadowOf(home).receiveResult(login.getIntent(), Activity.RESULT_OK, null);
-		TextView name = (TextView) home.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.pager + ":5").getView().findViewById(R.id.tv_name);
+		TextView name = (TextView) home.findViewById(R.id.tv_name);
 		waitFor(() -> "xiaoli".equals(name.getText().toString()));
 	}
 
