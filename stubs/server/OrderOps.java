@@ -159,6 +159,9 @@ final class OrderOps {
 				row.addProperty("status", 0);
 				store.insert("consumer_orders", "id", row);
 				row.addProperty("consume_image", request.files.isEmpty() ? "" : "consume/" + Ops.text(row, "id") + ".jpg");
+				for (byte[] photo : request.files.values()) {
+					row.addProperty("consume_image_data", java.util.Base64.getEncoder().encodeToString(photo));
+				}
 				return Ops.ret(1, "上传成功，等待审核", null);
 			}
 		});
