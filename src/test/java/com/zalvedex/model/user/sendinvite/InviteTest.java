@@ -1,0 +1,61 @@
+package com.zalvedex.model.user.sendinvite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.telephony.SmsManager;
+
+import com.zalvedex.ac.R;
+import com.zalvedex.model.user.AccountCase;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Inviting a friend by SMS from the me tab: the text goes to the number typed, the server keeps the invitation. */
+@Config(shadows = InviteTest.OneSmsManager.class)
+public class InviteTest extends AccountCase {
+
+	/** The SMS stand-in, which Robolectric lacks the splitting of a text for: a text goes as one part. */
+	@Implements(SmsManager.class)
+	public static class OneSmsManager extends ShadowSmsManager {
+		@Implementation
+		protected ArrayList<String> divideMessage(String text) {
+			return new ArrayList<String>(Arrays.asList(text));
+		}
+	}
+
+	@Test
+	public void friendIsInvitedBySmsAndTheInvitationKept() throws Exception {
+		String uid = logIn("xiaoliang", "13800000111");
+		UserSendInviteFriendsActivity friends = fromMeTab(R.id.main_person_invite_friends_rl,
+				UserSendInviteFriendsActivity_.class);
+		waitFor(() -> friends.inviteInfo != null);
+		click(friends, R.id.user_invite_friends_invite_friends_tv);
+		UserSendInviteActivity invite = next(friends, UserSendInviteActivity_.class);
+		type(invite, R.id.user_send_invite_phone_edit_bt, "1380000");
+		click(invite, R.id.user_send_invite_send_sms_bt);
+		assertTrue(toasts().contains("请输入正确的手机号！"));
+		type(invite, R.id.user_send_invite_phone_edit_bt, "13800000112");
+		click(invite, R.id.user_send_invite_send_sms_bt);
+		UserSendSMSActivity sms = next(invite, UserSendSMSActivity_.class);
+		assertTrue(text(sms, R.id.user_send_sms_message_et).contains("13800000111"));
+		click(sms, R.id.user_send_sms_sending_bt);
+		ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("13800000112", sent.getDestinationAddress());
+		sent.getSentIntent().send(Activity.RESULT_OK);
+		idle();
+		assertTrue(sms.isFinishing());
+		shadowOf(invite).receiveResult(sms.getIntent(), shadowOf(sms).getResultCode(), null);
+		toast("短信发送成功");
+		waitFor(() -> server.getStore().find("invites", "uid", uid) != null);
+		assertEquals("13800000112", server.getStore().find("invites", "uid", uid).get("mobile").getAsString());
+	}
+}
