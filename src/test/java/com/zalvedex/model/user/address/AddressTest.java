@@ -45,7 +45,7 @@ public class AddressTest extends AccountCase {
 
 		list = Robolectric.buildActivity(AddressActivity.class).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.lv_address);
-		waitFor(() -> rows.getAdapter().getCount() == 2);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
 		shadowOf(rows).performItemClick(0);
 		AddressDetailActivity detail = next(list, AddressDetailActivity.class);
 		assertEquals("何先生", text(detail, R.id.et_name));

@@ -8,6 +8,7 @@ import com.zalvedex.api.UserApi;
 import com.zalvedex.model.setting.SettingsActivity;
 import com.zalvedex.model.user.AccountCase;
 import com.zalvedex.model.user.login.LoginActivity;
+import com.zalvedex.utils.UserSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +39,14 @@ public class PasswordTest extends AccountCase {
 		click(login, R.id.bt_reset);
 		waitFor(() -> UserApi.login("xiaoma", "newpass2").getReturnCode() == 1);
 		assertEquals(0, UserApi.login("xiaoma", "secret1").getReturnCode());
+
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		idle();
+		type(again, R.id.et_username, "xiaoma");
+		type(again, R.id.et_password, "newpass2");
+		click(again, R.id.bt_login);
+		waitFor(again::isFinishing);
+		assertEquals("xiaoma", UserSession.user.getUser_name());
 	}
 
 	@Test

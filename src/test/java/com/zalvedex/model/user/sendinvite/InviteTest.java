@@ -20,7 +20,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Inviting a friend by SMS from the me tab: the text goes to the number typed, the server keeps the invitation. */
-@Config(shadows = InviteTest.OneSmsManager.class)
+// A sandbox of its own: the framework's default SmsManager, made once per sandbox, then carries this shadow.
+@Config(shadows = InviteTest.OneSmsManager.class, instrumentedPackages = "com.zalvedex.model.user.sendinvite")
 public class InviteTest extends AccountCase {
 
 	/** The SMS stand-in, which Robolectric lacks the splitting of a text for: a text goes as one part. */
