@@ -1,5 +1,6 @@
 package com.zalvedex.model.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,6 +63,8 @@ public abstract class AccountCase extends ServerTestCase {
 	/** Opens the main screen's me tab; answers its view. */
 	protected View meTab() {
 		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		// The home tab binds its late answer to views the pager has dropped (left alone here): let it answer first.
+		waitFor(() -> home.findViewById(R.id.channel_ads).getVisibility() == View.VISIBLE);
 		home.findViewById(R.id.action_user).performClick();
 		idle();
 		return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":5").getView();
@@ -76,9 +79,7 @@ public abstract class AccountCase extends ServerTestCase {
 	/** Starts the screen that from started last, checking it is the expected one. */
 	protected static <T extends Activity> T next(Activity from, Class<T> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (!intent.getComponent().getClassName().equals(screen.getName())) {
-			throw new AssertionError("started " + intent.getComponent().getClassName());
-		}
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
 		idle();
 		return activity;
@@ -116,8 +117,7 @@ public abstract class AccountCase extends ServerTestCase {
 		List<String> texts = new ArrayList<String>();
 		Adapter adapter = list.getAdapter();
 		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			View row = adapter.getView(i, null, list);
-			TextView text = row == null ? null : (TextView) row.findViewById(textId);
+			TextView text = (TextView) adapter.getView(i, null, list).findViewById(textId);
 			if (text != null) {
 				texts.add(text.getText().toString());
 			}
@@ -125,7 +125,7 @@ public abstract class AccountCase extends ServerTestCase {
 		return texts;
 	}
 
-	/** Sends a request to the server as the app's requests go: act and then name, value pairs. */
+	/** A request as the app's go: act, then name, value pairs. */
 	protected static JSONObject act(String act, String... pairs) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("act", act);
@@ -137,10 +137,6 @@ public abstract class AccountCase extends ServerTestCase {
 
 	/** Waits for a toast with the text. */
 	protected static void toast(String text) {
-		try {
-			waitFor(() -> toasts().contains(text));
-		} catch (AssertionError e) {
-			throw new AssertionError("no toast " + text + " among " + toasts());
-		}
+		waitFor(() -> toasts().contains(text));
 	}
 }

@@ -19,7 +19,7 @@ import com.zalvedex.utils.UserSession;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Registering with an SMS code from the login-or-register chooser, and the other register and bind screens. */
+/** Registering with an SMS code from the login-or-register chooser; the other register screens and the phone binding. */
 public class RegisterTest extends AccountCase {
 
 	@Test
