@@ -119,7 +119,12 @@ public class OldShopScreensTest extends ServerTestCase {
 
 		exchange.findViewById(R.id.bt_next).performClick();
 		toast("兑换成功");
-		assertTrue(exchange.isFinishing());
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return exchange.isFinishing();
+			}
+		});
 	}
 
 	private static void toast(final String text) {
