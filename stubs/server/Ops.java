@@ -36,6 +36,7 @@ final class Ops {
 		CartOps.register(ops);
 		OrderOps2.register(ops);
 		AccountOps.register(ops);
+		GoodsOps2.register(ops);
 	}
 
 	/** The user that the request's uid names, or null. */

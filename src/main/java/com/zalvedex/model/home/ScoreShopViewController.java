@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.BaseNoLoginFragment;
 import com.zalvedex.ac.R;
+import com.zalvedex.model.goods.scoregoods.ScoreGoodsDetailActivity;
 import com.zalvedex.model.user.login.LoginActivity;
 import com.zalvedex.model.user.scorerecord.ScoreRecordActivity;
 import com.zalvedex.ui.XListView;
@@ -293,7 +294,7 @@ public class ScoreShopViewController extends BaseNoLoginFragment implements
 			if (position != 0 && position - 1 != goods.size()) {
 				Good good = goods.get(position - 1);
 
-				Navigator.openGoodsDetail(getActivity(), good.getId());
+				startActivity(new Intent(getActivity(), ScoreGoodsDetailActivity.class).putExtra("goodsId", good.getId()));
 			}
 		}
 	}

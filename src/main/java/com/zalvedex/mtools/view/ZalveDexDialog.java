@@ -17,6 +17,26 @@ import com.zalvedex.ac.R;
  */
 public class ZalveDexDialog extends Dialog {
 
+	/** A positive-button listener told of the click alone. */
+	public abstract static class OnPositiveButtonClickListener implements View.OnClickListener {
+		public abstract void onPositiveButtonClick();
+
+		@Override
+		public void onClick(View v) {
+			onPositiveButtonClick();
+		}
+	}
+
+	/** A negative-button listener told of the click alone. */
+	public abstract static class OnNegativeButtonClickListener implements View.OnClickListener {
+		public abstract void onNegativeButtonClick();
+
+		@Override
+		public void onClick(View v) {
+			onNegativeButtonClick();
+		}
+	}
+
 	String title;
 	private String message;
 	View.OnClickListener positiveListener;

@@ -515,7 +515,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
             cart.setStore_id(Integer.parseInt(goodsDetail.getStore_id()));
             // The item is stored in the local cart before the dialog appears, so it stays added
             // whichever button is pressed.
-            new CartDao(this).add(cart);
+            new CartDao(this).saveCart(cart);
 
             ZalveDexDialog dialog = new ZalveDexDialog(this);
             dialog.setMessage("加入购物车成功！");
@@ -575,7 +575,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
             cart.setContact(goodsDetail.getContact());
             cart.setQuan_id(UserSession.quanId);
             cart.setStore_id(Integer.parseInt(goodsDetail.getStore_id()));
-            new SubscribeCartDao(this).add(cart);
+            new SubscribeCartDao(this).accumulateCart(cart);
         }
     }
 
