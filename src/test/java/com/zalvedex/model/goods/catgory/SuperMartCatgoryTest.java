@@ -24,6 +24,7 @@ public class SuperMartCatgoryTest extends GoodsTestCase {
 
 	@Test
 	public void categoryOpensItsGoods() {
+		logIn(0);
 		SuperMartCatgoryActivity activity = Robolectric.buildActivity(SuperMartCatgoryActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.lv_cat);
 		assertEquals(Arrays.asList("食品饮料", "日用百货"), waitForRows(list, R.id.big_cat_bt));
