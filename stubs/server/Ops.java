@@ -39,6 +39,7 @@ final class Ops {
 		RestaurantOps.register(ops);
 		StoreOps.register(ops);
 		OrderOps3.register(ops);
+		GoodsOps2.register(ops);
 	}
 
 	/** The user that the request's uid names, or null. */
