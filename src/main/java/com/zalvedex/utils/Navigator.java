@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.zalvedex.ac.HomeActivity;
 import com.zalvedex.ac.R;
+import com.zalvedex.model.goods.detail.GoodsDetailFragmentActivity_;
 import com.zalvedex.model.goods.list.GoodsListActivity;
 import com.zalvedex.model.order.list.OrderListActivity;
 import com.zalvedex.model.shop.ShopListActivity;
@@ -20,8 +21,8 @@ import com.zalvedex.model.user.scorerecord.ScoreRecordActivity;
 import com.zalvedex.model.webview.GeneralWebViewActivity;
 
 /**
- * Opens the app's screens. The methods whose screen is not in this build yet (goods detail, shop pages,
- * promotions, order detail) open nothing until that screen comes in.
+ * Opens the app's screens. The methods whose screen is not in this build yet (shop pages, promotions, order
+ * detail) open nothing until that screen comes in.
  */
 public final class Navigator {
 
@@ -116,8 +117,8 @@ public final class Navigator {
 		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 
-	/** Not in this build yet: the goods detail screen (model/goods/detail). */
 	public static void openGoodsDetail(Context context, int goodsId) {
+		context.startActivity(new Intent(context, GoodsDetailFragmentActivity_.class).putExtra("goodsId", goodsId));
 	}
 
 	/** Not in this build yet: the shop pages (model/shop/supermart, model/shop/restaurant). */
