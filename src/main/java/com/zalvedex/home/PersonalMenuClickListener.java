@@ -10,7 +10,7 @@ import com.zalvedex.activity.R;
 import com.zalvedex.ac.address.AddressActivity;
 import com.zalvedex.ac.city.CartActivity;
 import com.zalvedex.ac.convert.ConsumerOrderActivity;
-import com.zalvedex.ac.convert.ConvertActivity;
+import com.zalvedex.model.user.convert.ConvertActivity_;
 import com.zalvedex.ac.order.CompletedActivity;
 import com.zalvedex.ac.order.WaitObligationActivity;
 import com.zalvedex.ac.order.WaitReceiptActivity;
@@ -42,7 +42,7 @@ final class PersonalMenuClickListener implements View.OnClickListener {
                     intent = new Intent(page.context, AddressActivity.class);
                     break;
                 case R.id.tv_convert:
-                    intent = new Intent(page.context, ConvertActivity.class);
+                    intent = new Intent(page.context, ConvertActivity_.class);
                     break;
                 case R.id.tv_upload:
                     intent = new Intent(page.context, ConsumerOrderActivity.class);

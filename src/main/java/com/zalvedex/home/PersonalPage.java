@@ -47,8 +47,8 @@ public final class PersonalPage implements View.OnClickListener {
     private RelativeLayout waitObligationEntry;
     private RelativeLayout waitReceiptEntry;
     private RelativeLayout completedEntry;
-    private TextView favoriteGoodsTitle;
-    private TextView favoriteShopsTitle;
+    private View favoriteGoodsTitle;
+    private View favoriteShopsTitle;
     private TextView address;
     private TextView convert;
     private TextView upload;
@@ -82,8 +82,8 @@ public final class PersonalPage implements View.OnClickListener {
         this.headerInfo = (LinearLayout) root.findViewById(R.id.person_header_info);
         this.loginHeader = (LinearLayout) root.findViewById(R.id.person_header_login);
         this.loginButton = (Button) root.findViewById(R.id.bt_ok_loging);
-        this.favoriteGoodsTitle = ((TextView) root.findViewById(R.id.personal_subtitle_favorite_goods));
-        this.favoriteShopsTitle = ((TextView) root.findViewById(R.id.personal_subtitle_favorite_shops));
+        this.favoriteGoodsTitle = (root.findViewById(R.id.personal_subtitle_favorite_goods));
+        this.favoriteShopsTitle = (root.findViewById(R.id.personal_subtitle_favorite_shops));
         this.cartEntry = ((RelativeLayout) root.findViewById(R.id.rl_personal_cart));
         this.waitObligationEntry = ((RelativeLayout) root.findViewById(R.id.rl_personal_wait_for_obligation));
         this.waitReceiptEntry = ((RelativeLayout) root.findViewById(R.id.rl_personal_wait_for_receipt));

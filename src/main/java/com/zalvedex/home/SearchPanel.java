@@ -56,7 +56,7 @@ public final class SearchPanel {
 		this.context = context;
 		LayoutInflater myFloaterInflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LinearLayout myFloaterView = (LinearLayout) myFloaterInflater.inflate(
+		android.view.View myFloaterView = myFloaterInflater.inflate(
 				R.layout.main_search, null);
 		root.addView(myFloaterView, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
