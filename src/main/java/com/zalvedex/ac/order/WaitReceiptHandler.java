@@ -63,8 +63,8 @@ final class WaitReceiptHandler extends Handler
             return;
     // Message 2 redraws the list and shows a receipt-confirmed notice.
     case 2:
-      ((OrderListAdapter)this.activity.orderList.getAdapter()).notifyDataSetChanged();
-      this.activity.showMessage("确认收货");
+      this.activity.adapter.notifyDataSetChanged();
+      this.activity.showToast("确认收货");
     }
   }
 }
