@@ -1,0 +1,148 @@
+package com.zalvedex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zalvedex.ServerTestCase;
+import com.zalvedex.ac.address.AddressActivity;
+import com.zalvedex.ac.gooddetail.GoodsListActivity;
+import com.zalvedex.ac.shop.ScoreShopDetailActivity;
+import com.zalvedex.ac.user.LoginActivity;
+import com.zalvedex.api.UserApi;
+import com.zalvedex.dao.CartDao;
+import com.zalvedex.model.order.originorder.CartConfirmActivity;
+import com.zalvedex.utils.UserSession;
+import com.zalvedex.vo.Cart;
+import com.zalvedex.vo.HuihengduoArea;
+import com.zalvedex.vo.HuihengduoCity;
+import com.zalvedex.vo.HuihengduoComunity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+
+/** The older version's home pages, each reached from activity.HomeActivity's tabs. */
+public class OldHomePagesTest extends ServerTestCase {
+
+	private HomeActivity home;
+
+	@Before
+	public void openHome() {
+		UserSession.user = null;
+		// 湖滨花园 (上城区, 杭州市) is served by 邻家便利店.
+		UserSession.city = new HuihengduoCity();
+		UserSession.city.setId(1);
+		UserSession.area = new HuihengduoArea();
+		UserSession.area.setId(2);
+		UserSession.area.setName("上城区");
+		UserSession.community = new HuihengduoComunity();
+		UserSession.community.setId(3);
+		UserSession.community.setName("湖滨花园");
+		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+	}
+
+	@Test
+	public void channelPageShowsTheAdsAndChoosesCityAreaAndCommunity() {
+		final AdapterView<?> ads = (AdapterView<?>) home.findViewById(R.id.channel_ads);
+		waitFor(() -> ads.getAdapter() != null && ads.getAdapter().getCount() > 0);
+
+		TextView title = (TextView) home.findViewById(R.id.commuity_title);
+		title.performClick();
+		final ListView cities = (ListView) latestPopup().findViewById(R.id.cities);
+		waitFor(() -> cities.getAdapter() != null);
+		click(cities, 1);
+		assertEquals("南京市", UserSession.city.getName());
+		View areas = latestPopup();
+		click((ListView) areas.findViewById(R.id.main_home_listview_categories_first), 1);
+		click((ListView) areas.findViewById(R.id.main_home_listview_categories_second), 0);
+		assertEquals("鼓楼区", UserSession.area.getName());
+		assertEquals(UserSession.community.getName(), title.getText().toString());
+	}
+
+	@Test
+	public void pointsPageListsThePointsGoodsOfTheCommunityAndOpensOne() {
+		home.findViewById(R.id.main_home_bottom_score).performClick();
+		final ListView goods = (ListView) home.findViewById(R.id.lv_goods);
+		waitFor(() -> goods.getAdapter() != null && goods.getCount() > 2);
+		// The header, 邻家便利店's two points goods (the community holds no others) and the footer.
+		assertEquals(4, goods.getCount());
+		click(goods, 1);
+		Intent detail = shadowOf(home).getNextStartedActivity();
+		assertEquals(ScoreShopDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(101, detail.getIntExtra("goodId", 0));
+	}
+
+	@Test
+	public void searchPanelDrillsThroughThreeLevelsToTheGoodsList() {
+		home.findViewById(R.id.main_home_bottom_search).performClick();
+		final ListView first = (ListView) home.findViewById(R.id.search_listview);
+		waitFor(() -> first.getAdapter() != null);
+		click(first, 0);
+		ListView second = (ListView) home.findViewById(R.id.search_listview_second_level);
+		assertEquals(View.GONE, first.getVisibility());
+		click(second, 0);
+		click((ListView) home.findViewById(R.id.search_listview_third_level), 1);
+		Intent list = shadowOf(home).getNextStartedActivity();
+		assertEquals(GoodsListActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals(13, list.getIntExtra("cate_id", 0));
+	}
+
+	@Test
+	public void cartViewSubmitsTheCartToCheckoutAfterLogin() {
+		Cart cart = new Cart();
+		cart.setGoods_id(4);
+		cart.setName("奥利奥夹心饼干");
+		cart.setNum(3);
+		cart.setPrice(2.5f);
+		cart.setStore_id(2);
+		new CartDao(home).addCart(cart);
+		home.findViewById(R.id.main_home_bottom_cart).performClick();
+		assertEquals("7.5", ((TextView) home.findViewById(R.id.tv_amount)).getText().toString());
+
+		home.findViewById(R.id.bt_submit).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		UserSession.user = UserApi.register("oldcart@example.com", "13800000021", "pw", "oldcart");
+		home.findViewById(R.id.bt_submit).performClick();
+		Intent confirm = shadowOf(home).getNextStartedActivity();
+		assertEquals(CartConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+		assertTrue(((HashSet<?>) confirm.getSerializableExtra("sets")).contains(4));
+	}
+
+	@Test
+	public void personalPageShowsTheUserAndOpensItsMenu() {
+		home.findViewById(R.id.main_home_bottom_personal).performClick();
+		home.findViewById(R.id.tv_address).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+		UserSession.user = UserApi.register("oldme@example.com", "13800000022", "pw", "oldme");
+		home.findViewById(R.id.main_home_bottom_channel).performClick();
+		home.findViewById(R.id.main_home_bottom_personal).performClick();
+		final TextView name = (TextView) home.findViewById(R.id.tv_name);
+		waitFor(() -> "oldme".equals(name.getText().toString()));
+		home.findViewById(R.id.tv_address).performClick();
+		assertEquals(AddressActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static View latestPopup() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		return popup.getContentView();
+	}
+
+	private static void click(ListView list, int position) {
+		Adapter adapter = list.getAdapter();
+		list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
+	}
+}
