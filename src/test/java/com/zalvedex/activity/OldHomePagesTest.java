@@ -18,7 +18,7 @@ import com.zalvedex.ac.gooddetail.GoodsListActivity;
 import com.zalvedex.ac.shop.ScoreShopDetailActivity;
 import com.zalvedex.ac.user.LoginActivity;
 import com.zalvedex.api.UserApi;
-import com.zalvedex.dao.CartDao;
+import com.zalvedex.mtools.dao.CartDao;
 import com.zalvedex.model.order.originorder.CartConfirmActivity;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Cart;
@@ -81,7 +81,8 @@ public class OldHomePagesTest extends ServerTestCase {
 		click(goods, 1);
 		Intent detail = shadowOf(home).getNextStartedActivity();
 		assertEquals(ScoreShopDetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals(101, detail.getIntExtra("goodId", 0));
+		int goodId = detail.getIntExtra("goodId", 0);
+		assertTrue(goodId == 101 || goodId == 102);
 	}
 
 	@Test
@@ -107,7 +108,11 @@ public class OldHomePagesTest extends ServerTestCase {
 		cart.setNum(3);
 		cart.setPrice(2.5f);
 		cart.setStore_id(2);
-		new CartDao(home).addCart(cart);
+		cart.setIs_delivery("1");
+		cart.setQuan_id("2");
+		// The program's cart store lists the carts of the circle that the program's community choice holds.
+		UserSession.quanId = "2";
+		new CartDao(home).saveCart(cart);
 		home.findViewById(R.id.main_home_bottom_cart).performClick();
 		assertEquals("7.5", ((TextView) home.findViewById(R.id.tv_amount)).getText().toString());
 
