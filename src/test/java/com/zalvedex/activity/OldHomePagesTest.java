@@ -26,16 +26,19 @@ import com.zalvedex.vo.HuihengduoArea;
 import com.zalvedex.vo.HuihengduoCity;
 import com.zalvedex.vo.HuihengduoComunity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 
 /** The older version's home pages, each reached from activity.HomeActivity's tabs. */
 public class OldHomePagesTest extends ServerTestCase {
 
+	private ActivityController<HomeActivity> controller;
 	private HomeActivity home;
 
 	@Before
@@ -50,7 +53,14 @@ public class OldHomePagesTest extends ServerTestCase {
 		UserSession.community = new HuihengduoComunity();
 		UserSession.community.setId(3);
 		UserSession.community.setName("湖滨花园");
-		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		home = controller.get();
+	}
+
+	/** Takes the ads gallery out of its window, which ends its auto-scroll wait. */
+	@After
+	public void closeHome() {
+		controller.pause().stop().destroy();
 	}
 
 	@Test
