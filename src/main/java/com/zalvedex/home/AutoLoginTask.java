@@ -3,7 +3,7 @@ package com.zalvedex.home;
 import android.os.Looper;
 
 import com.zalvedex.api.UserApi;
-import com.zalvedex.dao.UserDao;
+import com.zalvedex.mtools.dao.UserDao;
 import com.zalvedex.utils.PrefsUtils;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.form.User;

@@ -17,6 +17,7 @@ import com.zalvedex.ac.address.AddressActivity;
 import com.zalvedex.ac.gooddetail.GoodsListActivity;
 import com.zalvedex.ac.shop.ScoreShopDetailActivity;
 import com.zalvedex.ac.user.LoginActivity;
+import com.zalvedex.api.AddressApi;
 import com.zalvedex.api.UserApi;
 import com.zalvedex.mtools.dao.CartDao;
 import com.zalvedex.model.order.originorder.CartConfirmActivity;
@@ -127,12 +128,27 @@ public class OldHomePagesTest extends ServerTestCase {
 		assertEquals("7.5", ((TextView) home.findViewById(R.id.tv_amount)).getText().toString());
 
 		home.findViewById(R.id.bt_submit).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-		UserSession.user = UserApi.register("oldcart@example.com", "13800000021", "pw", "oldcart");
+		Intent login = shadowOf(home).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		UserApi.register("oldcart@example.com", "13800000021", "pw", "oldcart");
+		final LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+		((TextView) loginScreen.findViewById(R.id.et_username)).setText("oldcart");
+		((TextView) loginScreen.findViewById(R.id.et_password)).setText("pw");
+		loginScreen.findViewById(R.id.bt_login).performClick();
+		waitFor(loginScreen::isFinishing);
 		home.findViewById(R.id.bt_submit).performClick();
 		Intent confirm = shadowOf(home).getNextStartedActivity();
 		assertEquals(CartConfirmActivity.class.getName(), confirm.getComponent().getClassName());
 		assertTrue(((HashSet<?>) confirm.getSerializableExtra("sets")).contains(4));
+
+		// The program's confirmation submits the order to the user's default address.
+		AddressApi.addAddress(UserSession.user.getUid(), "老王", 1, 1, 2, "湖滨路1号", "13800000021", "310000");
+		final CartConfirmActivity checkout = Robolectric.buildActivity(CartConfirmActivity.class, confirm).setup().get();
+		final TextView address = (TextView) checkout.findViewById(R.id.tv_addr_detail);
+		waitFor(() -> address.getText().length() > 0);
+		checkout.findViewById(R.id.bt_submit).performClick();
+		// Only a placed order closes it; the program's screen read the old login back from the store.
+		waitFor(checkout::isFinishing);
 	}
 
 	@Test

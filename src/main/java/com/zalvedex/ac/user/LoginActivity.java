@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.BaseActivity;
 import com.zalvedex.activity.R;
-import com.zalvedex.dao.UserDao;
+import com.zalvedex.mtools.dao.UserDao;
 
 /**
  * 用户登录

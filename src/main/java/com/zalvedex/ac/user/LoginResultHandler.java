@@ -20,8 +20,8 @@ final class LoginResultHandler extends Handler {
 		case 1:
 			activity.showToast(user.getInfo());
 			UserSession.user = user;
-			activity.localDataHelper.clearUser();
-			activity.localDataHelper.saveUser(user);
+			activity.localDataHelper.clearUsers();
+			activity.localDataHelper.insertUser(user);
 			PrefsUtils addressdao = new PrefsUtils(
 					activity.getApplicationContext());
 			if (activity.rememberCheckBox.isChecked())
