@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.zalvedex.ac.BaseActivity;
+import com.zalvedex.activity.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.ui.XListView;
 import com.zalvedex.vo.Order;
@@ -47,7 +47,7 @@ public class ConvertActivity extends BaseActivity implements View.OnClickListene
 	 * Page 1 clears the shown orders first, so the fetched page does not append to old results.
 	 * Later pages keep the current list.
 	 */
-	void loadAll(int page) {
+	private void loadAll(int page) {
 		if (page == 1) {
 			if (orders != null) {
 				orders.clear();
