@@ -26,6 +26,7 @@ final class CommunityItemClickListener
             HuihengduoComunity huihengduocomunity = (HuihengduoComunity)popup.communities.get(i);
             UserSession.area = popup.selectedArea;
             UserSession.community = huihengduocomunity;
+            UserSession.quanId = huihengduocomunity.getQuan_id();
             popup.selectListener.onAreaSelected(popup.selectedArea, huihengduocomunity);
         }
     }
