@@ -1,10 +1,9 @@
 package com.zalvedex.model.shop.notverify;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.zalvedex.model.shop.map.ShopAddressOntoMKMapActivity;
 import com.zalvedex.utils.ApiRequest;
+import com.zalvedex.utils.Navigator;
 
 import java.util.HashMap;
 
@@ -47,11 +46,8 @@ final class LocationPanelListener implements View.OnClickListener {
 				if (shop == null || fragment.getActivity() == null) {
 					return;
 				}
-				Intent intent = new Intent(fragment.getActivity(), ShopAddressOntoMKMapActivity.class);
-				intent.putExtra("lon", shop.optString("xpoint"));
-				intent.putExtra("lat", shop.optString("ypoint"));
-				intent.putExtra("shop_name", shop.optString("name"));
-				fragment.startActivity(intent);
+				Navigator.showLocation(fragment.getActivity(), shop.optString("xpoint"), shop.optString("ypoint"),
+						shop.optString("name"));
 			}
 
 			@Override
