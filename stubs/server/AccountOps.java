@@ -15,7 +15,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 final class AccountOps {
 
@@ -28,8 +27,6 @@ final class AccountOps {
 	private static final int RECORD_PAGE_SIZE = 20;
 	private static final int MESSAGE_PAGE_SIZE = 20;
 	private static final int OFFER_PAGE_SIZE = 10;
-
-	private static final Random RANDOM = new Random();
 
 	private AccountOps() {
 	}
@@ -64,7 +61,7 @@ final class AccountOps {
 				if (store.find("users", "mobile", mobile) != null) {
 					return Ops.obj(1, "该手机号已注册", null);
 				}
-				return Ops.obj(0, "验证码已发送", new JsonPrimitive(sendCode(store, mobile)));
+				return Ops.obj(0, "验证码已发送", new JsonPrimitive(UserOps.sendCode(store, mobile)));
 			}
 		});
 		// user_bind_code: mobile -> data: the code, for binding any mobile
@@ -75,18 +72,18 @@ final class AccountOps {
 				if (!mobile.matches("1\\d{10}")) {
 					return Ops.obj(1, "手机号码格式不正确", null);
 				}
-				return Ops.obj(0, "验证码已发送", new JsonPrimitive(sendCode(store, mobile)));
+				return Ops.obj(0, "验证码已发送", new JsonPrimitive(UserOps.sendCode(store, mobile)));
 			}
 		});
 		// user_register: email, mobile, password, user_name, gender -> data {uid, user_name}
 		ops.put("user_register", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
-				String refused = refuse(store, request);
+				String refused = UserOps.refuse(store, request, "mobile");
 				if (refused != null) {
 					return Ops.obj(1, refused, null);
 				}
-				return Ops.obj(0, "注册成功", registered(newUser(store, request)));
+				return Ops.obj(0, "注册成功", registered(UserOps.newUser(store, request, "mobile")));
 			}
 		});
 		// user_register_with_code: email, mobile, password, user_name, gender, code, [recommend_phone] -> data
@@ -100,12 +97,12 @@ final class AccountOps {
 				if (sms == null || !Ops.text(sms, "code").equals(request.get("code", ""))) {
 					return Ops.obj(1, "验证码错误", null);
 				}
-				String refused = refuse(store, request);
+				String refused = UserOps.refuse(store, request, "mobile");
 				if (refused != null) {
 					return Ops.obj(1, refused, null);
 				}
 				store.delete("sms_codes", "mobile", mobile);
-				JsonObject user = newUser(store, request);
+				JsonObject user = UserOps.newUser(store, request, "mobile");
 				message(store, Ops.text(user, "uid"), "欢迎加入", "亲爱的" + Ops.text(user, "user_name")
 						+ "，欢迎注册！在这里可以找到小区周边的商家，下单后送货上门。");
 				JsonObject inviter = inviter(store, request.get("recommend_phone", ""), mobile);
@@ -313,48 +310,6 @@ final class AccountOps {
 				return Ops.obj(0, "", null);
 			}
 		});
-	}
-
-	/** Why a new user can't be made from the request, or null. */
-	private static String refuse(Store store, StubServer.Request request) {
-		String name = request.get("user_name", "");
-		String mobile = request.get("mobile", "");
-		if (name.length() == 0 || request.get("password", "").length() == 0) {
-			return "用户名和密码不能为空";
-		}
-		if (store.find("users", "user_name", name) != null) {
-			return "用户名已存在";
-		}
-		if (mobile.length() > 0 && store.find("users", "mobile", mobile) != null) {
-			return "该手机号已注册";
-		}
-		return null;
-	}
-
-	/** A user with the same fields as UserOps' register makes. */
-	private static JsonObject newUser(Store store, StubServer.Request request) {
-		JsonObject user = new JsonObject();
-		user.addProperty("user_name", request.get("user_name", ""));
-		user.addProperty("user_pwd", request.get("password", ""));
-		user.addProperty("user_email", request.get("email", ""));
-		user.addProperty("mobile", request.get("mobile", ""));
-		user.addProperty("gender", request.get("gender", "2"));
-		user.addProperty("user_avatar", "avatar/default.png");
-		user.addProperty("user_money", "0.00");
-		user.addProperty("score", 0);
-		user.addProperty("create_time", Ops.now());
-		return store.insert("users", "uid", user);
-	}
-
-	private static String sendCode(Store store, String mobile) {
-		String code = String.valueOf(100000 + RANDOM.nextInt(900000));
-		store.delete("sms_codes", "mobile", mobile);
-		JsonObject row = new JsonObject();
-		row.addProperty("mobile", mobile);
-		row.addProperty("code", code);
-		row.addProperty("create_time", Ops.now());
-		store.insert("sms_codes", "id", row);
-		return code;
 	}
 
 	private static JsonObject loginResult(JsonObject user) {

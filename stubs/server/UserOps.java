@@ -19,29 +19,11 @@ final class UserOps {
 		ops.put("register", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
-				String name = request.get("user_name", "");
-				String password = request.get("password", "");
-				String phone = request.get("phone", "");
-				if (name.length() == 0 || password.length() == 0) {
-					return Ops.ret(0, "用户名和密码不能为空", null);
+				String refused = refuse(store, request, "phone");
+				if (refused != null) {
+					return Ops.ret(0, refused, null);
 				}
-				if (store.find("users", "user_name", name) != null) {
-					return Ops.ret(0, "用户名已存在", null);
-				}
-				if (phone.length() > 0 && store.find("users", "mobile", phone) != null) {
-					return Ops.ret(0, "该手机号已注册", null);
-				}
-				JsonObject user = new JsonObject();
-				user.addProperty("user_name", name);
-				user.addProperty("user_pwd", password);
-				user.addProperty("user_email", request.get("email", ""));
-				user.addProperty("mobile", phone);
-				user.addProperty("gender", request.get("gender", "2"));
-				user.addProperty("user_avatar", "avatar/default.png");
-				user.addProperty("user_money", "0.00");
-				user.addProperty("score", 0);
-				user.addProperty("create_time", Ops.now());
-				store.insert("users", "uid", user);
+				JsonObject user = newUser(store, request, "phone");
 				JsonObject reply = Ops.ret(1, "注册成功", null);
 				for (String field : new String[] { "uid", "user_name", "user_email", "user_avatar", "user_pwd" }) {
 					reply.add(field, user.get(field));
@@ -93,13 +75,7 @@ final class UserOps {
 				if (!mobile.matches("1\\d{10}")) {
 					return Ops.ret(0, "手机号码格式不正确", null);
 				}
-				String code = String.valueOf(100000 + RANDOM.nextInt(900000));
-				store.delete("sms_codes", "mobile", mobile);
-				JsonObject row = new JsonObject();
-				row.addProperty("mobile", mobile);
-				row.addProperty("code", code);
-				row.addProperty("create_time", Ops.now());
-				store.insert("sms_codes", "id", row);
+				String code = sendCode(store, mobile);
 				JsonObject reply = Ops.ret(1, "验证码已发送", null);
 				reply.addProperty("code", code);
 				// The find-password step resets the account that holds this mobile.
@@ -140,6 +116,49 @@ final class UserOps {
 				return setPassword(user, request.get("password", ""), request.get("confirm_password", ""));
 			}
 		});
+	}
+
+	/** Why a user can't be made from the request (its mobile under mobileField), or null. */
+	static String refuse(Store store, StubServer.Request request, String mobileField) {
+		String name = request.get("user_name", "");
+		String mobile = request.get(mobileField, "");
+		if (name.length() == 0 || request.get("password", "").length() == 0) {
+			return "用户名和密码不能为空";
+		}
+		if (store.find("users", "user_name", name) != null) {
+			return "用户名已存在";
+		}
+		if (mobile.length() > 0 && store.find("users", "mobile", mobile) != null) {
+			return "该手机号已注册";
+		}
+		return null;
+	}
+
+	/** A new user from the request's fields (its mobile under mobileField). */
+	static JsonObject newUser(Store store, StubServer.Request request, String mobileField) {
+		JsonObject user = new JsonObject();
+		user.addProperty("user_name", request.get("user_name", ""));
+		user.addProperty("user_pwd", request.get("password", ""));
+		user.addProperty("user_email", request.get("email", ""));
+		user.addProperty("mobile", request.get(mobileField, ""));
+		user.addProperty("gender", request.get("gender", "2"));
+		user.addProperty("user_avatar", "avatar/default.png");
+		user.addProperty("user_money", "0.00");
+		user.addProperty("score", 0);
+		user.addProperty("create_time", Ops.now());
+		return store.insert("users", "uid", user);
+	}
+
+	/** Keeps a new code for the mobile in place of its last one; answers the code. */
+	static String sendCode(Store store, String mobile) {
+		String code = String.valueOf(100000 + RANDOM.nextInt(900000));
+		store.delete("sms_codes", "mobile", mobile);
+		JsonObject row = new JsonObject();
+		row.addProperty("mobile", mobile);
+		row.addProperty("code", code);
+		row.addProperty("create_time", Ops.now());
+		store.insert("sms_codes", "id", row);
+		return code;
 	}
 
 	/** The user whose name, mobile or email is name, or null. */
