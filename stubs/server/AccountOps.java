@@ -289,7 +289,7 @@ final class AccountOps {
 		ops.put("user_message_detail", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
-				JsonObject message = ownMessage(store, request);
+				JsonObject message = Ops.owned(store, "messages", request.get("id", ""), request.get("uid", ""));
 				if (message == null) {
 					return Ops.obj(1, "消息不存在", null);
 				}
@@ -302,7 +302,7 @@ final class AccountOps {
 		ops.put("user_message_read", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
-				JsonObject message = ownMessage(store, request);
+				JsonObject message = Ops.owned(store, "messages", request.get("id", ""), request.get("uid", ""));
 				if (message == null) {
 					return Ops.obj(1, "消息不存在", null);
 				}
@@ -368,15 +368,6 @@ final class AccountOps {
 		row.addProperty("time", now);
 		row.addProperty("is_read", "0");
 		store.insert("messages", "id", row);
-	}
-
-	private static JsonObject ownMessage(Store store, StubServer.Request request) {
-		for (JsonObject message : store.where("messages", "id", request.get("id", ""))) {
-			if (Ops.text(message, "uid").equals(request.get("uid", ""))) {
-				return message;
-			}
-		}
-		return null;
 	}
 
 	/** The user's points changes: check-ins and completed orders add, points exchanges take away. */

@@ -36,7 +36,7 @@ final class AddressOps {
 				}
 				JsonObject address;
 				if (Ops.given(request.get("id"))) {
-					address = owned(store, request);
+					address = Ops.owned(store, "addresses", request.get("id", ""), request.get("uid", ""));
 					if (address == null) {
 						return Ops.ret(0, "地址不存在", null);
 					}
@@ -61,7 +61,7 @@ final class AddressOps {
 		ops.put("del_addr", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
-				JsonObject address = owned(store, request);
+				JsonObject address = Ops.owned(store, "addresses", request.get("id", ""), request.get("uid", ""));
 				if (address == null) {
 					return Ops.ret(0, "地址不存在", null);
 				}
@@ -69,15 +69,5 @@ final class AddressOps {
 				return Ops.ret(1, "删除成功", null);
 			}
 		});
-	}
-
-	/** The address with the request's id that belongs to the request's uid, or null. */
-	private static JsonObject owned(Store store, StubServer.Request request) {
-		for (JsonObject address : store.where("addresses", "id", request.get("id", ""))) {
-			if (Ops.text(address, "uid").equals(request.get("uid", ""))) {
-				return address;
-			}
-		}
-		return null;
 	}
 }

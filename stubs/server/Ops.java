@@ -47,6 +47,12 @@ final class Ops {
 		return store.find("users", "uid", request.get("uid", ""));
 	}
 
+	/** The row of the table with that id when it belongs to uid, or null. */
+	static JsonObject owned(Store store, String table, String id, String uid) {
+		JsonObject row = store.find(table, "id", id);
+		return row != null && text(row, "uid").equals(uid) ? row : null;
+	}
+
 	/**
 	 * One page of rows when the request names a page (counted from 1; its size from pagesize,
 	 * page_size or pageSize, else fallbackSize); all rows when it names none.

@@ -85,8 +85,8 @@ final class OrderOps {
 		ops.put("my_order_detail", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
-				JsonObject order = store.find("orders", "id", request.get("id", ""));
-				if (order == null || !Ops.text(order, "uid").equals(request.get("uid", ""))) {
+				JsonObject order = Ops.owned(store, "orders", request.get("id", ""), request.get("uid", ""));
+				if (order == null) {
 					return Ops.ret(0, "订单不存在", null);
 				}
 				List<JsonObject> one = new ArrayList<JsonObject>();

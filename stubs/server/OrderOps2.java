@@ -152,12 +152,7 @@ final class OrderOps2 {
 				if (checkout == null) {
 					return Ops.ret(0, "请重新结算购物车", null);
 				}
-				JsonObject address = null;
-				for (JsonObject row : store.where("addresses", "id", request.get("address_id", ""))) {
-					if (Ops.text(row, "uid").equals(uid)) {
-						address = row;
-					}
-				}
+				JsonObject address = Ops.owned(store, "addresses", request.get("address_id", ""), uid);
 				if (address == null) {
 					return Ops.ret(0, "请选择收货地址", null);
 				}
@@ -297,8 +292,8 @@ final class OrderOps2 {
 		ops.put("order_info", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
-				JsonObject order = store.find("orders", "id", request.get("order_id", ""));
-				if (order == null || !Ops.text(order, "uid").equals(request.get("uid", ""))) {
+				JsonObject order = Ops.owned(store, "orders", request.get("order_id", ""), request.get("uid", ""));
+				if (order == null) {
 					return Ops.ret(0, "订单不存在", null);
 				}
 				return Ops.ret(1, "", view(store, order));

@@ -145,8 +145,8 @@ final class OrderOps3 {
 				if (refused != null) {
 					return Ops.ret(0, refused, null);
 				}
-				JsonObject address = store.find("addresses", "id", request.get("address_id", ""));
-				if (address == null || !Ops.text(address, "uid").equals(Ops.text(user, "uid"))) {
+				JsonObject address = Ops.owned(store, "addresses", request.get("address_id", ""), Ops.text(user, "uid"));
+				if (address == null) {
 					return Ops.ret(0, "请选择收货地址", null);
 				}
 				JsonObject row = store.find("promotion_goods", "id", request.get("promotion_goods_id"));
@@ -224,8 +224,7 @@ final class OrderOps3 {
 
 	/** The request's order when it is the requesting user's. */
 	private static JsonObject own(StubServer.Request request, Store store) {
-		JsonObject order = store.find("orders", "id", request.get("order_id", ""));
-		return order == null || !Ops.text(order, "uid").equals(request.get("uid", "")) ? null : order;
+		return Ops.owned(store, "orders", request.get("order_id", ""), request.get("uid", ""));
 	}
 
 	/** Why the flash-sale goods can't be bought in that number, or null when they can. */
