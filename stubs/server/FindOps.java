@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -433,9 +432,7 @@ final class FindOps {
 				List<JsonObject> shown = new ArrayList<JsonObject>();
 				for (JsonObject member : Ops.page(near, request, PAGE_SIZE)) {
 					JsonObject item = person(member);
-					double metres = distance(member, latitude, longitude);
-					item.addProperty("distance", metres < 1000 ? Math.round(metres) + "m"
-							: String.format(Locale.US, "%.1fkm", metres / 1000));
+					item.addProperty("distance", RegionOps.distanceLabel(distance(member, latitude, longitude)));
 					item.addProperty("sex", Ops.text(member, "sex"));
 					item.addProperty("constellation", Ops.text(member, "constellation"));
 					item.addProperty("isAttention", follows(store, uid, Ops.text(member, "userId")) ? "1" : "0");
@@ -712,15 +709,10 @@ final class FindOps {
 		return zone;
 	}
 
-	/** Metres between a member's position and the given one. */
+	/** Kilometres between a member's position and the given one. */
 	private static double distance(JsonObject member, double latitude, double longitude) {
-		double lat1 = Math.toRadians(latitude);
-		double lat2 = Math.toRadians(Ops.real(Ops.text(member, "latitude")));
-		double dLat = lat2 - lat1;
-		double dLon = Math.toRadians(Ops.real(Ops.text(member, "longitude")) - longitude);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-				+ Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+		return RegionOps.distance(Ops.real(Ops.text(member, "latitude")), Ops.real(Ops.text(member, "longitude")),
+				latitude, longitude);
 	}
 
 	private static final Pattern DATE = Pattern.compile("\\d+\\D+(\\d+)\\D+(\\d+)");

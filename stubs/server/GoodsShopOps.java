@@ -116,7 +116,7 @@ final class GoodsShopOps {
 				List<JsonObject> items = new ArrayList<JsonObject>();
 				for (JsonObject shop : Ops.page(found, request, 10)) {
 					JsonObject item = shopItem(store, shop, request.get("uid", ""));
-					item.addProperty("distance", community == null ? "" : distance(km.get(shop)));
+					item.addProperty("distance", community == null ? "" : RegionOps.distanceLabel(km.get(shop)));
 					items.add(item);
 				}
 				JsonObject reply = Ops.items(items);
@@ -217,9 +217,5 @@ final class GoodsShopOps {
 	private static boolean isOpen(JsonObject shop) {
 		String now = new SimpleDateFormat("HH:mm").format(new Date());
 		return now.compareTo(Ops.text(shop, "open_time")) >= 0 && now.compareTo(Ops.text(shop, "close_time")) < 0;
-	}
-
-	private static String distance(double km) {
-		return km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km);
 	}
 }

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class RegionOps {
@@ -112,13 +113,24 @@ final class RegionOps {
 
 	/** Kilometres from a row's xpoint (longitude) / ypoint (latitude) to a position. */
 	static double distance(JsonObject row, double latitude, double longitude) {
-		double lat1 = Math.toRadians(Ops.decimal(row, "ypoint").doubleValue());
+		return distance(Ops.decimal(row, "ypoint").doubleValue(), Ops.decimal(row, "xpoint").doubleValue(), latitude,
+				longitude);
+	}
+
+	/** Kilometres between two positions. */
+	static double distance(double fromLatitude, double fromLongitude, double latitude, double longitude) {
+		double lat1 = Math.toRadians(fromLatitude);
 		double lat2 = Math.toRadians(latitude);
 		double dLat = lat2 - lat1;
-		double dLng = Math.toRadians(longitude - Ops.decimal(row, "xpoint").doubleValue());
+		double dLng = Math.toRadians(longitude - fromLongitude);
 		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
 				+ Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
 		return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+	}
+
+	/** A distance as the lists show it: "850m", "1.2km". */
+	static String distanceLabel(double km) {
+		return km < 1 ? Math.round(km * 1000) + "m" : String.format(Locale.US, "%.1fkm", km);
 	}
 
 	private static JsonObject withChild(JsonObject row, List<JsonObject> children) {

@@ -46,7 +46,7 @@ final class ShopOps {
 					double km = RegionOps.distance(shop, latitude, longitude);
 					if (km <= NEARBY_KM) {
 						JsonObject view = view(store, shop, request.get("uid", ""));
-						view.addProperty("distance", km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km));
+						view.addProperty("distance", RegionOps.distanceLabel(km));
 						view.addProperty("km", km);
 						found.add(view);
 					}
