@@ -142,7 +142,7 @@ final class FindOps {
 				String type = request.get("type", "1");
 				String userId = request.get("userId", uid);
 				List<JsonObject> posts = new ArrayList<JsonObject>();
-				for (JsonObject post : newestFirst(store.all("find_contents"))) {
+				for (JsonObject post : ShopOps.newestFirst(store.all("find_contents"))) {
 					String author = Ops.text(post, "userId");
 					String id = Ops.text(post, "id");
 					if (type.equals("2") ? follows(store, uid, author)
@@ -268,7 +268,7 @@ final class FindOps {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
 				List<JsonObject> comments = new ArrayList<JsonObject>();
-				for (JsonObject comment : newestFirst(store.where("find_comments", "contentId",
+				for (JsonObject comment : ShopOps.newestFirst(store.where("find_comments", "contentId",
 						request.get("contentId", "")))) {
 					comments.add(comment(store, comment));
 				}
@@ -377,7 +377,7 @@ final class FindOps {
 					return Ops.common("0", "请先登录", null);
 				}
 				List<JsonObject> shown = new ArrayList<JsonObject>();
-				for (JsonObject message : Ops.page(newestFirst(store.where("find_messages", "userId",
+				for (JsonObject message : Ops.page(ShopOps.newestFirst(store.where("find_messages", "userId",
 						request.get("uid", ""))), request, PAGE_SIZE)) {
 					message.addProperty("read", "1");
 					JsonObject from = store.find("find_users", "userId", Ops.text(message, "fromUserId"));
@@ -567,18 +567,6 @@ final class FindOps {
 		return false;
 	}
 
-	/** Rows by id, the highest (the newest) first. */
-	private static List<JsonObject> newestFirst(List<JsonObject> rows) {
-		List<JsonObject> sorted = new ArrayList<JsonObject>(rows);
-		Collections.sort(sorted, new Comparator<JsonObject>() {
-			@Override
-			public int compare(JsonObject a, JsonObject b) {
-				return Ops.number(b, "id") - Ops.number(a, "id");
-			}
-		});
-		return sorted;
-	}
-
 	/** A post as the feed shows it to viewerId (FindList). */
 	private static JsonObject post(Store store, JsonObject row, String viewerId) {
 		String id = Ops.text(row, "id");
@@ -596,7 +584,7 @@ final class FindOps {
 		List<JsonObject> praises = store.where("find_praises", "contentId", id);
 		post.addProperty("linkNum", String.valueOf(praises.size()));
 		JsonArray linkUser = new JsonArray();
-		for (JsonObject praise : newestFirst(praises)) {
+		for (JsonObject praise : ShopOps.newestFirst(praises)) {
 			JsonObject praiser = store.find("find_users", "userId", Ops.text(praise, "userId"));
 			JsonObject user = new JsonObject();
 			user.addProperty("userId", Ops.text(praise, "userId"));
@@ -664,7 +652,7 @@ final class FindOps {
 	private static JsonObject people(StubServer.Request request, Store store, String from, String to) {
 		String userId = request.get("userId", request.get("uid", ""));
 		List<JsonObject> people = new ArrayList<JsonObject>();
-		for (JsonObject follow : newestFirst(store.where("find_follows", from, userId))) {
+		for (JsonObject follow : ShopOps.newestFirst(store.where("find_follows", from, userId))) {
 			String otherId = Ops.text(follow, to);
 			JsonObject other = store.find("find_users", "userId", otherId);
 			if (other != null) {
@@ -688,7 +676,7 @@ final class FindOps {
 		zone.addProperty("watchNum", String.valueOf(store.where("find_follows", "userId", ownerId).size()));
 		zone.addProperty("isWatch", follows(store, request.get("uid", ""), ownerId) ? "1" : "0");
 		List<JsonObject> posts = new ArrayList<JsonObject>();
-		for (JsonObject row : newestFirst(store.where("find_contents", "userId", ownerId))) {
+		for (JsonObject row : ShopOps.newestFirst(store.where("find_contents", "userId", ownerId))) {
 			JsonObject post = new JsonObject();
 			post.addProperty("id", Ops.text(row, "id"));
 			post.addProperty("content", Ops.text(row, "content"));
