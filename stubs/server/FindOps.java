@@ -222,7 +222,7 @@ final class FindOps {
 					praise.addProperty("contentId", Ops.text(post, "id"));
 					praise.addProperty("create_time", Ops.now());
 					store.insert("find_praises", "id", praise);
-					message(store, member, post, "1", "赞了你的内容");
+					message(store, member, Ops.text(post, "userId"), Ops.text(post, "id"), "1", "赞了你的内容");
 				}
 				return "点赞成功";
 			}
@@ -257,7 +257,7 @@ final class FindOps {
 				comment.addProperty("comment", text);
 				comment.addProperty("create_time", Ops.now());
 				store.insert("find_comments", "id", comment);
-				message(store, member, post, "3", text);
+				message(store, member, Ops.text(post, "userId"), Ops.text(post, "id"), "3", text);
 				JsonArray item = new JsonArray();
 				item.add(comment(store, comment));
 				return reply(1, "评论成功", item);
@@ -304,14 +304,7 @@ final class FindOps {
 					follow.addProperty("targetId", targetId);
 					follow.addProperty("create_time", Ops.now());
 					store.insert("find_follows", "id", follow);
-					JsonObject message = new JsonObject();
-					message.addProperty("userId", targetId);
-					message.addProperty("fromUserId", uid);
-					message.addProperty("newsType", "2");
-					message.addProperty("comment", "关注了你");
-					message.addProperty("contentId", "");
-					message.addProperty("create_time", Ops.now());
-					store.insert("find_messages", "id", message);
+					message(store, member, targetId, "", "2", "关注了你");
 				}
 				return "关注成功";
 			}
@@ -618,9 +611,9 @@ final class FindOps {
 		return comment;
 	}
 
-	/** Tells the post's author what member did to it (not when it is the author's own doing). */
-	private static void message(Store store, JsonObject member, JsonObject post, String newsType, String text) {
-		String author = Ops.text(post, "userId");
+	/** Tells author what member did to them or their post (not when it is the author's own doing). */
+	private static void message(Store store, JsonObject member, String author, String contentId, String newsType,
+			String text) {
 		if (author.equals(Ops.text(member, "userId"))) {
 			return;
 		}
@@ -629,7 +622,7 @@ final class FindOps {
 		message.addProperty("fromUserId", Ops.text(member, "userId"));
 		message.addProperty("newsType", newsType);
 		message.addProperty("comment", text);
-		message.addProperty("contentId", Ops.text(post, "id"));
+		message.addProperty("contentId", contentId);
 		message.addProperty("create_time", Ops.now());
 		store.insert("find_messages", "id", message);
 	}
