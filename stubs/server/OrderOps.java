@@ -239,21 +239,27 @@ final class OrderOps {
 		order.addProperty("create_time_format", Ops.date(now));
 		store.insert("orders", "id", order);
 		order.addProperty("sn", String.format("%tY%<tm%<td%06d", new Date(now * 1000), Ops.number(order, "id")));
+		BigDecimal total = addLines(store, order, cart, "attr_value", cash);
+		order.addProperty("total_money", Ops.money(total));
+		order.addProperty("total_money_format", "￥" + Ops.money(total));
+		order.addProperty("money_format", "￥" + Ops.money(total));
+		return order;
+	}
+
+	/** Adds the goods lines to the order; answers their sum. */
+	static BigDecimal addLines(Store store, JsonObject order, JsonArray items, String attrField, boolean ship) {
 		JsonArray lines = new JsonArray();
 		BigDecimal total = BigDecimal.ZERO;
 		int count = 0;
-		for (JsonElement item : cart) {
-			JsonObject line = line(store, order, item.getAsJsonObject(), "attr_value", cash);
+		for (JsonElement element : items) {
+			JsonObject line = line(store, order, element.getAsJsonObject(), attrField, ship);
 			lines.add(line);
 			total = total.add(Ops.decimal(line, "total_money"));
 			count += Ops.number(line, "num");
 		}
 		order.add("orderGoods", lines);
 		order.addProperty("num", String.valueOf(count));
-		order.addProperty("total_money", Ops.money(total));
-		order.addProperty("total_money_format", "￥" + Ops.money(total));
-		order.addProperty("money_format", "￥" + Ops.money(total));
-		return order;
+		return total;
 	}
 
 	/** One goods line of an order; a shipped line's delivery notice id is its own id. */

@@ -188,7 +188,7 @@ final class OrderOps2 {
 					order.addProperty("delivery_time", request.get("ship_time", ""));
 					order.addProperty("delivery_admin_id", delivery);
 					order.addProperty("memo", Ops.text(choice, "memo"));
-					BigDecimal total = addLines(store, order, kept.getAsJsonArray("goods"));
+					BigDecimal total = OrderOps.addLines(store, order, kept.getAsJsonArray("goods"), "attr_id", false);
 					BigDecimal fare = CartOps.SELF_PICKUP.equals(delivery) ? BigDecimal.ZERO
 							: CartOps.fare(store.find("shops", "id", Ops.text(kept, "store_id")), total);
 					BigDecimal due = total.add(fare);
@@ -252,7 +252,7 @@ final class OrderOps2 {
 							RESERVATION, "");
 					order.addProperty("reserve_time", request.get("reserve_time"));
 					order.addProperty("memo", request.get("memo", ""));
-					BigDecimal total = addLines(store, order, entry.getValue());
+					BigDecimal total = OrderOps.addLines(store, order, entry.getValue(), "attr_id", false);
 					finish(order, total, BigDecimal.ZERO, BigDecimal.ZERO, OrderOps.WAIT_RECEIPT, false);
 					orderIds.add(order.get("id"));
 				}
@@ -321,22 +321,6 @@ final class OrderOps2 {
 		store.insert("orders", "id", order);
 		order.addProperty("sn", String.format("%tY%<tm%<td%06d", new Date(now * 1000), Ops.number(order, "id")));
 		return order;
-	}
-
-	/** Adds the goods lines (in OrderOps' form) to the order; answers their sum. */
-	private static BigDecimal addLines(Store store, JsonObject order, JsonArray items) {
-		JsonArray lines = new JsonArray();
-		BigDecimal total = BigDecimal.ZERO;
-		int count = 0;
-		for (JsonElement element : items) {
-			JsonObject line = OrderOps.line(store, order, element.getAsJsonObject(), "attr_id", false);
-			lines.add(line);
-			total = total.add(Ops.decimal(line, "total_money"));
-			count += Ops.number(line, "num");
-		}
-		order.add("orderGoods", lines);
-		order.addProperty("num", String.valueOf(count));
-		return total;
 	}
 
 	/** Sets the order's amounts and state; a shipped order's lines get their delivery notices. */
