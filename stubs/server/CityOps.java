@@ -80,13 +80,7 @@ final class CityOps {
 			public Object run(StubServer.Request request, Store store) {
 				double latitude = Ops.real(request.get("latitude", ""));
 				double longitude = Ops.real(request.get("longitude", ""));
-				JsonObject nearest = null;
-				for (JsonObject community : store.all("communities")) {
-					if (nearest == null || RegionOps.distance(community, latitude, longitude)
-							< RegionOps.distance(nearest, latitude, longitude)) {
-						nearest = community;
-					}
-				}
+				JsonObject nearest = RegionOps.nearest(store, latitude, longitude);
 				if (nearest == null) {
 					return Ops.ret(0, "附近没有开通服务的小区", null);
 				}

@@ -77,12 +77,7 @@ final class RegionOps {
 			public Object run(StubServer.Request request, Store store) {
 				double latitude = Ops.real(request.get("latitude"));
 				double longitude = Ops.real(request.get("longitude"));
-				JsonObject nearest = null;
-				for (JsonObject community : store.all("communities")) {
-					if (nearest == null || distance(community, latitude, longitude) < distance(nearest, latitude, longitude)) {
-						nearest = community;
-					}
-				}
+				JsonObject nearest = nearest(store, latitude, longitude);
 				if (nearest == null) {
 					return Ops.ret(0, "附近没有开通服务的小区", null);
 				}
@@ -109,6 +104,17 @@ final class RegionOps {
 		return (Ops.text(store.find("provinces", "id", province), "name") + " "
 				+ Ops.text(store.find("cities", "id", city), "name") + " "
 				+ Ops.text(store.find("areas", "id", district), "name")).trim();
+	}
+
+	/** The community nearest to a position, or null when there is none. */
+	static JsonObject nearest(Store store, double latitude, double longitude) {
+		JsonObject nearest = null;
+		for (JsonObject community : store.all("communities")) {
+			if (nearest == null || distance(community, latitude, longitude) < distance(nearest, latitude, longitude)) {
+				nearest = community;
+			}
+		}
+		return nearest;
 	}
 
 	/** Kilometres from a row's xpoint (longitude) / ypoint (latitude) to a position. */
