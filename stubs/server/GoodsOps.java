@@ -220,7 +220,7 @@ final class GoodsOps {
 	}
 
 	/** Whether the goods' category, one of its parents or its shop's kind is cate. */
-	private static boolean inCategory(Store store, JsonObject good, JsonObject shop, String cate) {
+	static boolean inCategory(Store store, JsonObject good, JsonObject shop, String cate) {
 		if (cate.equals(Ops.text(shop, "cate_id"))) {
 			return true;
 		}

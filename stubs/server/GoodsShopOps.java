@@ -202,12 +202,8 @@ final class GoodsShopOps {
 			return true;
 		}
 		for (JsonObject goods : store.where("goods", "store_id", Ops.text(shop, "id"))) {
-			JsonObject node = store.find("categories", "id", Ops.text(goods, "cate_id"));
-			while (node != null) {
-				if (typeId.equals(Ops.text(node, "id"))) {
-					return true;
-				}
-				node = Ops.number(node, "pid") == 0 ? null : store.find("categories", "id", Ops.text(node, "pid"));
+			if (GoodsOps.inCategory(store, goods, shop, typeId)) {
+				return true;
 			}
 		}
 		return false;
