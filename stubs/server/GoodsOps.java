@@ -5,8 +5,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -81,11 +79,7 @@ final class GoodsOps {
 				List<JsonObject> rows = new ArrayList<JsonObject>();
 				for (JsonObject comment : ShopOps.newestFirst(store.where("comments", "goods_id", request.get("id", "")))) {
 					JsonObject row = comment.deepCopy();
-					try {
-						row.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(Ops.text(comment, "create_time")).getTime());
-					} catch (ParseException e) {
-						row.addProperty("create_time", 0);
-					}
+					row.addProperty("create_time", Ops.seconds(Ops.text(comment, "create_time")) * 1000);
 					rows.add(row);
 				}
 				return Ops.items(Ops.page(rows, request, 10));

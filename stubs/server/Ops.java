@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -126,6 +127,15 @@ final class Ops {
 
 	static String date(long seconds) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
+	}
+
+	/** A time as date writes it, in seconds; 0 when it is none. */
+	static long seconds(String time) {
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime() / 1000;
+		} catch (ParseException e) {
+			return 0;
+		}
 	}
 
 	/** Whether the row's array field holds value (compared as text). */

@@ -6,8 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +63,7 @@ final class StoreOps {
 					row.add("user_name", comment.get("user_name"));
 					row.add("content", comment.get("content"));
 					row.addProperty("point", Ops.text(comment, "point"));
-					row.addProperty("create_time", String.valueOf(seconds(Ops.text(comment, "create_time"))));
+					row.addProperty("create_time", String.valueOf(Ops.seconds(Ops.text(comment, "create_time"))));
 					rows.add(row);
 				}
 				JsonObject reply = Ops.items(rows);
@@ -104,14 +102,5 @@ final class StoreOps {
 		JsonObject photo = new JsonObject();
 		photo.addProperty("image", image);
 		return photo;
-	}
-
-	/** A comment's time ("yyyy-MM-dd HH:mm", as the reviews are written) in seconds. */
-	private static long seconds(String time) {
-		try {
-			return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime() / 1000;
-		} catch (ParseException e) {
-			return 0;
-		}
 	}
 }
