@@ -7,12 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class UmengUpdateAgent {
-	private static boolean autoPopup = true;
 	private static UmengUpdateListener updateListener;
-	private static UmengDialogButtonListener dialogListener;
 
 	public static void setUpdateAutoPopup(boolean popup) {
-		autoPopup = popup;
 	}
 
 	public static void setUpdateListener(UmengUpdateListener listener) {
@@ -20,7 +17,6 @@ public class UmengUpdateAgent {
 	}
 
 	public static void setDialogListener(UmengDialogButtonListener listener) {
-		dialogListener = listener;
 	}
 
 	/** Reports UpdateStatus.No to the update listener on the main thread, as a finished check would. */

@@ -4,18 +4,13 @@ package com.baidu.mapapi.map;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 public class MapController {
-	private GeoPoint center;
-	private float zoom;
-
 	MapController() {
 	}
 
 	public void setCenter(GeoPoint point) {
-		center = point;
 	}
 
 	public float setZoom(float level) {
-		zoom = level;
-		return zoom;
+		return level;
 	}
 }

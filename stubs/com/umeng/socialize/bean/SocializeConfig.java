@@ -3,10 +3,7 @@
 package com.umeng.socialize.bean;
 
 public class SocializeConfig {
-	private boolean showToast = true;
-
 	public void closeToast() {
-		showToast = false;
 	}
 
 	public boolean isConfigedInSDK(SHARE_MEDIA platform) {

@@ -16,7 +16,6 @@ import com.umeng.socialize.exception.SocializeException;
 
 public class UMSocialService {
 	private final SocializeConfig config = new SocializeConfig();
-	private String shareContent;
 
 	UMSocialService() {
 	}
@@ -48,7 +47,6 @@ public class UMSocialService {
 	}
 
 	public void setShareContent(String content) {
-		shareContent = content;
 	}
 
 	/** No share board exists: nothing is shown and nothing is posted. */
