@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -143,7 +142,7 @@ final class FindOps {
 				String type = request.get("type", "1");
 				String userId = request.get("userId", uid);
 				List<JsonObject> posts = new ArrayList<JsonObject>();
-				for (JsonObject post : newestFirst(store.all("find_contents"))) {
+				for (JsonObject post : ShopOps.newestFirst(store.all("find_contents"))) {
 					String author = Ops.text(post, "userId");
 					String id = Ops.text(post, "id");
 					if (type.equals("2") ? follows(store, uid, author)
@@ -223,7 +222,7 @@ final class FindOps {
 					praise.addProperty("contentId", Ops.text(post, "id"));
 					praise.addProperty("create_time", Ops.now());
 					store.insert("find_praises", "id", praise);
-					message(store, member, post, "1", "赞了你的内容");
+					message(store, member, Ops.text(post, "userId"), Ops.text(post, "id"), "1", "赞了你的内容");
 				}
 				return "点赞成功";
 			}
@@ -258,7 +257,7 @@ final class FindOps {
 				comment.addProperty("comment", text);
 				comment.addProperty("create_time", Ops.now());
 				store.insert("find_comments", "id", comment);
-				message(store, member, post, "3", text);
+				message(store, member, Ops.text(post, "userId"), Ops.text(post, "id"), "3", text);
 				JsonArray item = new JsonArray();
 				item.add(comment(store, comment));
 				return reply(1, "评论成功", item);
@@ -269,7 +268,7 @@ final class FindOps {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
 				List<JsonObject> comments = new ArrayList<JsonObject>();
-				for (JsonObject comment : newestFirst(store.where("find_comments", "contentId",
+				for (JsonObject comment : ShopOps.newestFirst(store.where("find_comments", "contentId",
 						request.get("contentId", "")))) {
 					comments.add(comment(store, comment));
 				}
@@ -305,14 +304,7 @@ final class FindOps {
 					follow.addProperty("targetId", targetId);
 					follow.addProperty("create_time", Ops.now());
 					store.insert("find_follows", "id", follow);
-					JsonObject message = new JsonObject();
-					message.addProperty("userId", targetId);
-					message.addProperty("fromUserId", uid);
-					message.addProperty("newsType", "2");
-					message.addProperty("comment", "关注了你");
-					message.addProperty("contentId", "");
-					message.addProperty("create_time", Ops.now());
-					store.insert("find_messages", "id", message);
+					message(store, member, targetId, "", "2", "关注了你");
 				}
 				return "关注成功";
 			}
@@ -378,7 +370,7 @@ final class FindOps {
 					return Ops.common("0", "请先登录", null);
 				}
 				List<JsonObject> shown = new ArrayList<JsonObject>();
-				for (JsonObject message : Ops.page(newestFirst(store.where("find_messages", "userId",
+				for (JsonObject message : Ops.page(ShopOps.newestFirst(store.where("find_messages", "userId",
 						request.get("uid", ""))), request, PAGE_SIZE)) {
 					message.addProperty("read", "1");
 					JsonObject from = store.find("find_users", "userId", Ops.text(message, "fromUserId"));
@@ -433,9 +425,7 @@ final class FindOps {
 				List<JsonObject> shown = new ArrayList<JsonObject>();
 				for (JsonObject member : Ops.page(near, request, PAGE_SIZE)) {
 					JsonObject item = person(member);
-					double metres = distance(member, latitude, longitude);
-					item.addProperty("distance", metres < 1000 ? Math.round(metres) + "m"
-							: String.format(Locale.US, "%.1fkm", metres / 1000));
+					item.addProperty("distance", RegionOps.distanceLabel(distance(member, latitude, longitude)));
 					item.addProperty("sex", Ops.text(member, "sex"));
 					item.addProperty("constellation", Ops.text(member, "constellation"));
 					item.addProperty("isAttention", follows(store, uid, Ops.text(member, "userId")) ? "1" : "0");
@@ -570,18 +560,6 @@ final class FindOps {
 		return false;
 	}
 
-	/** Rows by id, the highest (the newest) first. */
-	private static List<JsonObject> newestFirst(List<JsonObject> rows) {
-		List<JsonObject> sorted = new ArrayList<JsonObject>(rows);
-		Collections.sort(sorted, new Comparator<JsonObject>() {
-			@Override
-			public int compare(JsonObject a, JsonObject b) {
-				return Ops.number(b, "id") - Ops.number(a, "id");
-			}
-		});
-		return sorted;
-	}
-
 	/** A post as the feed shows it to viewerId (FindList). */
 	private static JsonObject post(Store store, JsonObject row, String viewerId) {
 		String id = Ops.text(row, "id");
@@ -599,7 +577,7 @@ final class FindOps {
 		List<JsonObject> praises = store.where("find_praises", "contentId", id);
 		post.addProperty("linkNum", String.valueOf(praises.size()));
 		JsonArray linkUser = new JsonArray();
-		for (JsonObject praise : newestFirst(praises)) {
+		for (JsonObject praise : ShopOps.newestFirst(praises)) {
 			JsonObject praiser = store.find("find_users", "userId", Ops.text(praise, "userId"));
 			JsonObject user = new JsonObject();
 			user.addProperty("userId", Ops.text(praise, "userId"));
@@ -633,9 +611,9 @@ final class FindOps {
 		return comment;
 	}
 
-	/** Tells the post's author what member did to it (not when it is the author's own doing). */
-	private static void message(Store store, JsonObject member, JsonObject post, String newsType, String text) {
-		String author = Ops.text(post, "userId");
+	/** Tells author what member did to them or their post (not when it is the author's own doing). */
+	private static void message(Store store, JsonObject member, String author, String contentId, String newsType,
+			String text) {
 		if (author.equals(Ops.text(member, "userId"))) {
 			return;
 		}
@@ -644,7 +622,7 @@ final class FindOps {
 		message.addProperty("fromUserId", Ops.text(member, "userId"));
 		message.addProperty("newsType", newsType);
 		message.addProperty("comment", text);
-		message.addProperty("contentId", Ops.text(post, "id"));
+		message.addProperty("contentId", contentId);
 		message.addProperty("create_time", Ops.now());
 		store.insert("find_messages", "id", message);
 	}
@@ -667,7 +645,7 @@ final class FindOps {
 	private static JsonObject people(StubServer.Request request, Store store, String from, String to) {
 		String userId = request.get("userId", request.get("uid", ""));
 		List<JsonObject> people = new ArrayList<JsonObject>();
-		for (JsonObject follow : newestFirst(store.where("find_follows", from, userId))) {
+		for (JsonObject follow : ShopOps.newestFirst(store.where("find_follows", from, userId))) {
 			String otherId = Ops.text(follow, to);
 			JsonObject other = store.find("find_users", "userId", otherId);
 			if (other != null) {
@@ -691,7 +669,7 @@ final class FindOps {
 		zone.addProperty("watchNum", String.valueOf(store.where("find_follows", "userId", ownerId).size()));
 		zone.addProperty("isWatch", follows(store, request.get("uid", ""), ownerId) ? "1" : "0");
 		List<JsonObject> posts = new ArrayList<JsonObject>();
-		for (JsonObject row : newestFirst(store.where("find_contents", "userId", ownerId))) {
+		for (JsonObject row : ShopOps.newestFirst(store.where("find_contents", "userId", ownerId))) {
 			JsonObject post = new JsonObject();
 			post.addProperty("id", Ops.text(row, "id"));
 			post.addProperty("content", Ops.text(row, "content"));
@@ -712,15 +690,10 @@ final class FindOps {
 		return zone;
 	}
 
-	/** Metres between a member's position and the given one. */
+	/** Kilometres between a member's position and the given one. */
 	private static double distance(JsonObject member, double latitude, double longitude) {
-		double lat1 = Math.toRadians(latitude);
-		double lat2 = Math.toRadians(Ops.real(Ops.text(member, "latitude")));
-		double dLat = lat2 - lat1;
-		double dLon = Math.toRadians(Ops.real(Ops.text(member, "longitude")) - longitude);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-				+ Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+		return RegionOps.distance(Ops.real(Ops.text(member, "latitude")), Ops.real(Ops.text(member, "longitude")),
+				latitude, longitude);
 	}
 
 	private static final Pattern DATE = Pattern.compile("\\d+\\D+(\\d+)\\D+(\\d+)");

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class RegionOps {
@@ -76,12 +77,7 @@ final class RegionOps {
 			public Object run(StubServer.Request request, Store store) {
 				double latitude = Ops.real(request.get("latitude"));
 				double longitude = Ops.real(request.get("longitude"));
-				JsonObject nearest = null;
-				for (JsonObject community : store.all("communities")) {
-					if (nearest == null || distance(community, latitude, longitude) < distance(nearest, latitude, longitude)) {
-						nearest = community;
-					}
-				}
+				JsonObject nearest = nearest(store, latitude, longitude);
 				if (nearest == null) {
 					return Ops.ret(0, "附近没有开通服务的小区", null);
 				}
@@ -110,15 +106,37 @@ final class RegionOps {
 				+ Ops.text(store.find("areas", "id", district), "name")).trim();
 	}
 
+	/** The community nearest to a position, or null when there is none. */
+	static JsonObject nearest(Store store, double latitude, double longitude) {
+		JsonObject nearest = null;
+		for (JsonObject community : store.all("communities")) {
+			if (nearest == null || distance(community, latitude, longitude) < distance(nearest, latitude, longitude)) {
+				nearest = community;
+			}
+		}
+		return nearest;
+	}
+
 	/** Kilometres from a row's xpoint (longitude) / ypoint (latitude) to a position. */
 	static double distance(JsonObject row, double latitude, double longitude) {
-		double lat1 = Math.toRadians(Ops.decimal(row, "ypoint").doubleValue());
+		return distance(Ops.decimal(row, "ypoint").doubleValue(), Ops.decimal(row, "xpoint").doubleValue(), latitude,
+				longitude);
+	}
+
+	/** Kilometres between two positions. */
+	static double distance(double fromLatitude, double fromLongitude, double latitude, double longitude) {
+		double lat1 = Math.toRadians(fromLatitude);
 		double lat2 = Math.toRadians(latitude);
 		double dLat = lat2 - lat1;
-		double dLng = Math.toRadians(longitude - Ops.decimal(row, "xpoint").doubleValue());
+		double dLng = Math.toRadians(longitude - fromLongitude);
 		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
 				+ Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
 		return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+	}
+
+	/** A distance as the lists show it: "850m", "1.2km". */
+	static String distanceLabel(double km) {
+		return km < 1 ? Math.round(km * 1000) + "m" : String.format(Locale.US, "%.1fkm", km);
 	}
 
 	private static JsonObject withChild(JsonObject row, List<JsonObject> children) {
