@@ -4,7 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zalvedex.ac.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -54,5 +64,48 @@ public abstract class ServerTestCase {
 			throw new AssertionError(e);
 		}
 		fail("condition not met in time");
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the view textId in each row the list's adapter makes (header and footer rows have none). */
+	public static List<String> rowTexts(AdapterView<?> list, int textId) {
+		List<String> texts = new ArrayList<String>();
+		Adapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			TextView text = (TextView) adapter.getView(i, null, list).findViewById(textId);
+			if (text != null) {
+				texts.add(text.getText().toString());
+			}
+		}
+		return texts;
+	}
+
+	/** Waits until the list shows rows with the view textId, and gives their texts. */
+	public static List<String> rows(final AdapterView<?> list, final int textId) {
+		waitFor(() -> !rowTexts(list, textId).isEmpty());
+		return rowTexts(list, textId);
+	}
+
+	/** The texts of the toasts shown so far (the app's toasts carry their text in a custom view). */
+	public static List<String> toasts() {
+		List<String> texts = new ArrayList<String>();
+		for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+			TextView view = toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.TextViewInfo);
+			texts.add(view == null ? "" : view.getText().toString());
+		}
+		return texts;
+	}
+
+	/** The text of the last toast, "" before any. */
+	public static String lastToast() {
+		List<String> toasts = toasts();
+		return toasts.isEmpty() ? "" : toasts.get(toasts.size() - 1);
 	}
 }

@@ -9,8 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.zalvedex.ServerTestCase;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /** The update: the settings screen's version check, then DownloadService's download and install request. */
@@ -139,15 +136,5 @@ public class UpdateDownloadTest extends ServerTestCase {
 			}
 		});
 		assertNull(shadowOf(settings).getNextStartedService());
-	}
-
-	/** The text of the last toast (the app's toasts carry it in a custom view). */
-	private static String lastToast() {
-		List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-		if (toasts.isEmpty()) {
-			return "";
-		}
-		return ((TextView) toasts.get(toasts.size() - 1).getView().findViewById(R.id.TextViewInfo)).getText()
-				.toString();
 	}
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.zalvedex.ServerTestCase;
 import com.zalvedex.activity.R;
-import com.zalvedex.ac.shop.OldShopScreensTest;
 import com.zalvedex.api.EvaluationApi;
 import com.zalvedex.api.UserApi;
 import com.zalvedex.mtools.dao.CartDao;
@@ -72,7 +71,7 @@ public class OldGoodsScreensTest extends ServerTestCase {
 			}
 		});
 		detail.findViewById(R.id.bt_evaluate).performClick();
-		assertEquals(java.util.Arrays.asList("酥脆好吃"), OldShopScreensTest.rows(detail.commentList, R.id.tv_content));
+		assertEquals(java.util.Arrays.asList("酥脆好吃"), rows(detail.commentList, R.id.tv_content));
 		detail.findViewById(R.id.bt_basic).performClick();
 		CartDao carts = new CartDao(RuntimeEnvironment.getApplication());
 		detail.numberInput.setText("两");

@@ -59,7 +59,7 @@ public class OldOrderScreensTest extends ServerTestCase {
 	@Test
 	public void ordersMoveFromReceiptToCompletedAndGetReviewed() {
 		WaitObligationActivity unpaid = Robolectric.buildActivity(WaitObligationActivity.class).setup().get();
-		assertEquals(Arrays.asList("东方树叶绿茶"), com.zalvedex.ac.shop.OldShopScreensTest.rows(unpaid.orderList, R.id.tv_name));
+		assertEquals(Arrays.asList("东方树叶绿茶"), rows(unpaid.orderList, R.id.tv_name));
 
 		final WaitReceiptActivity receipt = Robolectric.buildActivity(WaitReceiptActivity.class).setup().get();
 		waitFor(new Callable<Boolean>() {

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -86,7 +85,7 @@ public class PromotionTest extends OrderTestCase {
 				return activity.isFinishing();
 			}
 		});
-		assertEquals("下单成功", toast());
+		assertEquals("下单成功", lastToast());
 		assertEquals(OrderDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent()
 				.getClassName());
 		assertEquals("6.90", order(1).get("total_money").getAsString());
@@ -191,16 +190,8 @@ public class PromotionTest extends OrderTestCase {
 		return new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return text.equals(toast());
+				return text.equals(lastToast());
 			}
 		};
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

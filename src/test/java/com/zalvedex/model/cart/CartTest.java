@@ -46,7 +46,7 @@ public class CartTest extends GoodsTestCase {
 		put(1, 1, 1, 32f);
 		HomeActivity home = cartTab(Robolectric.buildActivity(HomeActivity.class).setup());
 		AdapterView<?> shops = shops(home);
-		assertEquals(Arrays.asList("老王家常菜", "邻家便利店"), waitForRows(shops, R.id.cart_shop_name_tv));
+		assertEquals(Arrays.asList("老王家常菜", "邻家便利店"), rows(shops, R.id.cart_shop_name_tv));
 		amountBecomes(home, "￥56.30");
 		assertEquals("4", ((TextView) home.findViewById(R.id.public_cart_of_number)).getText().toString());
 
@@ -80,7 +80,7 @@ public class CartTest extends GoodsTestCase {
 		put(7, 1, 2, 59f);
 		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
 		HomeActivity home = cartTab(controller);
-		waitForRows(shops(home), R.id.cart_shop_name_tv);
+		rows(shops(home), R.id.cart_shop_name_tv);
 		amountBecomes(home, "￥78.80");
 		home.findViewById(R.id.cart_submit_bt).performClick();
 		nextOf(home, LoginActivity.class);

@@ -7,13 +7,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvedex.ServerTestCase;
-import com.zalvedex.ac.R;
 import com.zalvedex.api.UserApi;
 import com.zalvedex.library.widget.PullToRefreshBase;
 import com.zalvedex.library.widget.PullToRefreshGridView;
@@ -31,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /** The club's tests: accounts, members and posts made on the stand-in server, and the screens' own steps. */
@@ -130,17 +125,6 @@ public abstract class FindTestCase extends ServerTestCase {
 		return Robolectric.buildActivity(type).setup().get();
 	}
 
-	/** The texts of the toasts shown so far (the app's toasts carry their text in a custom view). */
-	protected static List<String> toasts() {
-		List<String> texts = new ArrayList<String>();
-		for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-			if (toast.getView() != null && toast.getView().findViewById(R.id.TextViewInfo) != null) {
-				texts.add(((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString());
-			}
-		}
-		return texts;
-	}
-
 	/** Scrolling to the end of the list, as the list reports it to its listener. */
 	protected static void pullUp(PullToRefreshBase<?> list) throws Exception {
 		Field listener = PullToRefreshBase.class.getDeclaredField("onRefreshListener2");
@@ -174,14 +158,6 @@ public abstract class FindTestCase extends ServerTestCase {
 				return list.getAdapter() != null && list.getAdapter().getCount() == count;
 			}
 		});
-	}
-
-	protected static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	protected static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** Waits until the view under id in parent is shown. */

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -155,10 +154,6 @@ public class PromotionsTabTest extends ServerTestCase {
 
 	private static View row(GridView grid, int position) {
 		return grid.getAdapter().getView(position, null, grid);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** Shows the last item and lets the scrolling stop there, as a finger would. */

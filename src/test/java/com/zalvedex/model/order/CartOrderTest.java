@@ -41,7 +41,7 @@ public class CartOrderTest extends OrderTestCase {
 				return activity.isFinishing();
 			}
 		});
-		assertEquals("下单完成", toast());
+		assertEquals("下单完成", lastToast());
 		assertEquals("27.30", order(1).get("total_money").getAsString());
 		assertEquals("0.00", server.getStore().find("users", "uid", uid).get("user_money").getAsString());
 		assertTrue(server.getStore().find("cart_removals", "key", uid + ":4") != null);
@@ -55,7 +55,7 @@ public class CartOrderTest extends OrderTestCase {
 		Activity activity = open(4);
 		waitFor(shown((TextView) activity.findViewById(R.id.tv_amount)));
 		activity.findViewById(R.id.bt_submit).performClick();
-		assertEquals("收货地址没选好", toast());
+		assertEquals("收货地址没选好", lastToast());
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AddressActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(0, server.getStore().all("orders").size());

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.zalvedex.ac.R;
 import com.zalvedex.model.order.info.OrderDetailActivity;
@@ -134,16 +133,8 @@ public class OrderDetailTest extends OrderTestCase {
 		return new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return text.equals(toast());
+				return text.equals(lastToast());
 			}
 		};
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

@@ -1,10 +1,6 @@
 package com.zalvedex.model.order;
 
-import android.widget.TextView;
-import android.widget.Toast;
-
 import com.google.gson.JsonObject;
-import com.zalvedex.ac.R;
 import com.zalvedex.ServerTestCase;
 import com.zalvedex.api.AddressApi;
 import com.zalvedex.api.UserApi;
@@ -18,7 +14,6 @@ import com.zalvedex.vo.form.User;
 import java.util.HashMap;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** A logged-in user with an address and a balance, and goods put in the app's cart. */
 public abstract class OrderTestCase extends ServerTestCase {
@@ -68,11 +63,5 @@ public abstract class OrderTestCase extends ServerTestCase {
 
 	protected JsonObject order(int id) {
 		return server.getStore().find("orders", "id", String.valueOf(id));
-	}
-
-	/** The text of the last toast shown (the screens' toasts carry their own view). */
-	protected static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString();
 	}
 }

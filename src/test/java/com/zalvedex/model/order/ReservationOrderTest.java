@@ -59,7 +59,7 @@ public class ReservationOrderTest extends OrderTestCase {
 		((EditText) activity.findViewById(R.id.order_reserve_order_contacts_et)).setText("李四");
 		((EditText) activity.findViewById(R.id.order_reserve_order_contacts_phone_et)).setText("1380000");
 		activity.findViewById(R.id.bt_submit).performClick();
-		assertEquals("请输入正确的联系电话", toast());
+		assertEquals("请输入正确的联系电话", lastToast());
 		((EditText) activity.findViewById(R.id.order_reserve_order_contacts_phone_et)).setText("13800000021");
 		activity.findViewById(R.id.bt_submit).performClick();
 		waitFor(new Callable<Boolean>() {
@@ -85,7 +85,7 @@ public class ReservationOrderTest extends OrderTestCase {
 				.putExtra("mode", "2");
 		final Activity activity = Robolectric.buildActivity(CartConfirmActivity.class, intent).setup().get();
 		activity.findViewById(R.id.bt_submit).performClick();
-		assertEquals("亲，您没有选择到店消费时间!", toast());
+		assertEquals("亲，您没有选择到店消费时间!", lastToast());
 
 		activity.findViewById(R.id.cb_reserv_time).performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();

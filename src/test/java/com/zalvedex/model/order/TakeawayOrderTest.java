@@ -96,10 +96,6 @@ public class TakeawayOrderTest extends OrderTestCase {
 				return activity.findViewById(R.id.order_money) != null;
 			}
 		});
-		assertEquals("下单完成", toast());
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		assertEquals("下单完成", lastToast());
 	}
 }

@@ -65,7 +65,7 @@ public class ShopListTest extends ShopTesting {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return texts(grid, R.id.tv_title).equals(Arrays.asList("邻家便利店"));
+				return rowTexts(grid, R.id.tv_title).equals(Arrays.asList("邻家便利店"));
 			}
 		});
 
@@ -75,7 +75,7 @@ public class ShopListTest extends ShopTesting {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return tips.getVisibility() == View.VISIBLE && texts(grid, R.id.tv_title).isEmpty();
+				return tips.getVisibility() == View.VISIBLE && rowTexts(grid, R.id.tv_title).isEmpty();
 			}
 		});
 	}
@@ -89,7 +89,7 @@ public class ShopListTest extends ShopTesting {
 		assertEquals(Arrays.asList("全部分类"), rows(right, R.id.right_list_name));
 
 		left.performItemClick(null, 1, 1);
-		assertEquals(Arrays.asList("全部分类"), texts(right, R.id.right_list_name));
+		assertEquals(Arrays.asList("全部分类"), rowTexts(right, R.id.right_list_name));
 		right.performItemClick(null, 0, 0);
 		ShopListActivity list = next(kinds, ShopListActivity.class);
 		assertEquals(Arrays.asList("邻家便利店"), rows(fragment(list).shopGrid.getRefreshableView(), R.id.tv_title));

@@ -16,10 +16,6 @@ import com.zalvedex.vo.form.User;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
-
 /** What the shop screens' tests share: a logged-in user, the screens opened, and the rows a list shows. */
 public abstract class ShopTesting extends ServerTestCase {
 
@@ -41,29 +37,6 @@ public abstract class ShopTesting extends ServerTestCase {
 			throw new AssertionError("not started: " + type.getSimpleName() + " but " + intent);
 		}
 		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** Waits until the list shows rows with the text textId, and gives their texts. */
-	protected static List<String> rows(final AdapterView<?> list, final int textId) {
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return !texts(list, textId).isEmpty();
-			}
-		});
-		return texts(list, textId);
-	}
-
-	protected static List<String> texts(AdapterView<?> list, int textId) {
-		List<String> texts = new ArrayList<String>();
-		Adapter adapter = list.getAdapter();
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			TextView text = (TextView) adapter.getView(i, null, list).findViewById(textId);
-			if (text != null) {
-				texts.add(text.getText().toString());
-			}
-		}
-		return texts;
 	}
 
 	/** Clicks the row that shows text (its position counted as the list counts it). */

@@ -8,10 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Adapter;
-import android.widget.AdapterView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zalvedex.ServerTestCase;
 import com.zalvedex.ac.HomeActivity;
@@ -30,9 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /** A chosen community, a user kept as the login keeps one, and the me tab's entries. */
 public abstract class AccountCase extends ServerTestCase {
@@ -96,33 +91,6 @@ public abstract class AccountCase extends ServerTestCase {
 	protected static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		idle();
-	}
-
-	protected static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The texts of the toasts shown so far (the app's toasts carry their text in a custom view). */
-	protected static List<String> toasts() {
-		List<String> texts = new ArrayList<String>();
-		for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-			TextView view = toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.TextViewInfo);
-			texts.add(view == null ? "" : view.getText().toString());
-		}
-		return texts;
-	}
-
-	/** The text of the view textId in each row the list's adapter makes. */
-	protected static List<String> rowTexts(AdapterView<?> list, int textId) {
-		List<String> texts = new ArrayList<String>();
-		Adapter adapter = list.getAdapter();
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			TextView text = (TextView) adapter.getView(i, null, list).findViewById(textId);
-			if (text != null) {
-				texts.add(text.getText().toString());
-			}
-		}
-		return texts;
 	}
 
 	/** A request as the app's go: act, then name, value pairs. */

@@ -27,7 +27,7 @@ public class SuperMartCatgoryTest extends GoodsTestCase {
 		logIn(0);
 		SuperMartCatgoryActivity activity = Robolectric.buildActivity(SuperMartCatgoryActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.lv_cat);
-		assertEquals(Arrays.asList("食品饮料", "日用百货"), waitForRows(list, R.id.big_cat_bt));
+		assertEquals(Arrays.asList("食品饮料", "日用百货"), rows(list, R.id.big_cat_bt));
 		assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
 
 		View row = list.getAdapter().getView(0, null, list);
@@ -49,6 +49,6 @@ public class SuperMartCatgoryTest extends GoodsTestCase {
 	private static List<String> goods(SuperMartCatgoryActivity from) {
 		SuperMartCatgoryDetialActivity detail = next(from, SuperMartCatgoryDetialActivity.class);
 		PullToRefreshGridView grid = (PullToRefreshGridView) detail.findViewById(R.id.pullToRefreshView);
-		return waitForRows((AdapterView<?>) grid.getRefreshableView(), R.id.tv_name);
+		return rows((AdapterView<?>) grid.getRefreshableView(), R.id.tv_name);
 	}
 }

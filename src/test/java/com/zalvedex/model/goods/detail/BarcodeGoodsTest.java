@@ -53,7 +53,7 @@ public class BarcodeGoodsTest extends GoodsTestCase {
 
 	private static List<String> scan(MipcaCaptureActivity scanner, String code) {
 		GoodListByCodeActivity list = scanned(scanner, code);
-		List<String> names = waitForRows((AdapterView<?>) list.findViewById(R.id.lv_goods), R.id.tv_name);
+		List<String> names = rows((AdapterView<?>) list.findViewById(R.id.lv_goods), R.id.tv_name);
 		assertEquals(View.GONE, list.findViewById(R.id.tips).getVisibility());
 		return names;
 	}

@@ -30,7 +30,7 @@ public class GoodsDetailPagesTest extends GoodsTestCase {
 		comment(4, "有点甜", "6");
 		GoodsDetailGoToActivity page = open(4, 2);
 		AdapterView<?> list = (AdapterView<?>) page.findViewById(R.id.lv_comment);
-		assertEquals(Arrays.asList("有点甜", "很好吃"), waitForRows(list, R.id.goods_detail_comment_content_tv));
+		assertEquals(Arrays.asList("有点甜", "很好吃"), rows(list, R.id.goods_detail_comment_content_tv));
 		assertEquals(View.GONE, page.findViewById(R.id.tips).getVisibility());
 		page.findViewById(R.id.comment_list_title_back).performClick();
 		assertTrue(page.isFinishing());

@@ -76,7 +76,7 @@ public class GoodsDetailTest extends GoodsTestCase {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodListByCodeActivity.class).putExtra("sn", code);
 		GoodListByCodeActivity list = Robolectric.buildActivity(GoodListByCodeActivity.class, intent).setup().get();
 		AdapterView<?> rows = (AdapterView<?>) list.findViewById(R.id.lv_goods);
-		waitForRows(rows, R.id.tv_name);
+		rows(rows, R.id.tv_name);
 		rows.performItemClick(null, 1, 1);
 		final GoodsDetailFragmentActivity_ detail = next(list, GoodsDetailFragmentActivity_.class);
 		waitFor(new Callable<Boolean>() {

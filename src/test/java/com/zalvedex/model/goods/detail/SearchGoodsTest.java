@@ -55,7 +55,7 @@ public class SearchGoodsTest extends GoodsTestCase {
 		GoodsListActivity results = next(search, GoodsListActivity.class);
 		assertEquals("饼", results.getIntent().getStringExtra("keyword"));
 		PullToRefreshGridView grid = (PullToRefreshGridView) results.findViewById(R.id.pullToRefreshView);
-		assertEquals(Arrays.asList("奥利奥夹心饼干"), waitForRows(grid.getRefreshableView(), R.id.tv_name));
+		assertEquals(Arrays.asList("奥利奥夹心饼干"), rows(grid.getRefreshableView(), R.id.tv_name));
 
 		input.setText("牛奶");
 		search.findViewById(R.id.right_button).performClick();

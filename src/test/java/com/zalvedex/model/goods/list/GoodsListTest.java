@@ -33,7 +33,7 @@ public class GoodsListTest extends GoodsTestCase {
 		final GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
 		final GridView grid = ((PullToRefreshGridView) activity.findViewById(R.id.pullToRefreshView)).getRefreshableView();
 		// Best sellers first, then by price both ways.
-		assertEquals(Arrays.asList("东方树叶绿茶", "奥利奥夹心饼干", "纯牛奶", "每日坚果"), waitForRows(grid, R.id.tv_name));
+		assertEquals(Arrays.asList("东方树叶绿茶", "奥利奥夹心饼干", "纯牛奶", "每日坚果"), rows(grid, R.id.tv_name));
 		activity.findViewById(R.id.shop_price).performClick();
 		rowsBecome(grid, "东方树叶绿茶", "奥利奥夹心饼干", "每日坚果", "纯牛奶");
 		activity.findViewById(R.id.shop_price).performClick();

@@ -97,8 +97,4 @@ public class PointsGoodsTest extends GoodsTestCase {
 	private int score(User user) {
 		return server.getStore().find("users", "uid", user.getUid()).get("score").getAsInt();
 	}
-
-	private static String text(ScoreGoodsDetailActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 }

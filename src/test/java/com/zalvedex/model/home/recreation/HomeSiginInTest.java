@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zalvedex.ServerTestCase;
 import com.zalvedex.ac.R;
@@ -22,8 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /** The daily check-in page: points and check-in state from the server, checking in once a day. */
@@ -131,14 +128,5 @@ public class HomeSiginInTest extends ServerTestCase {
 		User user = UserApi.register("qian@example.com", "13800000005", "pw", "xiaoqian");
 		new UserDao(RuntimeEnvironment.getApplication()).insertUser(user);
 		return user.getUid();
-	}
-
-	/** The texts of the toasts shown so far (the app's toasts carry their text in a custom view). */
-	private static List<String> toasts() {
-		List<String> texts = new ArrayList<String>();
-		for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-			texts.add(((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString());
-		}
-		return texts;
 	}
 }

@@ -65,9 +65,9 @@ public class ShopDetailTest extends ShopTesting {
 		View again = detailsOf(2);
 		waitText(again, R.id.total_comment, "共1条评价");
 		assertEquals(Arrays.asList("送货很快，饼干也新鲜，下次还来"),
-				texts((android.widget.AdapterView<?>) again.findViewById(R.id.lv_comment), R.id.tv_content));
+				rowTexts((android.widget.AdapterView<?>) again.findViewById(R.id.lv_comment), R.id.tv_content));
 		assertEquals(Arrays.asList("4分"),
-				texts((android.widget.AdapterView<?>) again.findViewById(R.id.lv_comment), R.id.score_comment));
+				rowTexts((android.widget.AdapterView<?>) again.findViewById(R.id.lv_comment), R.id.score_comment));
 	}
 
 	@Test
@@ -85,14 +85,14 @@ public class ShopDetailTest extends ShopTesting {
 		final View details = detailsOf(1);
 		final android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) details.findViewById(R.id.lv_comment);
 		assertEquals(10, rows(list, R.id.tv_content).size());
-		assertEquals("第12次来吃，味道一直不错", texts(list, R.id.tv_content).get(0));
+		assertEquals("第12次来吃，味道一直不错", rowTexts(list, R.id.tv_content).get(0));
 		assertEquals(View.VISIBLE, details.findViewById(R.id.loadingmore_bt).getVisibility());
 
 		details.findViewById(R.id.loadingmore_bt).performClick();
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return texts(list, R.id.tv_content).size() == 12;
+				return rowTexts(list, R.id.tv_content).size() == 12;
 			}
 		});
 		assertEquals(View.GONE, details.findViewById(R.id.loadingmore_bt).getVisibility());

@@ -1,8 +1,6 @@
 package com.zalvedex.model.shop.restaurant;
 
-import static com.zalvedex.model.shop.restaurant.TakeawayMenuTest.lastToast;
 import static com.zalvedex.model.shop.restaurant.TakeawayMenuTest.openMenu;
-import static com.zalvedex.model.shop.restaurant.TakeawayMenuTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.zalvedex.ServerTestCase;
@@ -181,18 +179,5 @@ public class TakeawayMenuTest extends ServerTestCase {
 	static View dish(ListView list, int position) {
 		// XListView puts its pull header first.
 		return list.getAdapter().getView(position + 1, null, list);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	static String lastToast() {
-		Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString();
 	}
 }

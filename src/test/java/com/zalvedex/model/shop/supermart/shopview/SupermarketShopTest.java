@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.adpter.TreeListAdapter;
@@ -71,7 +70,7 @@ public class SupermarketShopTest extends ShopTesting {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return texts(goods, R.id.tv_name).equals(Arrays.asList("纯牛奶", "东方树叶绿茶"));
+				return rowTexts(goods, R.id.tv_name).equals(Arrays.asList("纯牛奶", "东方树叶绿茶"));
 			}
 		});
 
@@ -114,10 +113,6 @@ public class SupermarketShopTest extends ShopTesting {
 				return tips.getVisibility() == View.VISIBLE;
 			}
 		});
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static void waitText(final Activity activity, final int id, final String text) {
