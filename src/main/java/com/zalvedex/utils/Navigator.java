@@ -26,8 +26,7 @@ import com.zalvedex.model.user.scorerecord.ScoreRecordActivity;
 import com.zalvedex.model.webview.GeneralWebViewActivity;
 
 /**
- * Opens the app's screens. The methods whose screen is not in this build yet (shop pages, promotions, order
- * detail) open nothing until that screen comes in.
+ * Opens the app's screens.
  */
 public final class Navigator {
 
