@@ -49,6 +49,14 @@ public abstract class ServerTestCase {
 		System.clearProperty("zalvedex.image.url");
 	}
 
+	/**
+	 * Waits for the home tab's first answer before a test leaves it: the tab binds that answer to views the pager
+	 * may have dropped by then (an app fault, left alone).
+	 */
+	public static void waitForHomeTab(final Activity home) {
+		waitFor(() -> home.findViewById(R.id.channel_ads).getVisibility() == View.VISIBLE);
+	}
+
 	/** Runs the main looper until the condition holds (background work posts its results there), or fails. */
 	public static void waitFor(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 10000;

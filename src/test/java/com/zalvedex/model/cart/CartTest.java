@@ -108,7 +108,8 @@ public class CartTest extends GoodsTestCase {
 	}
 
 	private static HomeActivity cartTab(ActivityController<HomeActivity> controller) {
-		HomeActivity home = controller.get();
+		final HomeActivity home = controller.get();
+		waitForHomeTab(home);
 		home.findViewById(R.id.action_cart).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return home;

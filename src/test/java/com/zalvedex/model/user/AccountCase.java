@@ -58,8 +58,7 @@ public abstract class AccountCase extends ServerTestCase {
 	/** Opens the main screen's me tab; answers its view. */
 	protected View meTab() {
 		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		// The home tab binds its late answer to views the pager has dropped (left alone here): let it answer first.
-		waitFor(() -> home.findViewById(R.id.channel_ads).getVisibility() == View.VISIBLE);
+		waitForHomeTab(home);
 		home.findViewById(R.id.action_user).performClick();
 		idle();
 		return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":5").getView();

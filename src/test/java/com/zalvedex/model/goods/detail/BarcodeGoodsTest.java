@@ -29,6 +29,7 @@ public class BarcodeGoodsTest extends GoodsTestCase {
 	public void scannedCodeListsItsGoods() {
 		logIn(0);
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		waitForHomeTab(home);
 		home.findViewById(R.id.action_category).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":3").getView()

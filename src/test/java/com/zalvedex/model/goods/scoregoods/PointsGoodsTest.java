@@ -63,6 +63,7 @@ public class PointsGoodsTest extends GoodsTestCase {
 
 	private ScoreGoodsDetailActivity openFromPointsTab(int row) {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		waitForHomeTab(home);
 		home.findViewById(R.id.action_score).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Fragment tab = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2");
