@@ -3,13 +3,9 @@ package com.zalvedex.model.user.collection;
 import android.os.Message;
 import android.view.View;
 
-import com.zalvedex.utils.DataProvider;
+import com.zalvedex.data.FavoriteData;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Shop;
-
-import java.util.HashMap;
-
-import org.json.JSONObject;
 
 /**
  * Removes one shop favourite off the main thread; CollectMessageHandler gets message 20 with the
@@ -29,13 +25,7 @@ final class ShopDeleteClickListener implements View.OnClickListener {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				HashMap<String, String> params = new HashMap<String, String>();
-				params.put("act", "mycollectstore");
-				params.put("fun", "delcollect");
-				params.put("uid", UserSession.user.getUid());
-				params.put("store_id", String.valueOf(shop.getId()));
-				JSONObject reply = DataProvider.doPost(params);
-				boolean removed = reply != null && reply.optInt("return") == 1;
+				boolean removed = FavoriteData.delFavoriteShop(Integer.parseInt(UserSession.user.getUid()), shop.getId());
 				Message.obtain(fragment.handler, 20, removed ? 1 : 0, 0, shop).sendToTarget();
 			}
 		}).start();
