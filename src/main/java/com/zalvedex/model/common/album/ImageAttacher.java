@@ -42,8 +42,7 @@ public class ImageAttacher implements View.OnTouchListener, OnGestureListener,
 	private static final int EDGE_RIGHT = 1;
 	private static final int EDGE_BOTH = 2;
 
-	private ImageView imageView;
-	private ViewTreeObserver viewTreeObserver;
+	private final ImageView imageView;
 	private GestureDetector tapDetector;
 	private CupcakeGestureDetector scaleDragDetector;
 
@@ -61,8 +60,7 @@ public class ImageAttacher implements View.OnTouchListener, OnGestureListener,
 	public ImageAttacher(ImageView imageView) {
 		this.imageView = imageView;
 		imageView.setOnTouchListener(this);
-		viewTreeObserver = imageView.getViewTreeObserver();
-		viewTreeObserver.addOnGlobalLayoutListener(this);
+		imageView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 		imageView.setScaleType(ScaleType.MATRIX);
 
 		Context context = imageView.getContext();
@@ -112,30 +110,11 @@ public class ImageAttacher implements View.OnTouchListener, OnGestureListener,
 
 	/** Fits the current drawable into the view again and drops any zoom. */
 	public void update() {
-		if (imageView != null) {
-			updateBaseMatrix(imageView.getDrawable());
-		}
-	}
-
-	/** Detaches from the view; the attacher does nothing afterwards. */
-	public void cleanup() {
-		if (viewTreeObserver != null && viewTreeObserver.isAlive()) {
-			viewTreeObserver.removeGlobalOnLayoutListener(this);
-		}
-		viewTreeObserver = null;
-		cancelFling();
-		if (imageView != null) {
-			imageView.setOnTouchListener(null);
-		}
-		photoTapListener = null;
-		imageView = null;
+		updateBaseMatrix(imageView.getDrawable());
 	}
 
 	@Override
 	public void onGlobalLayout() {
-		if (imageView == null) {
-			return;
-		}
 		// A new size of the view means the picture has to be fitted again.
 		final int top = imageView.getTop();
 		final int right = imageView.getRight();
@@ -152,7 +131,7 @@ public class ImageAttacher implements View.OnTouchListener, OnGestureListener,
 
 	@Override
 	public boolean onTouch(View v, MotionEvent ev) {
-		if (imageView == null || imageView.getDrawable() == null) {
+		if (imageView.getDrawable() == null) {
 			return false;
 		}
 		ViewParent parent = v.getParent();
@@ -183,7 +162,7 @@ public class ImageAttacher implements View.OnTouchListener, OnGestureListener,
 
 	@Override
 	public void onDrag(float dx, float dy) {
-		if (imageView == null || scaleDragDetector.isInProgress()) {
+		if (scaleDragDetector.isInProgress()) {
 			return;
 		}
 		suppMatrix.postTranslate(dx, dy);
@@ -203,9 +182,6 @@ public class ImageAttacher implements View.OnTouchListener, OnGestureListener,
 
 	@Override
 	public void onFling(float startX, float startY, float velocityX, float velocityY) {
-		if (imageView == null) {
-			return;
-		}
 		currentFling = new FlingRunnable(imageView.getContext());
 		currentFling.fling(imageView.getWidth(), imageView.getHeight(), (int) velocityX, (int) velocityY);
 		imageView.post(currentFling);
@@ -220,7 +196,7 @@ public class ImageAttacher implements View.OnTouchListener, OnGestureListener,
 	}
 
 	void onSingleTap(float x, float y) {
-		if (photoTapListener == null || imageView == null) {
+		if (photoTapListener == null) {
 			return;
 		}
 		RectF rect = getDisplayRect();
@@ -233,9 +209,6 @@ public class ImageAttacher implements View.OnTouchListener, OnGestureListener,
 
 	/** Double tap steps through the fitted, middle and largest zoom, then back to fitted. */
 	void onDoubleTapAt(float x, float y) {
-		if (imageView == null) {
-			return;
-		}
 		float scale = getScale();
 		float target;
 		if (scale < MID_SCALE) {
@@ -263,9 +236,7 @@ public class ImageAttacher implements View.OnTouchListener, OnGestureListener,
 
 	private void checkAndDisplayMatrix() {
 		checkMatrixBounds();
-		if (imageView != null) {
-			imageView.setImageMatrix(getDrawMatrix());
-		}
+		imageView.setImageMatrix(getDrawMatrix());
 	}
 
 	/**
@@ -273,9 +244,6 @@ public class ImageAttacher implements View.OnTouchListener, OnGestureListener,
 	 * with no gap at the view's sides where it is larger. Notes which horizontal edge is reached.
 	 */
 	private void checkMatrixBounds() {
-		if (imageView == null) {
-			return;
-		}
 		final RectF rect = getDisplayRect(getDrawMatrix());
 		if (rect == null) {
 			return;
@@ -311,9 +279,6 @@ public class ImageAttacher implements View.OnTouchListener, OnGestureListener,
 	}
 
 	private RectF getDisplayRect(Matrix matrix) {
-		if (imageView == null) {
-			return null;
-		}
 		Drawable d = imageView.getDrawable();
 		if (d == null) {
 			return null;
@@ -325,7 +290,7 @@ public class ImageAttacher implements View.OnTouchListener, OnGestureListener,
 
 	/** Fits the drawable into the view, centred, keeping its aspect ratio. */
 	private void updateBaseMatrix(Drawable d) {
-		if (imageView == null || d == null) {
+		if (d == null) {
 			return;
 		}
 		final float viewWidth = imageView.getWidth();
@@ -359,9 +324,6 @@ public class ImageAttacher implements View.OnTouchListener, OnGestureListener,
 
 		@Override
 		public void run() {
-			if (imageView == null) {
-				return;
-			}
 			float t = Math.min(1f, (System.currentTimeMillis() - startTime) / (float) ZOOM_DURATION);
 			float scale = zoomStart + t * (zoomEnd - zoomStart);
 			float deltaScale = scale / getScale();
@@ -415,7 +377,7 @@ public class ImageAttacher implements View.OnTouchListener, OnGestureListener,
 
 		@Override
 		public void run() {
-			if (imageView == null || scroller.isFinished()) {
+			if (scroller.isFinished()) {
 				return;
 			}
 			if (scroller.computeScrollOffset()) {
