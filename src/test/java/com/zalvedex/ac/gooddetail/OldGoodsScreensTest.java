@@ -13,9 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zalvedex.ServerTestCase;
+import com.zalvedex.model.shop.ShopTesting;
 import com.zalvedex.activity.R;
-import com.zalvedex.ac.shop.OldShopScreensTest;
 import com.zalvedex.api.EvaluationApi;
 import com.zalvedex.api.UserApi;
 import com.zalvedex.mtools.dao.CartDao;
@@ -37,7 +36,7 @@ import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 /** The older version's goods screens: the detail with its add to cart, and the buy screen. */
-public class OldGoodsScreensTest extends ServerTestCase {
+public class OldGoodsScreensTest extends ShopTesting {
 
 	/** The texts shown under the view, each followed by "|". */
 	private static String texts(View view) {
@@ -72,7 +71,7 @@ public class OldGoodsScreensTest extends ServerTestCase {
 			}
 		});
 		detail.findViewById(R.id.bt_evaluate).performClick();
-		assertEquals(java.util.Arrays.asList("酥脆好吃"), OldShopScreensTest.rows(detail.commentList, R.id.tv_content));
+		assertEquals(java.util.Arrays.asList("酥脆好吃"), rows(detail.commentList, R.id.tv_content));
 		detail.findViewById(R.id.bt_basic).performClick();
 		CartDao carts = new CartDao(RuntimeEnvironment.getApplication());
 		detail.numberInput.setText("两");

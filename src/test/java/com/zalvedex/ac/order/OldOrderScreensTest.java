@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.zalvedex.ServerTestCase;
+import com.zalvedex.model.shop.ShopTesting;
 import com.zalvedex.activity.R;
 import com.zalvedex.api.OrderApi;
 import com.zalvedex.api.UserApi;
@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** The older version's order lists: awaiting payment, awaiting receipt with its confirmation, completed with its review. */
-public class OldOrderScreensTest extends ServerTestCase {
+public class OldOrderScreensTest extends ShopTesting {
 
 	private String uid;
 
@@ -59,7 +59,7 @@ public class OldOrderScreensTest extends ServerTestCase {
 	@Test
 	public void ordersMoveFromReceiptToCompletedAndGetReviewed() {
 		WaitObligationActivity unpaid = Robolectric.buildActivity(WaitObligationActivity.class).setup().get();
-		assertEquals(Arrays.asList("东方树叶绿茶"), com.zalvedex.ac.shop.OldShopScreensTest.rows(unpaid.orderList, R.id.tv_name));
+		assertEquals(Arrays.asList("东方树叶绿茶"), rows(unpaid.orderList, R.id.tv_name));
 
 		final WaitReceiptActivity receipt = Robolectric.buildActivity(WaitReceiptActivity.class).setup().get();
 		waitFor(new Callable<Boolean>() {

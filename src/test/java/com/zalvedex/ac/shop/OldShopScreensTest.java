@@ -5,16 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.zalvedex.ServerTestCase;
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.gooddetail.ShopGoodsListActivity;
 import com.zalvedex.api.OrderApi;
 import com.zalvedex.api.UserApi;
+import com.zalvedex.model.shop.ShopTesting;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Address;
 import com.zalvedex.vo.Cart;
@@ -28,11 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /** The older version's shop screens: a shop's goods and categories, and the community's shops. */
-public class OldShopScreensTest extends ServerTestCase {
+public class OldShopScreensTest extends ShopTesting {
 
 	@After
 	public void clearSession() {
@@ -134,28 +131,5 @@ public class OldShopScreensTest extends ServerTestCase {
 				return text.equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
-	}
-
-	/** Waits for the list's rows, then reads one text of each. */
-	public static List<String> rows(final AdapterView<?> list, final int id) {
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return texts(list, id).size() > 0;
-			}
-		});
-		return texts(list, id);
-	}
-
-	private static List<String> texts(AdapterView<?> list, int id) {
-		List<String> texts = new ArrayList<String>();
-		Adapter adapter = list.getAdapter();
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			TextView text = (TextView) adapter.getView(i, null, list).findViewById(id);
-			if (text != null) {
-				texts.add(text.getText().toString());
-			}
-		}
-		return texts;
 	}
 }
