@@ -101,8 +101,6 @@ public class GoodsBuyActivity extends BaseActivity
           // The confirmation reads the goods from the cart, so they are stored with this number first.
           new CartDao(getApplicationContext()).upsertCart(cart);
           Intent intent = new Intent(this, CartConfirmActivity.class);
-          ArrayList<Cart> carts = new ArrayList<Cart>();
-          carts.add(cart);
           HashSet<Integer> goodsIds = new HashSet<Integer>();
           goodsIds.add(cart.getGoods_id());
           intent.putExtra("sets", goodsIds);
