@@ -25,10 +25,6 @@ public class AlbumBucket implements Serializable {
 		this.name = name;
 	}
 
-	public int getCoverId() {
-		return coverId;
-	}
-
 	public void setCoverId(int coverId) {
 		this.coverId = coverId;
 	}
@@ -43,9 +39,5 @@ public class AlbumBucket implements Serializable {
 
 	public List<Item> getItems() {
 		return items;
-	}
-
-	public void setItems(List<Item> items) {
-		this.items = items;
 	}
 }
