@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zalvedex.ServerTestCase;
+import com.zalvedex.model.shop.ShopTesting;
 import com.zalvedex.activity.R;
 import com.zalvedex.api.EvaluationApi;
 import com.zalvedex.api.UserApi;
@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 /** The older version's goods screens: the detail with its add to cart, and the buy screen. */
-public class OldGoodsScreensTest extends ServerTestCase {
+public class OldGoodsScreensTest extends ShopTesting {
 
 	/** The texts shown under the view, each followed by "|". */
 	private static String texts(View view) {

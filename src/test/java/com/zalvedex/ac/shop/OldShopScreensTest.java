@@ -8,11 +8,11 @@ import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import com.zalvedex.ServerTestCase;
 import com.zalvedex.activity.R;
 import com.zalvedex.ac.gooddetail.ShopGoodsListActivity;
 import com.zalvedex.api.OrderApi;
 import com.zalvedex.api.UserApi;
+import com.zalvedex.model.shop.ShopTesting;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Address;
 import com.zalvedex.vo.Cart;
@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 /** The older version's shop screens: a shop's goods and categories, and the community's shops. */
-public class OldShopScreensTest extends ServerTestCase {
+public class OldShopScreensTest extends ShopTesting {
 
 	@After
 	public void clearSession() {
