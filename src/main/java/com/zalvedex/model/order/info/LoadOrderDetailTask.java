@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Loads the order (order_info) and shows it: its number, state, times, delivery, payment, remark,
  * receiver, amounts, goods, log and the actions it allows.
  */
-final class LoadOrderDetailTask extends ApiRequest.RequestListener {
+class LoadOrderDetailTask extends ApiRequest.RequestListener {
 
 	final OrderDetailtFragment fragment;
 	private JSONObject reply;
