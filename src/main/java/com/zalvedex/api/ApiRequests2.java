@@ -168,9 +168,7 @@ public final class ApiRequests2 {
 	/** 关于我的消息（评论、赞、关注），全部 */
 	public static Request<CommonResponse<ArrayList<FindMessageItem>>> getMessages(
 			ResponseListener<ArrayList<FindMessageItem>> listener, Response.ErrorListener errorListener) {
-		return new BaseObjRequest<CommonResponse<ArrayList<FindMessageItem>>>("find_message_list", params(),
-				new TypeToken<CommonResponse<ArrayList<FindMessageItem>>>() {
-				}.getType(), listener, errorListener);
+		return getMessagePage(null, listener, errorListener);
 	}
 
 	/** 关于我的消息，按页 */
@@ -192,10 +190,7 @@ public final class ApiRequests2 {
 	/** 我的空间：资料与张贴，按页 */
 	public static Request<FindPersionZone> myZoneRequest(String page, Response.Listener<FindPersionZone> listener,
 			Response.ErrorListener errorListener) {
-		HashMap<String, String> params = params();
-		params.put("page", page);
-		return new BaseObjRequest<FindPersionZone>("find_user_zone", params, FindPersionZone.class, listener,
-				errorListener);
+		return getUserZone(null, page, listener, errorListener);
 	}
 
 	/** userId 的空间：资料与张贴，按页 */
