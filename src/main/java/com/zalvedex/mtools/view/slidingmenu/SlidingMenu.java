@@ -151,17 +151,6 @@ public class SlidingMenu extends ViewGroup {
 		slideTo(0);
 	}
 
-	/** Closes an open menu, or opens the left one (the right one when only that exists). */
-	public void toggle() {
-		if (offset != 0) {
-			showContent();
-		} else if (leftView != null) {
-			showMenu();
-		} else {
-			showSecondaryMenu();
-		}
-	}
-
 	/** Only the menus the mode opens are in the layout, so their ids do not clash with others. */
 	private void attachViews() {
 		leftView = mode == RIGHT ? null : menu;
