@@ -102,25 +102,13 @@ public final class GoodsApi {
 	}
 
 	/**
-	 * 按分类、城市、小区、区域与关键字查商品（goodslist），sortType 为 buy_type。
+	 * 按分类、城市、小区、区域与关键字查商品（goodslist，即 MallApi.searchGoods），sortType 为 buy_type。
 	 * @return 列表，失败时为 null
 	 */
 	public static ArrayList<Good> getGoods(int cateId, int cityId, int communityId, int areaId, int storeId,
 			int shopCateId, String keyword, int sortType, String sortField, int page, String sortOrder) {
-		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("act", "goodslist");
-		map.put("cate_id", String.valueOf(cateId));
-		map.put("city_id", String.valueOf(cityId));
-		map.put("community_id", String.valueOf(communityId));
-		map.put("area_id", String.valueOf(areaId));
-		map.put("store_id", String.valueOf(storeId));
-		map.put("shop_cate_id", String.valueOf(shopCateId));
-		map.put("keyword", keyword);
-		map.put("buy_type", String.valueOf(sortType));
-		map.put("order_by", sortField);
-		map.put("page", String.valueOf(page));
-		map.put("desc", sortOrder);
-		return goods(post(map));
+		return MallApi.searchGoods(cateId, cityId, communityId, areaId, storeId, shopCateId, keyword, sortType,
+				sortField, page, sortOrder);
 	}
 
 	/**
