@@ -134,6 +134,7 @@ public class HomeTabsTest extends ServerTestCase {
 		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
 		HomeActivity activity = controller.get();
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		waitForHomeTab(activity);
 
 		Navigator.openMainTab(activity, R.id.action_score, "");
 		Intent intent = nextHomeIntent(activity);
@@ -155,7 +156,7 @@ public class HomeTabsTest extends ServerTestCase {
 	@Test
 	public void guestIsSentToLoginByTheCategoriesTabAndOfferedItOnTheMeTab() {
 		HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		waitForHomeTab(activity);
 		// The home tab and its neighbour need no user.
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
