@@ -379,9 +379,15 @@ public class ShopListFragment extends BaseFragment {
 	 * not be null.
 	 */
 	private void loadShops(boolean unbind) {
+		final Object fetch = new Object();
+		latestFetch = fetch;
 		requestQueue.add(RequestFactory.createShopListRequest(searchParam, new Listener<NewShopServiceResult>() {
 			@Override
 			public void onResponse(NewShopServiceResult response) {
+				if (latestFetch != fetch) {
+					refresher.finish();
+					return;
+				}
 
 				// Each response puts back the name from the arguments, undoing any name set by the
 				// fetcher.
@@ -479,7 +485,7 @@ public class ShopListFragment extends BaseFragment {
 
 	}
 
-	/** The fetch whose page may still be shown: an earlier one is outdone by it. */
+	/** The fetch (the fetcher's or loadShops') whose page may still be shown: an earlier one is outdone by it. */
 	private volatile Object latestFetch;
 
 	/** Shows a fetched page: page 1 in place of the shops shown, a later page after them. */
