@@ -17,7 +17,10 @@ import com.zalvedex.ac.R;
 import com.zalvedex.model.order.info.OrderDetailActivity;
 import com.zalvedex.model.order.list.OrderListActivity;
 import com.zalvedex.model.order.result.EvaluationActivity;
+import com.zalvedex.model.shop.supermart.shopview.ShopHomeFragmentActivity;
+import com.zalvedex.utils.DataProvider;
 
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -106,6 +109,70 @@ public class OrderDetailTest extends OrderTestCase {
 			}
 		});
 		assertTrue(server.getStore().find("users", "uid", uid).get("score").getAsInt() > 0);
+	}
+
+	@Test
+	public void rowButtonsActOnTheirOrderAndTheListShowsItsNewState() {
+		logIn("0");
+		placeOrder(5, "18");
+		placeOrder(4, "21");
+		Activity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+		ListView rows = (ListView) orders.findViewById(R.id.order_list_item_lv);
+		row(rows, "1", "待付款").findViewById(R.id.order_list_pay_btn).performClick();
+		waitFor(toastIs("支付失败"));
+		row(rows, "1", "待付款").findViewById(R.id.order_list_cancel_btn).performClick();
+		waitFor(toastIs("订单已取消"));
+		row(rows, "1", "已取消");
+
+		View shipped = row(rows, "2", "待收货");
+		shipped.findViewById(R.id.order_list_logistics_btn).performClick();
+		assertEquals("2", shadowOf(orders).getNextStartedActivity().getStringExtra("orderId"));
+		shipped.findViewById(R.id.tv_order_list_store_name).performClick();
+		assertEquals("2", shadowOf(orders).getNextStartedActivity().getStringExtra("orderId"));
+		shipped.findViewById(R.id.order_list_getgoods_btn).performClick();
+		waitFor(toastIs("确认收货成功"));
+		row(rows, "2", "已完成").findViewById(R.id.order_list_appraise_btn).performClick();
+		Activity evaluation = Robolectric.buildActivity(EvaluationActivity.class,
+				shadowOf(orders).getNextStartedActivity()).setup().get();
+		assertEquals(server.getStore().find("goods", "id", "4").get("name").getAsString(), text(evaluation, R.id.tv_name));
+	}
+
+	@Test
+	public void serviceOrderRowsDialAndOpenTheirShop() {
+		logIn("0");
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("act", "reserve_submit");
+		params.put("uid", uid);
+		params.put("cart_data", "[{\"goods_id\":1,\"num\":1}]");
+		params.put("reserve_time", "2026-12-20 18:00");
+		DataProvider.doPost(params);
+		Intent list = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("type", 5);
+		Activity orders = Robolectric.buildActivity(OrderListActivity.class, list).setup().get();
+		ListView rows = (ListView) orders.findViewById(R.id.order_list_item_lv);
+		assertEquals("老王家常菜", rows(rows, R.id.service_order_list_store_name_tv).get(0));
+		View row = rows.getAdapter().getView(1, null, rows);
+		row.findViewById(R.id.service_order_list_store_phone_iv).performClick();
+		assertEquals("tel:0571-88120001", shadowOf(orders).getNextStartedActivity().getDataString());
+		row.findViewById(R.id.service_order_list_store_name_tv).performClick();
+		Intent shop = shadowOf(orders).getNextStartedActivity();
+		assertEquals(ShopHomeFragmentActivity.class.getName(), shop.getComponent().getClassName());
+		assertEquals(1, shop.getIntExtra("storeId", 0));
+	}
+
+	/** Waits until the list shows the order in the given state, and gives its row. */
+	private static View row(final ListView rows, final String id, final String status) {
+		final View[] found = new View[1];
+		waitFor(() -> {
+			for (int i = 1; i < rows.getAdapter().getCount() - 1; i++) {
+				found[0] = rows.getAdapter().getView(i, null, rows);
+				if (text(found[0], R.id.tv_order_list_sn).equals("订单号：" + id)
+						&& text(found[0], R.id.tv_order_list_order_status).equals(status)) {
+					return true;
+				}
+			}
+			return false;
+		});
+		return found[0];
 	}
 
 	private static Activity open(Intent intent) {

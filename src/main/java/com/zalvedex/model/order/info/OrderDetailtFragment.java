@@ -161,7 +161,7 @@ public class OrderDetailtFragment extends BaseFragment implements View.OnClickLi
 		 * gives out_trade_no="123". moneyAmount is placed unchanged in both body and total_fee.
 		 * Only the two URLs are URL-encoded.
 		 */
-		final String buildAlipayOrderInfo(OrderDetail order, String moneyAmount) {
+		public static String buildAlipayOrderInfo(OrderDetail order, String moneyAmount) {
 			StringBuilder sb = new StringBuilder();
 			sb.append("partner=\"").append("YOUR_ALIPAY_PARTNER_ID")
 					.append("\"&out_trade_no=\"").append(order.getOrder_id())
@@ -188,7 +188,7 @@ public class OrderDetailtFragment extends BaseFragment implements View.OnClickLi
 		 * Appended next to the order string from buildAlipayOrderInfo; the sign type named here
 		 * must match the one the signature is made with.
 		 */
-		final String getSignType() {
+		public static String getSignType() {
 			return "sign_type=\"RSA\"";
 		}
 

@@ -13,7 +13,7 @@ import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 
 /**
- * The orders of a list, one OrderListItemView each.
+ * The orders of a list, one OrderListItemView each, whose buttons call the listener.
  */
 @EBean
 public class OrderListAdapter extends BaseAdapter {
@@ -22,6 +22,8 @@ public class OrderListAdapter extends BaseAdapter {
 	Context context;
 
 	ArrayList<OrderListItem> items = new ArrayList<OrderListItem>();
+
+	ItemListener listener;
 
 	public void setItems(ArrayList<OrderListItem> items) {
 		this.items = items;
@@ -52,6 +54,7 @@ public class OrderListAdapter extends BaseAdapter {
 			view = OrderListItemView_.create(context);
 		}
 		view.bind(getItem(position), position);
+		view.setListener(listener);
 		return view;
 	}
 }

@@ -134,7 +134,9 @@ void onItemClick(int pos){
 	
 	
 	private void setupListView(){
-		listView.setXListViewListener(new OrderListRefreshListener(this));
+		OrderListRefreshListener refresh = new OrderListRefreshListener(this);
+		listView.setXListViewListener(refresh);
+		adapter.listener = new RowActionListener(this, refresh);
 	}
 	
 	private void startLocation(){

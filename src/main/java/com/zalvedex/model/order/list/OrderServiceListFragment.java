@@ -113,7 +113,9 @@ public class OrderServiceListFragment extends BaseFragment {
 	} 
 
 	private void setupRefresh() {
-		listView.setXListViewListener(new RefreshListener(this));
+		RefreshListener refresh = new RefreshListener(this);
+		listView.setXListViewListener(refresh);
+		adapter.listener = new RowActionListener(this, refresh);
 	}
 	
 	private void loadOrders() {

@@ -63,7 +63,7 @@ public final class OrderServiceListFragment_ extends OrderServiceListFragment
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Called from onCreate, after the fragment is attached, so getActivity returns the host
         // activity.
-        adapter = OrderListAdapter_.getInstance_(getActivity());
+        adapter = OrderListAdapterFactory.getInstance(getActivity());
     }
 
     @Override
