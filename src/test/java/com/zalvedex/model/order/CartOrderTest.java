@@ -33,6 +33,10 @@ public class CartOrderTest extends OrderTestCase {
 		// 2 x 9.90 + 4.50 + fare 3.00 = 27.30, of which the balance pays 20
 		assertEquals("湖滨路8号", ((TextView) activity.findViewById(R.id.tv_addr_detail)).getText().toString());
 		assertEquals("￥7.30", amount.getText().toString());
+		activity.findViewById(R.id.cart_confirm_balance_select_cb).performClick();
+		assertEquals("￥27.30", amount.getText().toString());
+		activity.findViewById(R.id.cart_confirm_balance_select_cb).performClick();
+		assertEquals("￥7.30", amount.getText().toString());
 
 		activity.findViewById(R.id.bt_submit).performClick();
 		waitFor(new Callable<Boolean>() {
@@ -43,6 +47,7 @@ public class CartOrderTest extends OrderTestCase {
 		});
 		assertEquals("下单完成", lastToast());
 		assertEquals("27.30", order(1).get("total_money").getAsString());
+		assertEquals("20.00", order(1).get("balance_amount").getAsString());
 		assertEquals("0.00", server.getStore().find("users", "uid", uid).get("user_money").getAsString());
 		assertTrue(server.getStore().find("cart_removals", "key", uid + ":4") != null);
 	}

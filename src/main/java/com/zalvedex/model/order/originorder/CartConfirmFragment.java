@@ -313,8 +313,8 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
 
     /**
      * When checked, the balance is capped at the shown total: a total of 30 with a balance of 50
-     * uses 30.00 and leaves 0; a balance of 20 uses 20 and leaves 10. When unchecked, the total is
-     * recomputed through getTotalAmount.
+     * uses 30.00 and leaves 0; a balance of 20 uses 20 and leaves 10. When unchecked, the whole
+     * order amount is left to pay.
      */
     private void bindListeners() {
         //选择余额使用按钮的监听
@@ -334,7 +334,7 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
                     }
                 } else {
                     userAmountText = "0.00";
-                    totalAmount = getTotalAmount();
+                    totalAmount = orderAmount;
                     amountText.setText(DateUtils.formatPrice(totalAmount));
                 }
             }
