@@ -285,8 +285,7 @@ public class LimitConfirmFragment extends BaseFragment implements
 	 * through the handler.
 	 */
 	private void handleAddressResult(Intent data) {
-		Bundle bundle = data.getExtras();
-		Address address = (Address) bundle.get("address");
+		Address address = data == null ? null : (Address) data.getExtras().get("address");
 		if (address == null) {
 			showToast("收货地址没选好");
 			return;

@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvedex.ac.R;
 import com.zalvedex.model.order.originorder.CartConfirmActivity;
+import com.zalvedex.model.order.taskawayorder.TaskAwayCartConfirmActivity;
 import com.zalvedex.model.user.address.AddressActivity;
+import com.zalvedex.model.user.address.AddressAddActivity;
 
 import java.util.HashSet;
 import java.util.concurrent.Callable;
@@ -53,7 +57,7 @@ public class CartOrderTest extends OrderTestCase {
 	}
 
 	@Test
-	public void withoutAnAddressTheAddressListOpens() {
+	public void withoutAnAddressOneIsAddedFromTheAddressListAndChosen() {
 		logIn("0");
 		server.getStore().delete("addresses", "uid", uid);
 		addToCart(4, 2, 9.90f, 1);
@@ -64,6 +68,35 @@ public class CartOrderTest extends OrderTestCase {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AddressActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(0, server.getStore().all("orders").size());
+
+		Activity takeaway = Robolectric.buildActivity(TaskAwayCartConfirmActivity.class,
+				new Intent().putExtra("stroeId", 2)).setup().get();
+		takeaway.findViewById(R.id.bt_submit).performClick();
+		shadowOf(takeaway).receiveResult(shadowOf(takeaway).getNextStartedActivity(), 0x1004, null);
+		assertEquals("收货地址没选好", lastToast());
+
+		Activity list = Robolectric.buildActivity(AddressActivity.class, next).setup().get();
+		list.findViewById(R.id.bt_empty_add_address).performClick();
+		Intent adding = shadowOf(list).getNextStartedActivity();
+		Activity add = Robolectric.buildActivity(AddressAddActivity.class, adding).setup().get();
+		((EditText) add.findViewById(R.id.et_name)).setText("王五");
+		((EditText) add.findViewById(R.id.et_phone)).setText("13800000022");
+		((EditText) add.findViewById(R.id.address_detail)).setText("文二路9号");
+		add.findViewById(R.id.address_add_save_bt).performClick();
+		waitFor(add::isFinishing);
+		shadowOf(list).receiveResult(adding, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+		assertTrue(list.isFinishing());
+		shadowOf(activity).receiveResult(next, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		assertEquals("收货地址没选好", lastToast());
+
+		activity.findViewById(R.id.bt_submit).performClick();
+		next = shadowOf(activity).getNextStartedActivity();
+		list = Robolectric.buildActivity(AddressActivity.class, next).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.lv_address);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		shadowOf(rows).performItemClick(0);
+		shadowOf(activity).receiveResult(next, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		assertEquals("文二路9号", ((TextView) activity.findViewById(R.id.tv_addr_detail)).getText().toString());
 	}
 
 	private static Activity open(int... goodsIds) {

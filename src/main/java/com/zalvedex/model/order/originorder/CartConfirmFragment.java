@@ -590,8 +590,8 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
     }
 
     private void onAddressResult(Intent data) {
-        // Assumes the returned intent carries extras.
-        Address address = (Address) data.getExtras().get("address");
+        // The address list passes on the add screen's return with no intent: no address is chosen.
+        Address address = data == null ? null : (Address) data.getExtras().get("address");
         if (address == null) {
             showToast("收货地址没选好");
         } else {

@@ -504,8 +504,9 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 	 * @param data
 	 */
 	private void handleAddressResult(Intent data) {
-		// The result intent must carry extras. An extra without an address only shows a toast.
-		Address addr = (Address) data.getExtras().get("address");
+		// No intent (the add screen's return, passed on by the address list) or no address in it
+		// only shows a toast.
+		Address addr = data == null ? null : (Address) data.getExtras().get("address");
 		if (addr == null) {
 			showToast("收货地址没选好");
 		} else {
