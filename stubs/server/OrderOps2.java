@@ -213,8 +213,9 @@ final class OrderOps2 {
 				return reply;
 			}
 		});
-		// reserve_submit: uid, cart_data [{goods_id, num}], reserve_time, memo -> one reservation per shop, paid at
-		// the shop: {return, info, order_ids}
+		// reserve_submit: uid, cart_data [{goods_id, num}], reserve_time, memo, [consignee, phone, people_num,
+		// payment_id] -> one reservation per shop, paid at the shop or, with payment 18, waiting to be paid online:
+		// {return, info, order_ids}
 		ops.put("reserve_submit", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
@@ -249,11 +250,13 @@ final class OrderOps2 {
 				JsonArray orderIds = new JsonArray();
 				for (Map.Entry<String, JsonArray> entry : byShop.entrySet()) {
 					JsonObject order = newOrder(store, Ops.text(user, "uid"), store.find("shops", "id", entry.getKey()),
-							RESERVATION, "");
-					order.addProperty("reserve_time", request.get("reserve_time"));
-					order.addProperty("memo", request.get("memo", ""));
+							RESERVATION, request.get("payment_id", ""));
+					for (String field : new String[] { "reserve_time", "memo", "consignee", "phone", "people_num" }) {
+						order.addProperty(field, request.get(field, ""));
+					}
 					BigDecimal total = OrderOps.addLines(store, order, entry.getValue(), "attr_id", false);
-					finish(order, total, BigDecimal.ZERO, BigDecimal.ZERO, OrderOps.WAIT_RECEIPT, false);
+					finish(order, total, BigDecimal.ZERO, BigDecimal.ZERO,
+							ONLINE.equals(request.get("payment_id", "")) ? OrderOps.WAIT_PAY : OrderOps.WAIT_RECEIPT, false);
 					orderIds.add(order.get("id"));
 				}
 				JsonObject reply = Ops.ret(1, "预订成功", null);
@@ -393,7 +396,7 @@ final class OrderOps2 {
 			label = shipped ? "待收货" : "待发货";
 		}
 		String payment = Ops.text(order, "payment_id");
-		if (reservation) {
+		if (reservation && !ONLINE.equals(payment)) {
 			payment = "到店支付";
 		} else if (ONLINE.equals(payment) || "2".equals(Ops.text(order, "delivery_id"))) {
 			payment = "在线支付";

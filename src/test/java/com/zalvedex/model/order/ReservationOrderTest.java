@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.zalvedex.ac.R;
+import com.zalvedex.model.order.info.OrderDetailActivity;
 import com.zalvedex.model.order.originorder.CartConfirmActivity;
 import com.zalvedex.model.order.reservorder.ReserveOrderConfirmActivity;
 import com.zalvedex.model.order.result.ReserveOrderSuccessActivity;
@@ -41,7 +42,7 @@ public class ReservationOrderTest extends OrderTestCase {
 		carts.add(cart(3, 15.00f, 1));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReserveOrderConfirmActivity.class)
 				.putExtra("storeId", 1).putExtra("isEntrance", UserSession.RESERVATION_ORDER_CONFIRM)
-				.putExtra("payDate", "2026-12-20 ").putExtra("payTime", "18:00").putExtra("peopleNum", 3)
+				.putExtra("payDate", "2026-12-20").putExtra("payTime", "18:00").putExtra("peopleNum", 3)
 				.putExtra("carts", carts);
 		final Activity activity = Robolectric.buildActivity(ReserveOrderConfirmActivity.class, intent).setup().get();
 		final ListView list = (ListView) activity.findViewById(R.id.lv_cart);
@@ -55,7 +56,7 @@ public class ReservationOrderTest extends OrderTestCase {
 		assertEquals("消费时间：2026-12-20 18:00 | 消费人数：3人", ((TextView) list.getAdapter().getView(0, null, list)
 				.findViewById(R.id.item_eat_shop_order_confirm_time_peoper_num_tv)).getText().toString());
 
-		activity.findViewById(R.id.cb_reserv_time).performClick();
+		activity.findViewById(R.id.paypal_chk).performClick();
 		((EditText) activity.findViewById(R.id.order_reserve_order_contacts_et)).setText("李四");
 		((EditText) activity.findViewById(R.id.order_reserve_order_contacts_phone_et)).setText("1380000");
 		activity.findViewById(R.id.bt_submit).performClick();
@@ -72,7 +73,25 @@ public class ReservationOrderTest extends OrderTestCase {
 		assertEquals(ReserveOrderSuccessActivity.class.getName(), shown.getComponent().getClassName());
 		assertEquals("1", shown.getStringExtra("order_id"));
 		assertEquals("2026-12-20 18:00", order(1).get("reserve_time").getAsString());
+		assertEquals("3", order(1).get("people_num").getAsString());
 		assertEquals("79.00", order(1).get("total_money").getAsString());
+		final Activity success = Robolectric.buildActivity(ReserveOrderSuccessActivity.class, shown).setup().get();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text(success, R.id.reserve_success_payment_tv).equals("在线支付");
+			}
+		});
+		final Activity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+				new Intent().putExtra("orderId", "1")).setup().get();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text(detail, R.id.pracher_name).equals("李四");
+			}
+		});
+		assertEquals("13800000021", text(detail, R.id.call_phone));
+		assertEquals("待付款", text(detail, R.id.tv_order_list_order_status));
 	}
 
 	@Test

@@ -233,7 +233,7 @@ public class ReserveOrderConfirmFragment extends BaseFragment implements
 				// 0 hides this line.
 				if (peopleNum != 0 && payTime != null) {
 					holder.timePeopleText.setVisibility(View.VISIBLE);
-					holder.timePeopleText.setText("消费时间：" + payDate + payTime
+					holder.timePeopleText.setText("消费时间：" + payDate + " " + payTime
 							+ " | 消费人数：" + peopleNum + "人");
 				} else {
 					holder.timePeopleText.setVisibility(View.GONE);

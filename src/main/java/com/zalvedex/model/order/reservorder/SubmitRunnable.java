@@ -41,7 +41,7 @@ final class SubmitRunnable implements Runnable {
 		params.put("act", "reserve_submit");
 		params.put("uid", UserSession.user.getUid());
 		params.put("cart_data", cartData.toString());
-		params.put("reserve_time", (fragment.payDate + fragment.payTime).trim());
+		params.put("reserve_time", (fragment.payDate + " " + fragment.payTime).trim());
 		params.put("people_num", String.valueOf(fragment.peopleNum));
 		params.put("payment_id", fragment.payMode);
 		params.put("consignee", fragment.contactNameEtEditText.getText().toString().trim());
