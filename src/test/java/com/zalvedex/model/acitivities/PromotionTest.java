@@ -33,25 +33,7 @@ public class PromotionTest extends OrderTestCase {
 	@Test
 	public void flashSaleFromThePromotionsTabSellsUntilTheStockIsGone() {
 		logIn("0");
-		String sale = addSale(3600);
-		addSaleGoods(sale, 4, "6.90", 5);
-		addSaleGoods(sale, 5, "29.00", 0);
-		new UserCookie(RuntimeEnvironment.getApplication()).saveCookieLocation("1", "杭州市", "2", "上城区", "3",
-				"湖滨花园", "2", "湖滨生活圈");
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		home.findViewById(R.id.action_promotion).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		final GridView promotions = ((PullToRefreshGridView) home.findViewById(R.id.main_ativity_activity_list_prgv))
-				.getRefreshableView();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return promotions.getCount() == 3;
-			}
-		});
-		promotions.getAdapter().getView(2, null, promotions).findViewById(R.id.main_activity_type_zero_item_ll)
-				.performClick();
-		Intent opened = shadowOf(home).getNextStartedActivity();
+		Intent opened = openPromotion(2, R.id.main_activity_type_one_item_ll);
 		assertEquals(LimitShopingActivity_.class.getName(), opened.getComponent().getClassName());
 
 		final FragmentActivity activity = Robolectric.buildActivity(LimitShopingActivity_.class, opened).setup().get();
@@ -63,7 +45,6 @@ public class PromotionTest extends OrderTestCase {
 				return goods.getCount() == 2;
 			}
 		});
-		assertEquals("00", text(activity, R.id.chane_limit_shop_day_et));
 		assertEquals("限量抢购", text(activity, R.id.chane_limit_shop_slogan_tv));
 		assertEquals("0", text(goods.getAdapter().getView(1, null, goods), R.id.limit_shop_good_surplus_num_tv));
 
@@ -143,6 +124,25 @@ public class PromotionTest extends OrderTestCase {
 		assertEquals("每日坚果", text(first, R.id.tv_name));
 		first.findViewById(R.id.bt_purphase).performClick();
 		assertEquals("1", text(activity, R.id.public_cart_in_number));
+	}
+
+	/** Clicks the view of the seed's promotion at that row of the promotions tab in 湖滨花园; answers what it opens. */
+	private static Intent openPromotion(int row, int view) {
+		new UserCookie(RuntimeEnvironment.getApplication()).saveCookieLocation("1", "杭州市", "2", "上城区", "3",
+				"湖滨花园", "2", "湖滨生活圈");
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.action_promotion).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final GridView promotions = ((PullToRefreshGridView) home.findViewById(R.id.main_ativity_activity_list_prgv))
+				.getRefreshableView();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return promotions.getCount() == 3;
+			}
+		});
+		promotions.getAdapter().getView(row, null, promotions).findViewById(view).performClick();
+		return shadowOf(home).getNextStartedActivity();
 	}
 
 	private static void buy(GridView goods, int position) {

@@ -31,14 +31,13 @@ public class PromotionsTabTest extends ServerTestCase {
 
 	@Before
 	public void chooseCommunity() {
-		// 湖滨花园 is served by 邻家便利店 (store 2); the seed runs two promotions there (types 0 and 2).
+		// 湖滨花园 is served by 邻家便利店 (store 2); the seed runs three promotions there (types 0, 2 and 1).
 		new UserCookie(RuntimeEnvironment.getApplication()).saveCookieLocation("1", "杭州市", "2", "上城区", "3",
 				"湖滨花园", "2", "湖滨生活圈");
 	}
 
 	@Test
 	public void promotionsAreListedByKindAndPagedAtTheEnd() {
-		addPromotion("1", "坚果限时抢购", 5);
 		addPromotion("3", "牛奶第二件半价", 6, 7);
 		addPromotion("7", "饼干买一送一", 4);
 		for (int i = 0; i < 8; i++) {
