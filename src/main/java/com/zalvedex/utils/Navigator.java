@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.zalvedex.ac.HomeActivity;
 import com.zalvedex.ac.R;
+import com.zalvedex.model.acitivities.ActivitesGoodsListActivity;
 import com.zalvedex.model.acitivities.LimitShopingActivity_;
 import com.zalvedex.model.goods.detail.GoodsDetailFragmentActivity_;
 import com.zalvedex.model.goods.list.GoodsListActivity;
@@ -154,6 +155,14 @@ public final class Navigator {
 		Bundle bundle = new Bundle();
 		bundle.putString("data_id", actionId);
 		context.startActivity(new Intent(context, LimitShopingActivity_.class).putExtra("bundle", bundle));
+	}
+
+	/** A promotion's goods, under its name. */
+	public static void openActionGoods(Context context, String actionId, String name) {
+		Bundle bundle = new Bundle();
+		bundle.putString("data_id", actionId);
+		bundle.putString("name", name);
+		context.startActivity(new Intent(context, ActivitesGoodsListActivity.class).putExtra("bundle", bundle));
 	}
 
 	public static void openOrderDetail(Context context, String orderId) {

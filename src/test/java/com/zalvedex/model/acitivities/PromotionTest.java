@@ -103,25 +103,20 @@ public class PromotionTest extends OrderTestCase {
 
 	@Test
 	public void promotionGoodsAreListedByPopularityAndBought() {
-		String sale = addSale(3600);
-		Bundle bundle = new Bundle();
-		bundle.putString("data_id", sale);
-		bundle.putString("name", "周末特惠");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitesGoodsListActivity.class)
-				.putExtra("bundle", bundle);
-		server.getStore().find("goods", "id", "5").addProperty("buy_count", "999");
-		Activity activity = Robolectric.buildActivity(ActivitesGoodsListActivity.class, intent).setup().get();
+		Intent opened = openPromotion(0, R.id.main_activity_type_zero_item_ll);
+		assertEquals(ActivitesGoodsListActivity.class.getName(), opened.getComponent().getClassName());
+		Activity activity = Robolectric.buildActivity(ActivitesGoodsListActivity.class, opened).setup().get();
 		final GridView goods = ((PullToRefreshGridView) activity.findViewById(R.id.pullToRefreshView))
 				.getRefreshableView();
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return goods.getCount() == 2;
+				return goods.getCount() == 4;
 			}
 		});
-		assertEquals("周末特惠", text(activity, R.id.tv_title));
+		assertEquals("社区生活节", text(activity, R.id.tv_title));
 		View first = goods.getAdapter().getView(0, null, goods);
-		assertEquals("每日坚果", text(first, R.id.tv_name));
+		assertEquals("东方树叶绿茶", text(first, R.id.tv_name));
 		first.findViewById(R.id.bt_purphase).performClick();
 		assertEquals("1", text(activity, R.id.public_cart_in_number));
 	}

@@ -3,7 +3,6 @@ package com.zalvedex.model.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
@@ -15,7 +14,6 @@ import com.zalvedex.ServerTestCase;
 import com.zalvedex.ac.HomeActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.library.widget.PullToRefreshGridView;
-import com.zalvedex.model.goods.list.GoodsListActivity;
 import com.zalvedex.mtools.dao.UserCookie;
 
 import org.junit.Before;
@@ -76,12 +74,6 @@ public class PromotionsTabTest extends ServerTestCase {
 		assertEquals(View.VISIBLE, row(grid, 3).findViewById(R.id.main_activity_type_third_item_icon_iv).getVisibility());
 		assertEquals(View.GONE, row(grid, 3).findViewById(R.id.main_activity_type_two_item_icon_iv).getVisibility());
 		assertEquals(View.VISIBLE, row(grid, 4).findViewById(R.id.main_activity_type_four_item_icon_iv).getVisibility());
-
-		// The seed's banner opens the goods of category 10.
-		banner.findViewById(R.id.main_activity_type_zero_item_ll).performClick();
-		Intent goods = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(GoodsListActivity.class.getName(), goods.getComponent().getClassName());
-		assertEquals("10", goods.getStringExtra("cate_id"));
 
 		// Scrolling to the last item brings the second page, added below the first.
 		scrollToEnd(grid);
