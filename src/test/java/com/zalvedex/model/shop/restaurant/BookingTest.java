@@ -58,7 +58,7 @@ public class BookingTest extends ServerTestCase {
 		assertEquals(4, next.getIntExtra("peopleNum", 0));
 
 		Activity menu = Robolectric.buildActivity(EatShopActvity.class, next).setup().get();
-		assertEquals("预订" + date + "10:30(4人份),请点菜：", text(menu, R.id.eat_shop_subscribe_title_text_tv));
+		assertEquals("预订" + date + " 10:30(4人份),请点菜：", text(menu, R.id.eat_shop_subscribe_title_text_tv));
 		final ListView dishes = (ListView) menu.findViewById(R.id.eat_shop_goods_list_xv);
 		waitFor(new Callable<Boolean>() {
 			@Override

@@ -229,7 +229,7 @@ public class EatShopOrderFragment extends BaseFragment {
 		if (isEntrance == com.zalvedex.utils.UserSession.RESERVATION_STORE) {
 			subscribeTitleLayout.setVisibility(View.VISIBLE);
 			noticeTitleLayout.setVisibility(View.GONE);
-			subscribeTitleText.setText("预订" + payDate + payTime + "("
+			subscribeTitleText.setText("预订" + payDate + " " + payTime + "("
 					+ peopleNum + "人份),请点菜：");
 		} else {
 			subscribeTitleLayout.setVisibility(View.GONE);
