@@ -20,6 +20,6 @@ final class GoodsTabClickListener implements View.OnClickListener {
 		fragment.goodsTab.setEnabled(false);
 		fragment.shopTab.setEnabled(true);
 		fragment.refreshHistory();
-		fragment.fetchHistory("supplier");
+		fragment.fetchHistory("goods");
 	}
 }

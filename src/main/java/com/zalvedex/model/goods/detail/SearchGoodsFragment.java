@@ -108,13 +108,13 @@ public class SearchGoodsFragment extends BaseFragment {
 			goodsTab.setEnabled(false);
 			shopTab.setEnabled(true);
 			refreshHistory();
-			fetchHistory("supplier");
+			fetchHistory("goods");
 		} else {
 			resetTabs();
 			shopTab.setEnabled(false);
 			goodsTab.setEnabled(true);
 			refreshHistory();
-			fetchHistory("goods");
+			fetchHistory("supplier");
 		}
 		return rootView;
 

@@ -20,6 +20,6 @@ final class ShopTabClickListener implements View.OnClickListener {
 		fragment.shopTab.setEnabled(false);
 		fragment.goodsTab.setEnabled(true);
 		fragment.refreshHistory();
-		fragment.fetchHistory("goods");
+		fragment.fetchHistory("supplier");
 	}
 }

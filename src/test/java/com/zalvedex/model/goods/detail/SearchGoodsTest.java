@@ -25,16 +25,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Goods search, from the home tab's search panel: suggestions, the results, and the stored history. */
+/** Goods search, from the home tab's search panel: suggestions, the results, the stored history and the hot keywords. */
 public class SearchGoodsTest extends GoodsTestCase {
 
 	@Test
 	public void searchOpensTheResultsAndKeepsTheKeywords() {
 		logIn(0);
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		home.findViewById(R.id.index_search_panel_bt).dispatchTouchEvent(
-				MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-		SearchGoodsActivity search = next(home, SearchGoodsActivity.class);
+		SearchGoodsActivity search = openSearch();
 		EditText input = (EditText) search.findViewById(R.id.search_input_bt);
 		final AdapterView<?> keys = (AdapterView<?>) search.findViewById(R.id.listview);
 
@@ -72,5 +69,26 @@ public class SearchGoodsTest extends GoodsTestCase {
 		assertFalse(left.contains("牛奶"));
 		assertTrue(left.isEmpty());
 		assertEquals(View.GONE, search.findViewById(R.id.search_clear_bt).getVisibility());
+	}
+
+	@Test
+	public void hotKeywordsAreThoseOfTheTab() {
+		SearchGoodsActivity search = openSearch();
+		AdapterView<?> keys = (AdapterView<?>) search.findViewById(R.id.listview);
+		waitFor(() -> rowTexts(keys, R.id.key_name).contains("东方树叶绿茶"));
+		assertFalse(rowTexts(keys, R.id.key_name).contains("邻家便利店"));
+		search.findViewById(R.id.shop_item).performClick();
+		waitFor(() -> rowTexts(keys, R.id.key_name).contains("邻家便利店"));
+		assertFalse(rowTexts(keys, R.id.key_name).contains("东方树叶绿茶"));
+		search.findViewById(R.id.goods_item).performClick();
+		waitFor(() -> rowTexts(keys, R.id.key_name).contains("东方树叶绿茶"));
+	}
+
+	/** Opens the search from the home tab's search panel. */
+	private static SearchGoodsActivity openSearch() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.index_search_panel_bt).dispatchTouchEvent(
+				MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		return next(home, SearchGoodsActivity.class);
 	}
 }
