@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
@@ -13,10 +14,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalvedex.ac.R;
+import com.zalvedex.model.goods.detail.GoodsDetailFragmentActivity_;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,6 +58,15 @@ public abstract class ServerTestCase {
 	 */
 	public static void waitForHomeTab(final Activity home) {
 		waitFor(() -> home.findViewById(R.id.channel_ads).getVisibility() == View.VISIBLE);
+	}
+
+	/** Opens the goods detail with the intent that Navigator.openGoodsDetail starts, and waits for the goods. */
+	public static GoodsDetailFragmentActivity_ openGoods(int goodsId) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailFragmentActivity_.class);
+		GoodsDetailFragmentActivity_ detail = Robolectric.buildActivity(GoodsDetailFragmentActivity_.class,
+				intent.putExtra("goodsId", goodsId)).setup().get();
+		waitFor(() -> detail.findViewById(R.id.loadingpanel).getVisibility() == View.GONE);
+		return detail;
 	}
 
 	/** Runs the main looper until the condition holds (background work posts its results there), or fails. */

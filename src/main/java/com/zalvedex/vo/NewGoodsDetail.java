@@ -11,6 +11,8 @@ public class NewGoodsDetail implements Serializable {
 	String goods_name;
 	String goods_icon;
 	String current_price;
+	String origin_price;
+	String buy_count;
 	String description_url;
 	String store_id;
 	String store_name;
@@ -21,6 +23,7 @@ public class NewGoodsDetail implements Serializable {
 	String open_time;
 	String close_time;
 	String is_delivery;
+	int score_speed;
 
 	public String getGoods_id() {
 		return goods_id;
@@ -52,6 +55,18 @@ public class NewGoodsDetail implements Serializable {
 
 	public void setCurrent_price(String current_price) {
 		this.current_price = current_price;
+	}
+
+	public String getOrigin_price() {
+		return origin_price;
+	}
+
+	public String getBuy_count() {
+		return buy_count;
+	}
+
+	public int getScore_speed() {
+		return score_speed;
 	}
 
 	public String getDescription_url() {

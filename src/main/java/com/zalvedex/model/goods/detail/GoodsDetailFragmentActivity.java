@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,7 @@ import java.util.regex.Pattern;
 
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.AfterViews;
+import org.json.JSONObject;
 
 @org.androidannotations.annotations.EActivity(R.layout.activity_goods_detail)
 public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements View.OnClickListener {
@@ -229,6 +231,28 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
         goodsId = bundle.getInt("goodsId");
 
         loadGoodsDetail();
+        loadRecommendGoods();
+    }
+
+    /**
+     * Loads the goods recommended beside this one into recommendGrid, with the request of the
+     * recommendation fragment's callback; no fragment is hosted, so none is given.
+     */
+    private void loadRecommendGoods() {
+        final DataLoader loader = new DataLoader();
+        loader.setDataLoadListener(new RecommendLoadCallback(null, goodsId) {
+            @Override
+            public void onLoadComplete(JSONObject data) {
+                recommendGoods = loader.response.getList("item", Good.class);
+                goodsAdapter = new GoodsAdapter(recommendGoods);
+                recommendGrid.setAdapter(goodsAdapter);
+            }
+
+            @Override
+            public void onLoadFailed(JSONObject data) {
+            }
+        });
+        loader.load();
     }
 
     /**
@@ -388,9 +412,9 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
     }
 
     /**
-     * Shows the loading layout and hides the content until a response arrives. On success only
-     * goodsDetail is stored and the content shown. On failure the loading layout stays up, and
-     * nothing retries.
+     * Shows the loading layout and hides the content until a response arrives. On success
+     * goodsDetail is stored and shown. On failure the loading layout stays up, and nothing
+     * retries.
      */
     private void loadGoodsDetail() {
         loadingLayout18.setVisibility(View.VISIBLE);
@@ -398,6 +422,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
         GoodsApi.GoodsListener goodsListener = new GoodsApi.GoodsListener() {
             public void getGoodsSuccess(NewGoodsDetail goodsDetail, String message) {
                 GoodsDetailFragmentActivity.this.goodsDetail = goodsDetail;
+                showGoodsDetail();
                 loadingLayout18.setVisibility(View.GONE);
                 scrollView.setVisibility(View.VISIBLE);
             }
@@ -412,6 +437,26 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
 
         // requestQueue must already exist. initView creates it before the first call here.
         requestQueue.add(GoodsApi.getGoodsDetail(goodsId, goodsListener, goodsErrorListener));
+    }
+
+    /**
+     * Writes the goods into the views by their ids (the fields' names do not match them) and its
+     * picture into bannerPager.
+     */
+    private void showGoodsDetail() {
+        oldPriceText.setText(goodsDetail.getGoods_name());
+        storeNameText.setText("\uffe5" + goodsDetail.getCurrent_price());
+        priceText.setText("\uffe5" + goodsDetail.getOrigin_price());
+        openTimeText.setText("已售" + goodsDetail.getBuy_count());
+        descriptionText.setText(goodsDetail.getStore_name());
+        salesText.setText(goodsDetail.getAddress());
+        goodsRatingBar.setProgress(goodsDetail.getScore_speed());
+        ImageLoader.displayImage(ImageUtils.getSizedImageUrl(this, goodsDetail.getStore_icon(), 48, 48), shopImage, this);
+        ImageView picture = new ImageView(this);
+        ImageLoader.displayImage(ImageUtils.getSizedImageUrl(this, goodsDetail.getGoods_icon(), screenWidth, screenWidth), picture, this);
+        views = new ArrayList<View>();
+        views.add(picture);
+        bannerPager.setAdapter(new PicturePagerAdapter());
     }
 
     @Override
@@ -767,6 +812,33 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
             TextView nameText;
             TextView priceText;
             TextView oldPriceText;
+        }
+    }
+
+    /**
+     * Pages through views, the goods' pictures.
+     */
+    private class PicturePagerAdapter extends PagerAdapter {
+
+        @Override
+        public int getCount() {
+            return views.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            container.addView(views.get(position));
+            return views.get(position);
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Loads the goods recommended beside one goods and shows them in the grid.
  */
-final class RecommendLoadCallback extends DataLoader.DataLoadListener {
+class RecommendLoadCallback extends DataLoader.DataLoadListener {
 
 	final GoodsRecommedGoodsFragment fragment;
 	final int goodsId;

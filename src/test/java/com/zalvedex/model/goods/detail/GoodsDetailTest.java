@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zalvedex.ac.R;
@@ -23,9 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
+import java.util.Arrays;
 
-/** The goods detail, opened from a goods list: the count, the cart, buying at once, the shop's phone, the comments. */
+/**
+ * The goods detail, opened from a goods list: the goods, its recommendations, the count, the cart, buying at once,
+ * the shop's phone, the comments.
+ */
 public class GoodsDetailTest extends GoodsTestCase {
 
 	@Test
@@ -72,19 +77,36 @@ public class GoodsDetailTest extends GoodsTestCase {
 		assertEquals(0, new CartDao(detail).getGoodsNum(6));
 	}
 
+	@Test
+	public void detailShowsTheGoodsAndOpensARecommendedOne() {
+		GoodsDetailFragmentActivity_ milk = openGoods(7);
+		assertEquals(Arrays.asList("纯牛奶", "\uffe559.00", "\uffe569.00", "已售203", "邻家便利店", "杭州市上城区南山路66号"),
+				Arrays.asList(text(milk, R.id.goods_detail_goods_name_tv), text(milk, R.id.goods_detail_goods_current_pice_tv),
+						text(milk, R.id.goods_detail_goods_origin_pice_tv), text(milk, R.id.goods_detail_goods_sell_num_tv),
+						text(milk, R.id.goods_detail_shop_name_text_tv), text(milk, R.id.goods_detail_shop_address_tv)));
+		assertEquals(8, ((RatingBar) milk.findViewById(R.id.goods_detail_shop_credit_rb)).getProgress());
+		assertEquals(1, ((ViewPager) milk.findViewById(R.id.my_view_pager)).getAdapter().getCount());
+
+		AdapterView<?> recommended = (AdapterView<?>) milk.findViewById(R.id.goods_detail_buy_other_goods_gr);
+		assertEquals(Arrays.asList("东方树叶绿茶", "奥利奥夹心饼干", "每日坚果"), rows(recommended, R.id.goods_detail_goods_name_tv));
+		recommended.performItemClick(null, 1, 1);
+		GoodsDetailFragmentActivity_ biscuits = shown(next(milk, GoodsDetailFragmentActivity_.class));
+		assertEquals("奥利奥夹心饼干", text(biscuits, R.id.goods_detail_goods_name_tv));
+		assertEquals("\uffe59.90", text(biscuits, R.id.goods_detail_goods_current_pice_tv));
+	}
+
 	private static GoodsDetailFragmentActivity_ openFromCodeList(String code) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodListByCodeActivity.class).putExtra("sn", code);
 		GoodListByCodeActivity list = Robolectric.buildActivity(GoodListByCodeActivity.class, intent).setup().get();
 		AdapterView<?> rows = (AdapterView<?>) list.findViewById(R.id.lv_goods);
 		rows(rows, R.id.tv_name);
 		rows.performItemClick(null, 1, 1);
-		final GoodsDetailFragmentActivity_ detail = next(list, GoodsDetailFragmentActivity_.class);
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return detail.findViewById(R.id.loadingpanel).getVisibility() == View.GONE;
-			}
-		});
+		return shown(next(list, GoodsDetailFragmentActivity_.class));
+	}
+
+	/** Waits for the goods to be loaded. */
+	private static GoodsDetailFragmentActivity_ shown(GoodsDetailFragmentActivity_ detail) {
+		waitFor(() -> detail.findViewById(R.id.loadingpanel).getVisibility() == View.GONE);
 		return detail;
 	}
 
