@@ -58,7 +58,8 @@ final class GoodsOps {
 				return Ops.items(Ops.page(found, request, 10));
 			}
 		});
-		// goodsdesc: id -> the goods' detail beside return, with its attributes under "attr"
+		// goodsdesc: id -> the goods' detail beside return, with its attributes under "attr" and the address of
+		// its description page (GET /desc/id)
 		ops.put("goodsdesc", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
@@ -66,7 +67,9 @@ final class GoodsOps {
 				if (good == null) {
 					return Ops.ret(0, "商品不存在", null);
 				}
-				return detail(store, good);
+				JsonObject reply = detail(store, good);
+				reply.addProperty("description_url", "http://" + request.host + "/desc/" + Ops.text(good, "id"));
+				return reply;
 			}
 		});
 		// goodscomment: id -> the goods' evaluations, newest first, create_time in milliseconds

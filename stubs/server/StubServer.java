@@ -1,8 +1,8 @@
 // Stand-in for the app's backend: a small working replacement written for this project on the JDK's own
 // HTTP server. Every request is a form POST (multipart where a file goes up) to one address, with `act`
-// naming the operation; GET ?img=... answers a plain placeholder image, GET /apk/... a placeholder update
-// package. The store lives in memory, seeded from seed.json beside this file. Start it with `main` (see
-// README) or in-process with `start(port)`.
+// naming the operation; GET ?img=... answers a plain placeholder image, GET /desc/id a goods' description
+// page, GET /apk/... a placeholder update package. The store lives in memory, seeded from seed.json beside
+// this file. Start it with `main` (see README) or in-process with `start(port)`.
 package server;
 
 import com.google.gson.JsonObject;
@@ -120,6 +120,11 @@ public final class StubServer implements HttpHandler {
 			}
 			if (request.get("img") != null) {
 				send(exchange, 200, "image/png", Placeholder.png());
+				return;
+			}
+			if (exchange.getRequestURI().getPath().startsWith("/desc/")) {
+				String page = Ops.text(GoodsOps.find(store, exchange.getRequestURI().getPath().substring(6)), "goods_desc");
+				send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
 				return;
 			}
 			if (exchange.getRequestURI().getPath().startsWith("/apk/")) {

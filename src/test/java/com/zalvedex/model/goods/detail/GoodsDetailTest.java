@@ -8,12 +8,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zalvedex.ac.R;
+import com.zalvedex.model.acitivities.panicbuying.PanicBuyingActivity;
 import com.zalvedex.model.goods.GoodsTestCase;
 import com.zalvedex.model.shop.restaurant.subcribe.EatShopDetailSubscribeActivity;
 import com.zalvedex.mtools.dao.CartDao;
@@ -24,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The goods detail, opened from a goods list: the goods, its recommendations, the count, the cart, buying at once,
- * the shop's phone, the comments.
+ * The goods detail, opened from a goods list: the goods, its recommendations and description, the count, the cart,
+ * buying at once, the shop's phone, the comments.
  */
 public class GoodsDetailTest extends GoodsTestCase {
 
@@ -93,6 +97,16 @@ public class GoodsDetailTest extends GoodsTestCase {
 		GoodsDetailFragmentActivity_ biscuits = shown(next(milk, GoodsDetailFragmentActivity_.class));
 		assertEquals("奥利奥夹心饼干", text(biscuits, R.id.goods_detail_goods_name_tv));
 		assertEquals("\uffe59.90", text(biscuits, R.id.goods_detail_goods_current_pice_tv));
+	}
+
+	@Test
+	public void descriptionOpensTheGoodsDescriptionPage() throws Exception {
+		GoodsDetailFragmentActivity_ detail = openGoods(7);
+		click(detail, R.id.goods_detail_look_more_goods_info_rl);
+		PanicBuyingActivity page = next(detail, PanicBuyingActivity.class);
+		String url = shadowOf((WebView) page.findViewById(R.id.panic_buying_webview_wv)).getLastLoadedUrl();
+		assertEquals("<p>纯牛奶</p><p>250ml×24盒 整箱</p>",
+				new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8));
 	}
 
 	private static GoodsDetailFragmentActivity_ openFromCodeList(String code) {
