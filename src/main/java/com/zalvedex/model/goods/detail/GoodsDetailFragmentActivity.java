@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalvedex.api.CollectApi;
 import com.zalvedex.api.GoodsApi;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.BaseFragmentActivity;
@@ -512,6 +513,10 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
      * path.
      */
     private void toggleFavorite() {
+        if (UserSession.user == null) {
+            Navigator.openLogin(this);
+            return;
+        }
         new ApiRequest(new ApiRequest.RequestListener() {
             @Override
             public void onRequest() {
@@ -627,6 +632,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
     private void shareGoods(int goodsId) {
         dataLoader = new DataLoader();
         dataLoader.setRequestListener(new DataLoader.RequestListener() {
+            boolean collected;
 
             @Override
             public void onPreRequest() {
@@ -635,12 +641,12 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
 
             @Override
             public void onRequest() {
-
+                collected = CollectApi.addGoodCollect(UserSession.user.getUid(), goodsId);
             }
 
             @Override
             public void onPostRequest() {
-
+                showToast(collected ? "收藏成功" : "收藏失败");
             }
         });
         dataLoader.load();

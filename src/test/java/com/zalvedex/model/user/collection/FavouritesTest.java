@@ -15,6 +15,7 @@ import com.zalvedex.model.user.exclusivepreferential.UserExclusivePreferentialAc
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** Favourite goods and shops, added as the goods and shop screens add them, listed and removed; the followed shops' offers. */
 public class FavouritesTest extends AccountCase {
@@ -22,8 +23,11 @@ public class FavouritesTest extends AccountCase {
 	@Test
 	public void favouriteGoodsAndShopsAreListedAndRemoved() {
 		String uid = logIn("xiaolin", "13800000071");
-		act("mycollect", "uid", uid, "fun", "addcollect", "deal_id", "1");
-		act("mycollect", "uid", uid, "fun", "addcollect", "deal_id", "2");
+		for (int goodsId = 1; goodsId <= 2; goodsId++) {
+			click(openGoods(goodsId), R.id.tv_favorite);
+			int added = goodsId;
+			waitFor(() -> Collections.frequency(toasts(), "收藏成功") == added);
+		}
 		act("mycollectstore", "uid", uid, "fun", "addcollect", "store_id", "1");
 		act("mycollectstore", "uid", uid, "fun", "addcollect", "store_id", "2");
 
