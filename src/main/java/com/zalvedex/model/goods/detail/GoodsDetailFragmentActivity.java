@@ -37,6 +37,7 @@ import com.zalvedex.model.goods.detail.ui.GoodsDetailPullToRefreshView;
 import com.zalvedex.model.goods.detail.ui.GoodsDetailScrollViewExtend;
 import com.zalvedex.model.shop.restaurant.subcribe.EatShopDetailSubscribeActivity;
 import com.zalvedex.mtools.dao.CartDao;
+import com.zalvedex.mtools.dao.HistoryBrowserDao;
 import com.zalvedex.mtools.dao.SubscribeCartDao;
 import com.zalvedex.mtools.view.CarouselImageViewPager;
 import com.zalvedex.mtools.view.ZalveDexDialog;
@@ -424,6 +425,8 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
             public void getGoodsSuccess(NewGoodsDetail goodsDetail, String message) {
                 GoodsDetailFragmentActivity.this.goodsDetail = goodsDetail;
                 showGoodsDetail();
+                new HistoryBrowserDao(context).addGoodsHistory(goodsDetail.getGoods_id(), goodsDetail.getGoods_name(),
+                        goodsDetail.getGoods_icon(), goodsDetail.getCurrent_price());
                 loadingLayout18.setVisibility(View.GONE);
                 scrollView.setVisibility(View.VISIBLE);
             }

@@ -19,13 +19,14 @@ public class BrowseHistoryTest extends AccountCase {
 
 	@Test
 	public void seenGoodsAndShopsAreListedAndDeleted() {
+		openGoods(1);
+		openGoods(2);
 		HistoryBrowserDao dao = new HistoryBrowserDao(app);
-		dao.addGoodsHistory("1", "红烧肉", "goods/1.jpg", "32.00");
-		dao.addGoodsHistory("2", "糖醋排骨", "goods/2.jpg", "36.00");
 		dao.addShopHistory("1", "老王家常菜", "shop/1_preview.jpg", "文三路128号");
 		BrowseHistoryActivity history = fromMeTab(R.id.rl_personal_history, BrowseHistoryActivity.class);
 		AdapterView<?> goods = (AdapterView<?>) history.findViewById(R.id.favorite_listview_goods);
 		waitFor(() -> rowTexts(goods, R.id.favorite_goods_title).size() == 2);
+		assertEquals(true, rowTexts(goods, R.id.favorite_goods_title).containsAll(Arrays.asList("红烧肉", "西湖醋鱼")));
 		click(history, R.id.favorite_edit);
 		View row = goods.getAdapter().getView(0, null, goods);
 		String deleted = ((TextView) row.findViewById(R.id.favorite_goods_title)).getText().toString();
