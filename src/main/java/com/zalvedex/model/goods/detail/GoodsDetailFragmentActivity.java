@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalvedex.api.CollectApi;
 import com.zalvedex.api.GoodsApi;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.BaseFragmentActivity;
@@ -35,6 +37,7 @@ import com.zalvedex.model.goods.detail.ui.GoodsDetailPullToRefreshView;
 import com.zalvedex.model.goods.detail.ui.GoodsDetailScrollViewExtend;
 import com.zalvedex.model.shop.restaurant.subcribe.EatShopDetailSubscribeActivity;
 import com.zalvedex.mtools.dao.CartDao;
+import com.zalvedex.mtools.dao.HistoryBrowserDao;
 import com.zalvedex.mtools.dao.SubscribeCartDao;
 import com.zalvedex.mtools.view.CarouselImageViewPager;
 import com.zalvedex.mtools.view.ZalveDexDialog;
@@ -61,6 +64,7 @@ import java.util.regex.Pattern;
 
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.AfterViews;
+import org.json.JSONObject;
 
 @org.androidannotations.annotations.EActivity(R.layout.activity_goods_detail)
 public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements View.OnClickListener {
@@ -229,6 +233,28 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
         goodsId = bundle.getInt("goodsId");
 
         loadGoodsDetail();
+        loadRecommendGoods();
+    }
+
+    /**
+     * Loads the goods recommended beside this one into recommendGrid, with the request of the
+     * recommendation fragment's callback; no fragment is hosted, so none is given.
+     */
+    private void loadRecommendGoods() {
+        final DataLoader loader = new DataLoader();
+        loader.setDataLoadListener(new RecommendLoadCallback(null, goodsId) {
+            @Override
+            public void onLoadComplete(JSONObject data) {
+                recommendGoods = loader.response.getList("item", Good.class);
+                goodsAdapter = new GoodsAdapter(recommendGoods);
+                recommendGrid.setAdapter(goodsAdapter);
+            }
+
+            @Override
+            public void onLoadFailed(JSONObject data) {
+            }
+        });
+        loader.load();
     }
 
     /**
@@ -388,9 +414,9 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
     }
 
     /**
-     * Shows the loading layout and hides the content until a response arrives. On success only
-     * goodsDetail is stored and the content shown. On failure the loading layout stays up, and
-     * nothing retries.
+     * Shows the loading layout and hides the content until a response arrives. On success
+     * goodsDetail is stored and shown. On failure the loading layout stays up, and nothing
+     * retries.
      */
     private void loadGoodsDetail() {
         loadingLayout18.setVisibility(View.VISIBLE);
@@ -398,6 +424,9 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
         GoodsApi.GoodsListener goodsListener = new GoodsApi.GoodsListener() {
             public void getGoodsSuccess(NewGoodsDetail goodsDetail, String message) {
                 GoodsDetailFragmentActivity.this.goodsDetail = goodsDetail;
+                showGoodsDetail();
+                new HistoryBrowserDao(context).addGoodsHistory(goodsDetail.getGoods_id(), goodsDetail.getGoods_name(),
+                        goodsDetail.getGoods_icon(), goodsDetail.getCurrent_price());
                 loadingLayout18.setVisibility(View.GONE);
                 scrollView.setVisibility(View.VISIBLE);
             }
@@ -412,6 +441,26 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
 
         // requestQueue must already exist. initView creates it before the first call here.
         requestQueue.add(GoodsApi.getGoodsDetail(goodsId, goodsListener, goodsErrorListener));
+    }
+
+    /**
+     * Writes the goods into the views by their ids (the fields' names do not match them) and its
+     * picture into bannerPager.
+     */
+    private void showGoodsDetail() {
+        oldPriceText.setText(goodsDetail.getGoods_name());
+        storeNameText.setText("\uffe5" + goodsDetail.getCurrent_price());
+        priceText.setText("\uffe5" + goodsDetail.getOrigin_price());
+        openTimeText.setText("已售" + goodsDetail.getBuy_count());
+        descriptionText.setText(goodsDetail.getStore_name());
+        salesText.setText(goodsDetail.getAddress());
+        goodsRatingBar.setProgress(goodsDetail.getScore_speed());
+        ImageLoader.displayImage(ImageUtils.getSizedImageUrl(this, goodsDetail.getStore_icon(), 48, 48), shopImage, this);
+        ImageView picture = new ImageView(this);
+        ImageLoader.displayImage(ImageUtils.getSizedImageUrl(this, goodsDetail.getGoods_icon(), screenWidth, screenWidth), picture, this);
+        views = new ArrayList<View>();
+        views.add(picture);
+        bannerPager.setAdapter(new PicturePagerAdapter());
     }
 
     @Override
@@ -467,6 +516,10 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
      * path.
      */
     private void toggleFavorite() {
+        if (UserSession.user == null) {
+            Navigator.openLogin(this);
+            return;
+        }
         new ApiRequest(new ApiRequest.RequestListener() {
             @Override
             public void onRequest() {
@@ -582,6 +635,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
     private void shareGoods(int goodsId) {
         dataLoader = new DataLoader();
         dataLoader.setRequestListener(new DataLoader.RequestListener() {
+            boolean collected;
 
             @Override
             public void onPreRequest() {
@@ -590,12 +644,12 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
 
             @Override
             public void onRequest() {
-
+                collected = CollectApi.addGoodCollect(UserSession.user.getUid(), goodsId);
             }
 
             @Override
             public void onPostRequest() {
-
+                showToast(collected ? "收藏成功" : "收藏失败");
             }
         });
         dataLoader.load();
@@ -767,6 +821,33 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
             TextView nameText;
             TextView priceText;
             TextView oldPriceText;
+        }
+    }
+
+    /**
+     * Pages through views, the goods' pictures.
+     */
+    private class PicturePagerAdapter extends PagerAdapter {
+
+        @Override
+        public int getCount() {
+            return views.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            container.addView(views.get(position));
+            return views.get(position);
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 
