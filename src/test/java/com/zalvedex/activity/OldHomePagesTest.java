@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
@@ -20,6 +21,7 @@ import com.zalvedex.ac.user.LoginActivity;
 import com.zalvedex.api.AddressApi;
 import com.zalvedex.api.UserApi;
 import com.zalvedex.mtools.dao.CartDao;
+import com.zalvedex.mtools.dao.UserCookie;
 import com.zalvedex.model.order.originorder.CartConfirmActivity;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Cart;
@@ -143,12 +145,16 @@ public class OldHomePagesTest extends ServerTestCase {
 
 		// The program's confirmation submits the order to the user's default address.
 		AddressApi.addAddress(UserSession.user.getUid(), "老王", 1, 1, 2, "湖滨路1号", "13800000021", "310000");
+		// The program's screen restores the community from the cookie, where the program's choice keeps it.
+		new UserCookie(home).saveCookieLocation("1", "杭州市", "2", "上城区", "3", "湖滨花园", "2", "湖滨生活圈");
 		final CartConfirmActivity checkout = Robolectric.buildActivity(CartConfirmActivity.class, confirm).setup().get();
 		final TextView address = (TextView) checkout.findViewById(R.id.tv_addr_detail);
 		waitFor(() -> address.getText().length() > 0);
 		checkout.findViewById(R.id.bt_submit).performClick();
 		// Only a placed order closes it; the program's screen read the old login back from the store.
 		waitFor(checkout::isFinishing);
+		shadowOf(home).receiveResult(confirm, Activity.RESULT_OK, null);
+		assertEquals("0.0", text(home, R.id.tv_amount));
 	}
 
 	@Test

@@ -627,6 +627,8 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
                     @Override
                     public void onResponse(String response) {
                         dismissProgress();
+                        for (Cart cart : selectedCarts)
+                            new CartDao(getActivity()).deleteCartItemById(cart.getId());
                         showToast("下单完成");
                         getActivity().finish();
                     }
