@@ -33,8 +33,8 @@ final class PersonalUpdateHandler extends Handler {
                     CartDao cartDao = new CartDao(this.page.context);
                     // The cart count comes from the local CartDao, not from the user detail.
                     this.page.cartCount.setText(String.valueOf(cartDao.getCarts().size()));
-                    this.page.waitObligationCount.setText(String.valueOf(this.page.user.getOrder_confirm()));
-                    this.page.waitReceiptCount.setText(String.valueOf(this.page.user.getOrder_delivery()));
+                    this.page.waitObligationCount.setText(String.valueOf(this.page.user.getOrder_pay()));
+                    this.page.waitReceiptCount.setText(String.valueOf(this.page.user.getOrder_receipt()));
                     this.page.completedCount.setText(String.valueOf(this.page.user.getOrder_over()));
                     // Exactly one of the two headers is visible at a time.
                     this.page.headerInfo.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zalvedex.model.shop.ShopTesting;
+import com.zalvedex.activity.HomeActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.api.OrderApi;
 import com.zalvedex.api.UserApi;
@@ -110,6 +111,14 @@ public class OldOrderScreensTest extends ShopTesting {
 			}
 		});
 		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void personalPageCountsTheOrdersAwaitingPaymentAndReceipt() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("select", "person")).setup().get();
+		waitFor(() -> "xiaoorder".equals(text(home, R.id.tv_name)));
+		assertEquals("1", text(home, R.id.tv_wait_for_obligation_count));
+		assertEquals("1", text(home, R.id.tv_wait_for_receipt));
 	}
 
 	private static ArrayList<Cart> carts(int goodsId) {
