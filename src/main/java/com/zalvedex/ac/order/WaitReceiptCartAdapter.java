@@ -64,6 +64,8 @@ final class WaitReceiptCartAdapter extends BaseAdapter {
             holder.price = (TextView) v.findViewById(R.id.tv_price);
             holder.count = (TextView) v.findViewById(R.id.tv_count);
             holder.confirmButton = (Button) v.findViewById(R.id.bt_confirm);
+            // The row layout, shared with the order detail, starts it hidden.
+            holder.confirmButton.setVisibility(View.VISIBLE);
             v.setTag(holder);
         } else {
             holder = (WaitReceiptItemHolder) v.getTag();

@@ -71,6 +71,7 @@ public class OldOrderScreensTest extends ShopTesting {
 		});
 		View line = goodsLine(receipt.orderList);
 		assertEquals("奥利奥夹心饼干", ((android.widget.TextView) line.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals(View.VISIBLE, line.findViewById(R.id.bt_confirm).getVisibility());
 		line.findViewById(R.id.bt_confirm).performClick();
 		waitFor(new Callable<Boolean>() {
 			@Override
