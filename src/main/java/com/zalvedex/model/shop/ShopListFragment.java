@@ -265,12 +265,10 @@ public class ShopListFragment extends BaseFragment {
 		if(keyword!=null){
 			loadCategories();
 		}else{
-			// With no keyword and no foodId, typeId must be non-null here or equals throws.
-			if(foodId == null && !typeId.equals("8")){
-				loadShops(false);
-			}else{
+			// With no keyword and no foodId, typeId must be non-null here or equals throws. The
+			// first page comes from refresher.load() in initLocation.
+			if(foodId != null || typeId.equals("8")){
 				headerTab.setVisibility(View.VISIBLE);
-				loadShops(false);
 			}
 
 		}

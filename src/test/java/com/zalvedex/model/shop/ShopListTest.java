@@ -1,13 +1,17 @@
 package com.zalvedex.model.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.zalvedex.ac.R;
 import com.zalvedex.model.shop.category.ShopCatgoryAcitivity;
 import com.zalvedex.model.shop.supermart.shopview.ShopHomeFragmentActivity;
@@ -45,6 +49,26 @@ public class ShopListTest extends ShopTesting {
 		grid.getAdapter().getView(0, null, grid).performClick();
 		ShopHomeFragmentActivity shop = next(list, ShopHomeFragmentActivity.class);
 		assertEquals(2, shop.getIntent().getIntExtra("storeId", 0));
+	}
+
+	@Test
+	public void scrolledToTheEndTheListAddsTheSecondPage() {
+		for (int i = 1; i <= 12; i++) {
+			JsonObject shop = server.getStore().find("shops", "id", "2").deepCopy();
+			shop.remove("id");
+			shop.addProperty("name", "便利店" + i);
+			server.getStore().insert("shops", "id", shop);
+		}
+		Activity from = launcher();
+		Navigator.openSupplierList(from, "便利超市", "2", "-1");
+		final GridView grid = fragment(next(from, ShopListActivity.class)).shopGrid.getRefreshableView();
+		assertEquals(10, rows(grid, R.id.tv_title).size());
+
+		grid.setSelection(grid.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(grid).getOnScrollListener().onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> grid.getCount() == 13);
+		assertEquals("便利店12", rowTexts(grid, R.id.tv_title).get(12));
 	}
 
 	@Test
