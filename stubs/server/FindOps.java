@@ -400,10 +400,14 @@ final class FindOps {
 			}
 		});
 		// find_near_people: uid, latitude, longitude, keyword (sex "1" or "2"; "0" for all), page -> CommonResponse
-		// data [{userId, userName, imgUrl, distance, sex, constellation, isAttention}], nearest first
+		// data [{userId, userName, imgUrl, distance, sex, constellation, isAttention}], nearest first; refused
+		// without coordinates
 		ops.put("find_near_people", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
+				if (request.get("latitude", "").length() == 0 || request.get("longitude", "").length() == 0) {
+					throw new IllegalArgumentException("缺少经纬度");
+				}
 				final double latitude = Ops.real(request.get("latitude", ""));
 				final double longitude = Ops.real(request.get("longitude", ""));
 				String uid = request.get("uid", "");

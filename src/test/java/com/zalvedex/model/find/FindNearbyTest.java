@@ -34,8 +34,11 @@ public class FindNearbyTest extends FindTestCase {
 
 		FindHomeIndexActivity hub = open(FindHomeIndexActivity.class);
 		hub.findViewById(R.id.find_home_index_near_people_rl).performClick();
-		nextAfterReply(hub);
+		FindHomeNearPeopleActivity lost = nextAfterReply(hub);
 		waitForToast("获取地址失败！");
+		// The server refuses a request without a position: the screen lists no one and says why.
+		waitFor(() -> text(lost, R.id.find_for_nearpeople_tips_tv).equals("获取附近的人失败，请稍后再试"));
+		assertEquals(null, list(lost, R.id.find_for_nearpeople_pullToRefreshView).getAdapter());
 
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
