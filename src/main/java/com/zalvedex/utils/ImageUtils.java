@@ -17,7 +17,7 @@ import java.net.URL;
 public class ImageUtils {
 
 	/** 图片服务地址：系统属性zalvedex.image.url，默认为下面的地址 */
-	private static String getImageServer() {
+	public static String getImageServer() {
 		return System.getProperty("zalvedex.image.url", "http://img.shop.example/");
 	}
 

@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import com.zalvedex.ac.R;
 import com.zalvedex.model.find.home.index.FindHomeIndexActivity;
@@ -75,6 +76,11 @@ public class FindNearbyTest extends FindTestCase {
 		waitForRows(rows, 2);
 		final View profile = row(rows, 0);
 		assertEquals("跑步", text(row(rows, 1), R.id.find_for_zone_publish_content_tv));
+		// Tapped, the avatar opens big, loaded from the image address.
+		profile.findViewById(R.id.find_for_nearpeople_zone_icon_iv).performClick();
+		ImageView big = (ImageView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.friend_zone_title_dialog_big_icon_iv);
+		waitFor(() -> big.getDrawable() != null);
 		profile.findViewById(R.id.find_for_nearpeople_zone_no_attention_bt).performClick();
 		waitForShown(profile, R.id.find_for_nearpeople_zone_attention_bt);
 		assertEquals(far, server.getStore().find("find_follows", "userId", me).get("targetId").getAsString());

@@ -265,7 +265,7 @@ public class OrderDetailtFragment extends BaseFragment implements View.OnClickLi
 				try{
 					int height = (int) getActivity().getResources().getDimension(
 							R.dimen.height_80);
-				ImageLoader.displayImage("http://img.shop.example/?img="+item.getThumb()+"&width=80&height=80",holder.imageView,getActivity());
+				ImageLoader.displayImage(com.zalvedex.utils.ImageUtils.getSizedImageUrl(getActivity(), item.getThumb(), 80, 80),holder.imageView,getActivity());
 				
 				}catch(NullPointerException e){
 					

@@ -86,7 +86,7 @@ public class OrderServiceListItemView extends LinearLayout {
         orderStatusText.setText(orderListItem.getOrderStatusLabel());
         // Requires at least one entry in getOrderGoods; only the first one's picture, name, count
         // and price are shown.
-        String pictureUrl = "http://img.shop.example/?img=" + orderListItem.getOrderGoods().get(0).getThumb()+"&width=80&height=80";
+        String pictureUrl = com.zalvedex.utils.ImageUtils.getSizedImageUrl(context, orderListItem.getOrderGoods().get(0).getThumb(), 80, 80);
         ImageLoader.displayImage(pictureUrl, goodsIcon, context);
         goodsNameText.setText(orderListItem.getOrderGoods().get(0).getName());
         

@@ -144,7 +144,7 @@ public class FindForFriendItemView extends LinearLayout {
 				.findViewById(R.id.friend_zone_title_dialog_big_icon_iv);// 大图标的图片
 		Logger.debug("test", "_findPersionZoneItem.getImgUrl()::"
 				+ item.getImgUrl());
-		ImageLoader.displayImage("http://img.shop.example/?img="
+		ImageLoader.displayImage(ImageUtils.getImageServer() + "?img="
 				+ item.getImgUrl(), popupImageView,
 				context);
 		imagePopup = new PopupWindow(menuView, LayoutParams.MATCH_PARENT,

@@ -128,7 +128,7 @@ public class NearPeopleZoneItemView extends LinearLayout {
 		Logger.debug("test", "_findPersionZoneItem.getImgUrl()::" + item.getImgUrl());
 		// The full image URL is the raw imgUrl appended to the query, not the 100x100 thumbnail
 		// used in bind.
-		ImageLoader.displayImage("http://img.shop.example/?img="
+		ImageLoader.displayImage(ImageUtils.getImageServer() + "?img="
 				+ item.getImgUrl(), dialogIcon, context);
 		popup = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
