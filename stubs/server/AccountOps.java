@@ -39,10 +39,13 @@ final class AccountOps {
 			public Object run(StubServer.Request request, Store store) {
 				String name = request.get("user_name", "");
 				JsonObject user = UserOps.byName(store, name);
+				String password = user == null ? "" : Ops.text(user, "user_pwd");
 				if (user == null && name.length() > 0) {
+					// a bound QQ/Weibo account signs in with its id as account and password
 					user = store.find("users", "open_id", name);
+					password = name;
 				}
-				if (user == null || !Ops.text(user, "user_pwd").equals(request.get("password", ""))) {
+				if (user == null || !password.equals(request.get("password", ""))) {
 					return Ops.obj(1, "用户名或密码错误", null);
 				}
 				user.addProperty("login_time", Ops.now());
@@ -116,8 +119,8 @@ final class AccountOps {
 			}
 		});
 		// user_bind_phone: [recommend_phone], mobile, type_id, open_id, user_name, user_icon -> data as user_login.
-		// The QQ/Weibo account (open_id) is bound to the mobile's user, or to a new user, and then signs in
-		// with open_id as account and password.
+		// The QQ/Weibo account (open_id) is bound to the mobile's user, who keeps the password, or to a new user,
+		// and then signs in with open_id as account and password.
 		ops.put("user_bind_phone", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
@@ -140,12 +143,12 @@ final class AccountOps {
 					user.addProperty("user_money", "0.00");
 					user.addProperty("score", 0);
 					user.addProperty("create_time", Ops.now());
+					user.addProperty("user_pwd", openId);
 					store.insert("users", "uid", user);
 				}
 				user.addProperty("mobile", mobile);
 				user.addProperty("open_id", openId);
 				user.addProperty("type_id", request.get("type_id", ""));
-				user.addProperty("user_pwd", openId);
 				return Ops.obj(0, "绑定成功", loginResult(user));
 			}
 		});
