@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zalvedex.activity.BaseActivity;
+import com.zalvedex.ac.BaseActivity;
 import com.zalvedex.activity.R;
 import com.zalvedex.utils.LoadingImage;
 import com.zalvedex.vo.Order;
