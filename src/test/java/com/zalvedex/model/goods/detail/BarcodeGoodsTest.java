@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.zalvedex.ac.HomeActivity;
 import com.zalvedex.ac.R;
@@ -60,7 +61,7 @@ public class BarcodeGoodsTest extends GoodsTestCase {
 	}
 
 	private static GoodListByCodeActivity scanned(MipcaCaptureActivity scanner, String code) {
-		scanner.handleDecode(new Result(code), null, 1f);
+		scanner.handleDecode(new Result(code, null, null, BarcodeFormat.EAN_13), null, 1f);
 		return next(scanner, GoodListByCodeActivity.class);
 	}
 }
