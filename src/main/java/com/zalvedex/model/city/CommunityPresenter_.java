@@ -22,9 +22,4 @@ public final class CommunityPresenter_ extends CommunityPresenter {
         context = context_;
     }
 
-    public void rebind(Context context) {
-        context_ = context;
-        init_();
-    }
-
 }

@@ -22,9 +22,4 @@ public final class HistoryAdapter_ extends HistoryAdapter {
         context = context_;
     }
 
-    public void rebind(Context context) {
-        context_ = context;
-        init_();
-    }
-
 }

@@ -22,9 +22,4 @@ public final class SearchCityPresenter_ extends SearchCityPresenter {
         context = context_;
     }
 
-    public void rebind(Context context) {
-        context_ = context;
-        init_();
-    }
-
 }

@@ -7,10 +7,6 @@ public class ImageItem {
 	int index;
 	String url;
 
-	public int getIndex() {
-		return index;
-	}
-
 	public void setIndex(int index) {
 		this.index = index;
 	}

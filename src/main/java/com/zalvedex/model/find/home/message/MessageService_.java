@@ -21,9 +21,4 @@ public final class MessageService_
         context = context_;
     }
 
-    public void rebind(Context context) {
-        context_ = context;
-        init_();
-    }
-
 }
