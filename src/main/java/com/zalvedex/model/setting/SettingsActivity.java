@@ -58,6 +58,11 @@ public class SettingsActivity extends BaseFragmentActivity implements View.OnCli
 		logoutButton  =  (Button)findViewById(R.id.bt_logout);
 		checkUpdateButton = (Button)findViewById(R.id.bt_check_update);
 		resetPasswordButton  =  (Button)findViewById(R.id.bt_reset_password);
+		// The check boxes, 清除缓存 and 评分 of the shared layout are the old settings screen's.
+		findViewById(R.id.cb_new_tehui).setVisibility(View.GONE);
+		findViewById(R.id.cb_new_message).setVisibility(View.GONE);
+		findViewById(R.id.bt_clear).setVisibility(View.GONE);
+		findViewById(R.id.bt_score).setVisibility(View.GONE);
 		
 		titleView.setText(getResources().getString(R.string.settings));
 		

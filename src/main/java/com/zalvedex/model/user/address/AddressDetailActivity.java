@@ -52,6 +52,9 @@ public class AddressDetailActivity extends BaseFragmentActivity implements View.
         addressView = (TextView) findViewById(R.id.et_address);
         detailEdit = (EditText) findViewById(R.id.et_address_detail);
         saveButton = (Button) findViewById(R.id.address_save_tv);
+        // 删除 and 设为默认 of the shared layout are the old address screen's; this one deletes through bt_right.
+        findViewById(R.id.bt_delete).setVisibility(View.GONE);
+        findViewById(R.id.bt_set_default).setVisibility(View.GONE);
 
         titleView.setText(getResources().getString(R.string.address_detail));
         nameEdit.setText(address.getConsignee());
