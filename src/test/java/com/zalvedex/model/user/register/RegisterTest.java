@@ -63,7 +63,9 @@ public class RegisterTest extends AccountCase {
 				.setup().get();
 		assertEquals("13800000032", text(checking, R.id.register_checking_phone_tv));
 		click(checking, R.id.register_checking_num_bt);
-		waitFor(() -> server.getStore().find("sms_codes", "mobile", "13800000032") != null);
+		// The screen holds the code once the server's answer has reached it.
+		waitFor(() -> server.getStore().find("sms_codes", "mobile", "13800000032") != null
+				&& code("13800000032").equals(checking.verifyCode));
 		type(checking, R.id.register_checking_num_edit_et, "x");
 		click(checking, R.id.register_checking_but_ok_bt);
 		assertTrue(toasts().contains("您输入的验证码不正确！"));
