@@ -20,8 +20,6 @@ final class HomeAreaPickListener implements AreaSelectListener {
 
     @Override
     public final void onAreaSelected(final HuihengduoArea area, final HuihengduoComunity community) {
-        // City, area and community are written together so the session never pairs a new city with
-        // an older community.
         UserSession.city = city;
         UserSession.area = area;
         UserSession.community = community;

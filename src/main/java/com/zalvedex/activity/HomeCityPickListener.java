@@ -1,6 +1,7 @@
 package com.zalvedex.activity;
 
 import com.zalvedex.ac.city.CitySelectListener;
+import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.HuihengduoCity;
 import com.zalvedex.widget.AreaSelectPopup;
 
@@ -13,8 +14,8 @@ final class HomeCityPickListener implements CitySelectListener {
 
     @Override
     public final void onCitySelected(final HuihengduoCity city) {
-        // Picking a city opens an area popup anchored to channelTab; the city is kept until area
-        // and community are chosen.
+        // The session city is set before the area popup, which lists that city's areas, is created.
+        UserSession.city = city;
         AreaSelectPopup dialog = new AreaSelectPopup(activity);
         dialog.setSelectListener(new HomeAreaPickListener(this, city, dialog));
         dialog.showAtLocation(activity.channelTab, 0);
