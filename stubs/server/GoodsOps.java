@@ -85,11 +85,12 @@ final class GoodsOps {
 				return Ops.items(Ops.page(rows, request, 10));
 			}
 		});
-		// index_list: cate_name, city_id, community_id, page -> one block per shop with its newest goods
+		// index_list: cate_name (分类, the picker's own label, for every category), city_id, community_id, page -> one
+		// block per shop with its newest goods
 		ops.put("index_list", new StubServer.Op() {
 			@Override
 			public Object run(StubServer.Request request, Store store) {
-				String cate = request.get("cate_name", "");
+				String cate = "分类".equals(request.get("cate_name")) ? "" : request.get("cate_name", "");
 				List<JsonObject> blocks = new ArrayList<JsonObject>();
 				for (JsonObject shop : store.all("shops")) {
 					List<JsonObject> goods = new ArrayList<JsonObject>();
