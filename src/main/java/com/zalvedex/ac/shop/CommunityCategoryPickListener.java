@@ -1,6 +1,6 @@
 package com.zalvedex.ac.shop;
 
-import com.zalvedex.utils.UserSession;
+import com.zalvedex.utils.Constant;
 import com.zalvedex.vo.Category;
 import com.zalvedex.widget.AltCategorySelectListener;
 import com.zalvedex.widget.CategoryPopupAlt;
@@ -17,7 +17,7 @@ final class CommunityCategoryPickListener implements AltCategorySelectListener {
 	@Override
 	public final void onCategorySelected(Category category) {
 		// The category is stored globally so later loads use it.
-		UserSession.category = category;
+		Constant.shopCategory = category;
 		activity.classifyButton.setText(category.getName());
 		// Paging restarts at the first page before reloading, so shops from the old category are
 		// not continued.

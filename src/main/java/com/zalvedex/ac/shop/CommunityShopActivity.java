@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zalvedex.ac.BaseActivity;
 import com.zalvedex.activity.R;
+import com.zalvedex.utils.Constant;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.api.ShopApi;
 import com.zalvedex.ui.XListView;
@@ -148,8 +149,8 @@ public class CommunityShopActivity extends BaseActivity implements View.OnClickL
 		} else {
 			searchParam.setCommunity_id(0);
 		}
-		if (UserSession.category != null) {
-			searchParam.setCate_name(UserSession.category.getName());
+		if (Constant.shopCategory != null) {
+			searchParam.setCate_name(Constant.shopCategory.getName());
 		} else {
 			searchParam.setCate_name("");
 		}
