@@ -50,7 +50,7 @@ public class CityActivityTest extends ServerTestCase {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return shown(first, R.id.city_list, R.id.name).equals(Arrays.asList("杭州市", "南京市"));
+				return shown(first, R.id.city_list, R.id.name).equals(Arrays.asList("杭州市", "南京市", "宁波市", "苏州市"));
 			}
 		});
 		tap(first, R.id.city_list, R.id.name, "杭州市");
