@@ -3,6 +3,7 @@ package com.zalvedex.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.zalvedex.mtools.dao.UserCookie;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.HuihengduoComunity;
 
@@ -16,8 +17,9 @@ final class CommunityItemClickListener
     }
 
     /**
-     * Stores the choice in UserSession before notifying, so the listener already sees it. Nothing
-     * is stored when no listener is set.
+     * Stores the choice in UserSession, and saves it where the program's screens restore the
+     * location from, before notifying, so the listener already sees it. Nothing is stored when no
+     * listener is set.
      */
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
@@ -27,6 +29,10 @@ final class CommunityItemClickListener
             UserSession.area = popup.selectedArea;
             UserSession.community = huihengduocomunity;
             UserSession.quanId = huihengduocomunity.getQuan_id();
+            new UserCookie(popup.context).saveCookieLocation(String.valueOf(UserSession.city.getId()),
+                    UserSession.city.getName(), String.valueOf(popup.selectedArea.getId()), popup.selectedArea.getName(),
+                    String.valueOf(huihengduocomunity.getId()), huihengduocomunity.getName(),
+                    huihengduocomunity.getQuan_id(), huihengduocomunity.getQuan_name());
             popup.selectListener.onAreaSelected(popup.selectedArea, huihengduocomunity);
         }
     }
