@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -15,12 +17,15 @@ import android.widget.TextView;
 import com.zalvedex.ServerTestCase;
 import com.zalvedex.ac.address.AddressActivity;
 import com.zalvedex.ac.gooddetail.GoodsListActivity;
+import com.zalvedex.ac.shop.CommunityShopActivity;
 import com.zalvedex.ac.shop.ScoreShopDetailActivity;
 import com.zalvedex.ac.user.LoginActivity;
 import com.zalvedex.api.AddressApi;
 import com.zalvedex.api.UserApi;
 import com.zalvedex.mtools.dao.CartDao;
+import com.zalvedex.mtools.dao.UserDao;
 import com.zalvedex.model.order.originorder.CartConfirmActivity;
+import com.zalvedex.model.user.convert.ConvertActivity_;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Cart;
 import com.zalvedex.vo.HuihengduoArea;
@@ -33,7 +38,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
 import java.util.HashSet;
 
 /** The older version's home pages, each reached from activity.HomeActivity's tabs. */
@@ -83,6 +90,44 @@ public class OldHomePagesTest extends ServerTestCase {
 	}
 
 	@Test
+	public void cancellingTheLocatingPromptListsTheAreasOfTheCityPicked() {
+		UserSession.city = null;
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final ListView cities = (ListView) latestPopup().findViewById(R.id.cities);
+		waitFor(() -> cities.getAdapter() != null);
+		click(cities, 0);
+		ListView areas = (ListView) latestPopup().findViewById(R.id.main_home_listview_categories_first);
+		assertEquals(Arrays.asList("西湖区", "上城区", "拱墅区", "滨江区"), rowTexts(areas, R.id.name));
+		assertEquals("杭州市", UserSession.city.getName());
+	}
+
+	@Test
+	public void theCommunityPickedOnThePointsPageOutlivesAProgramScreen() {
+		home.findViewById(R.id.main_home_bottom_score).performClick();
+		home.findViewById(R.id.bt_location).performClick();
+		// 翠苑一区 (西湖区) is in the circle 文三生活圈.
+		click((ListView) latestPopup().findViewById(R.id.main_home_listview_categories_second), 0);
+		new UserDao(home).insertUser(UserApi.register("oldpoints@example.com", "13800000023", "pw", "oldpoints"));
+		Robolectric.buildActivity(ConvertActivity_.class).setup();
+		assertEquals(1, UserSession.community.getId());
+		assertEquals("1", UserSession.quanId);
+		home.findViewById(R.id.bt_location).performClick();
+		assertEquals(4, ((ListView) latestPopup().findViewById(R.id.main_home_listview_categories_first)).getCount());
+	}
+
+	@Test
+	public void dailyOffersListTheShopsOfTheCityWithTheirGoods() {
+		home.findViewById(R.id.channel_daily_specials).performClick();
+		// Off the channel tab, whose ads gallery would start scrolling during a long wait.
+		home.findViewById(R.id.main_home_bottom_personal).performClick();
+		DailyFavorableActivity offers = Robolectric
+				.buildActivity(DailyFavorableActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		assertTrue(rows((ListView) offers.findViewById(R.id.main_home_content_listview_goods),
+				R.id.main_home_content_listview_goods_item_from).contains("邻家便利店"));
+	}
+
+	@Test
 	public void pointsPageListsThePointsGoodsOfTheCommunityAndOpensOne() {
 		home.findViewById(R.id.main_home_bottom_score).performClick();
 		final ListView goods = (ListView) home.findViewById(R.id.lv_goods);
@@ -97,7 +142,7 @@ public class OldHomePagesTest extends ServerTestCase {
 	}
 
 	@Test
-	public void searchPanelDrillsThroughThreeLevelsToTheGoodsList() {
+	public void searchPanelDrillsThroughThreeLevelsToTheGoodsListAndLeavesTheCommunityShopsUnfiltered() {
 		home.findViewById(R.id.main_home_bottom_search).performClick();
 		final ListView first = (ListView) home.findViewById(R.id.search_listview);
 		waitFor(() -> first.getAdapter() != null);
@@ -109,6 +154,9 @@ public class OldHomePagesTest extends ServerTestCase {
 		Intent list = shadowOf(home).getNextStartedActivity();
 		assertEquals(GoodsListActivity.class.getName(), list.getComponent().getClassName());
 		assertEquals(13, list.getIntExtra("cate_id", 0));
+		// The panel's goods category does not filter the community's shops.
+		CommunityShopActivity shops = Robolectric.buildActivity(CommunityShopActivity.class).setup().get();
+		assertEquals(Arrays.asList("邻家便利店"), rows((ListView) shops.findViewById(R.id.lv_shop), R.id.tv_title));
 	}
 
 	@Test
