@@ -138,13 +138,14 @@ public class OrderDetailTest extends OrderTestCase {
 	}
 
 	@Test
-	public void serviceOrderRowsDialAndOpenTheirShop() {
+	public void serviceOrderRowsDialOpenTheirShopAndPay() {
 		logIn("0");
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("act", "reserve_submit");
 		params.put("uid", uid);
 		params.put("cart_data", "[{\"goods_id\":1,\"num\":1}]");
 		params.put("reserve_time", "2026-12-20 18:00");
+		params.put("payment_id", "18");
 		DataProvider.doPost(params);
 		Intent list = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("type", 5);
 		Activity orders = Robolectric.buildActivity(OrderListActivity.class, list).setup().get();
@@ -157,6 +158,8 @@ public class OrderDetailTest extends OrderTestCase {
 		Intent shop = shadowOf(orders).getNextStartedActivity();
 		assertEquals(ShopHomeFragmentActivity.class.getName(), shop.getComponent().getClassName());
 		assertEquals(1, shop.getIntExtra("storeId", 0));
+		row.findViewById(R.id.service_order_list_pay_btn).performClick();
+		waitFor(toastIs("支付失败"));
 	}
 
 	/** Waits until the list shows the order in the given state, and gives its row. */

@@ -76,7 +76,7 @@ public class OrderServiceListItemView extends LinearLayout {
     private Intent intent = null;
     private ItemListener listener;
     
-    public void bindData(OrderListItem orderListItem, int position) {
+    public void bindData(final OrderListItem orderListItem, int position) {
         nameText.setText(orderListItem.getName());
         snText.setText("订单号：" + orderListItem.getId());
         // Times are shown as whole hours; an open time of 9 and a close time of 18 give "(9:00 ~
@@ -99,6 +99,12 @@ public class OrderServiceListItemView extends LinearLayout {
         // the value, it must not be null.
         if (orderListItem.getIs_payment().equals("1")) {
             payButton.setVisibility(View.VISIBLE);
+            payButton.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onPayButtonClick(orderListItem);
+                }
+            });
         } else {
             payButton.setVisibility(View.GONE);
         }
