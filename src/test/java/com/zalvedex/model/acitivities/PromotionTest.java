@@ -54,6 +54,8 @@ public class PromotionTest extends OrderTestCase {
 		buy(goods, 0);
 		activity.findViewById(R.id.line_addr_detail).performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivity();
+		shadowOf(activity).receiveResult(pick, 0x1004, null);
+		assertEquals("收货地址没选好", lastToast());
 		Bundle picked = new Bundle();
 		picked.putSerializable("address", AddressApi.getAddressList(uid).get(0));
 		shadowOf(activity).receiveResult(pick, 0x1004, new Intent().putExtras(picked));
