@@ -82,7 +82,6 @@ public class ActivityViewItem extends LinearLayout {
 	ActivityGoodsAdapter goodsAdapter;
 
 	Context context;
-	String actionName;
 
 	public ActivityViewItem(Context context) {
 		super(context);
@@ -98,7 +97,6 @@ public class ActivityViewItem extends LinearLayout {
 	public void bind(final NewActivityItem activityItem) {
 		final float ICON_SIZE = context.getResources().getDimension(
 				R.dimen.height_80);
-		actionName = activityItem.getAction_name();
 
 		switch (Integer.parseInt(activityItem.getAction_type())) {
 		case 0:
@@ -340,9 +338,9 @@ public class ActivityViewItem extends LinearLayout {
 				|| action.equals("supplier_server"))
 			Navigator.openShopDetail(context, Integer.valueOf(param));
 
-		// 活动商品列表
+		// 商品列表
 		if (action.equals("goods_list"))
-			Navigator.openActionGoods(context, param, actionName);
+			Navigator.openActionGoods(context, param, "");
 
 		// 商家列表,按照商品类型
 		if (action.equals("goods_supplier_list"))

@@ -116,7 +116,6 @@ public class PromotionTest extends OrderTestCase {
 				return goods.getCount() == 4;
 			}
 		});
-		assertEquals("社区生活节", text(activity, R.id.tv_title));
 		View first = goods.getAdapter().getView(0, null, goods);
 		assertEquals("东方树叶绿茶", text(first, R.id.tv_name));
 		first.findViewById(R.id.bt_purphase).performClick();
