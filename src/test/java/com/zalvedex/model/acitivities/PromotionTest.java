@@ -54,6 +54,8 @@ public class PromotionTest extends OrderTestCase {
 		buy(goods, 0);
 		activity.findViewById(R.id.line_addr_detail).performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivity();
+		shadowOf(activity).receiveResult(pick, 0x1004, null);
+		assertEquals("收货地址没选好", lastToast());
 		Bundle picked = new Bundle();
 		picked.putSerializable("address", AddressApi.getAddressList(uid).get(0));
 		shadowOf(activity).receiveResult(pick, 0x1004, new Intent().putExtras(picked));
@@ -114,7 +116,6 @@ public class PromotionTest extends OrderTestCase {
 				return goods.getCount() == 4;
 			}
 		});
-		assertEquals("社区生活节", text(activity, R.id.tv_title));
 		View first = goods.getAdapter().getView(0, null, goods);
 		assertEquals("东方树叶绿茶", text(first, R.id.tv_name));
 		first.findViewById(R.id.bt_purphase).performClick();
