@@ -307,8 +307,8 @@ public class ShopListFragment extends BaseFragment {
 	}
 
 	/**
-	 * Used only in keyword mode: loads categories first and loads shops only if at least one
-	 * category comes back.
+	 * Used only in keyword mode: loads the categories; the shops come from refresher.load() in
+	 * initLocation.
 	 */
 	private void loadCategories() {
 		requestQueue.add(RequestFactory.createCategoryRequest(keyword, new Listener<NewListCategoryResult>() {
@@ -325,7 +325,7 @@ public class ShopListFragment extends BaseFragment {
 				}
 
 				// An empty or missing list hides both the category list and the shop grid and
-				// returns without loading shops.
+				// returns.
 				if (cates == null || cates.size() == 0) {
 
 					categoryNullLayout.setVisibility(View.VISIBLE);
@@ -342,14 +342,6 @@ public class ShopListFragment extends BaseFragment {
 					tipsView.setVisibility(View.GONE);
 					shopGrid.setVisibility(View.VISIBLE);
 					classifyTips.setVisibility(View.GONE);
-				}
-
-				// Both branches load shops the same way, but getIsparent must not be null.
-				if (cates.get(0).getIsparent().equals("1")) {
-					loadShops(false);
-				} else {
-					loadShops(false);
-
 				}
 
 				CategoryListAdapter categoryListAdapter = new CategoryListAdapter(
@@ -377,15 +369,9 @@ public class ShopListFragment extends BaseFragment {
 	 * not be null.
 	 */
 	private void loadShops(boolean unbind) {
-		final Object fetch = new Object();
-		latestFetch = fetch;
 		requestQueue.add(RequestFactory.createShopListRequest(searchParam, new Listener<NewShopServiceResult>() {
 			@Override
 			public void onResponse(NewShopServiceResult response) {
-				if (latestFetch != fetch) {
-					refresher.finish();
-					return;
-				}
 
 				// Each response puts back the name from the arguments, undoing any name set by the
 				// fetcher.
@@ -483,7 +469,7 @@ public class ShopListFragment extends BaseFragment {
 
 	}
 
-	/** The fetch (the fetcher's or loadShops') whose page may still be shown: an earlier one is outdone by it. */
+	/** The fetch whose page may still be shown: an earlier one is outdone by it. */
 	private volatile Object latestFetch;
 
 	/** Shows a fetched page: page 1 in place of the shops shown, a later page after them. */
