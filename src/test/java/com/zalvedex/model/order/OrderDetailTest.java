@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.alipay.sdk.app.PayTask;
 import com.zalvedex.ac.R;
 import com.zalvedex.model.order.info.OrderDetailActivity;
 import com.zalvedex.model.order.list.OrderListActivity;
@@ -160,6 +161,13 @@ public class OrderDetailTest extends OrderTestCase {
 		assertEquals(1, shop.getIntExtra("storeId", 0));
 		row.findViewById(R.id.service_order_list_pay_btn).performClick();
 		waitFor(toastIs("支付失败"));
+		PayTask.setAnswer("resultStatus={9000};memo={};result={}");
+		try {
+			row.findViewById(R.id.service_order_list_pay_btn).performClick();
+			waitFor(toastIs("支付成功"));
+		} finally {
+			PayTask.setAnswer("resultStatus={4000};memo={订单支付失败};result={}");
+		}
 	}
 
 	/** Waits until the list shows the order in the given state, and gives its row. */
