@@ -197,16 +197,14 @@ final class UserOps {
 	/** The user's page: points, money, counts of favourites and orders, the community's service desk. */
 	private static JsonObject detail(Store store, JsonObject user) {
 		String uid = Ops.text(user, "uid");
-		int pay = 0, delivery = 0, confirm = 0, receipt = 0, over = 0;
+		int pay = 0, delivery = 0, receipt = 0, over = 0;
 		for (JsonObject order : store.where("orders", "uid", uid)) {
 			int status = Ops.number(order, "status");
 			if (status == OrderOps.WAIT_PAY) {
 				pay++;
 			} else if (status == OrderOps.WAIT_RECEIPT) {
 				receipt++;
-				if (OrderOps.shipped(order)) {
-					confirm++;
-				} else {
+				if (!OrderOps.shipped(order)) {
 					delivery++;
 				}
 			} else if (status == OrderOps.COMPLETED) {
@@ -224,7 +222,6 @@ final class UserOps {
 		detail.addProperty("collect_shop_count", String.valueOf(store.where("store_collects", "uid", uid).size()));
 		detail.addProperty("message_total", String.valueOf(ShopOps.noticeGoods(store, uid).size()));
 		detail.addProperty("order_pay", String.valueOf(pay));
-		detail.addProperty("order_confirm", String.valueOf(confirm));
 		detail.addProperty("order_delivery", String.valueOf(delivery));
 		detail.addProperty("order_receipt", String.valueOf(receipt));
 		detail.addProperty("order_over", String.valueOf(over));

@@ -16,7 +16,6 @@ public class UserDetail implements Serializable {
 	String collect_shop_count;
 	String message_total;
 	String order_pay;
-	String order_confirm;
 	String order_delivery;
 	String order_receipt;
 	String order_over;
@@ -93,14 +92,6 @@ public class UserDetail implements Serializable {
 
 	public void setOrder_pay(String order_pay) {
 		this.order_pay = order_pay;
-	}
-
-	public String getOrder_confirm() {
-		return order_confirm;
-	}
-
-	public void setOrder_confirm(String order_confirm) {
-		this.order_confirm = order_confirm;
 	}
 
 	public String getOrder_delivery() {
