@@ -516,10 +516,6 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
      * path.
      */
     private void toggleFavorite() {
-        if (UserSession.user == null) {
-            Navigator.openLogin(this);
-            return;
-        }
         new ApiRequest(new ApiRequest.RequestListener() {
             @Override
             public void onRequest() {
