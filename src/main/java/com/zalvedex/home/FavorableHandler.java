@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.zalvedex.adapter.CategoryAdapter;
+import com.zalvedex.vo.form.GoodForm;
+
+import java.util.ArrayList;
 
 /**
  * Applies results to DailyFavorableView. Codes 1 and 4100 get the same handling.
@@ -33,6 +36,7 @@ final class FavorableHandler extends Handler {
 			}
 			break;
 		case 5:
+			owner.goodForms.addAll((ArrayList<GoodForm>) message.obj);
 			owner.goodsAdapter.notifyDataSetChanged();
 			break;
 		default:

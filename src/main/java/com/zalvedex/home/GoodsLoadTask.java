@@ -47,13 +47,10 @@ final class GoodsLoadTask implements Runnable {
         Log.d("MainActivity", String.valueOf(page.itemWidth));
         param.setPage(page.itemWidth);
         ArrayList<GoodForm> goodForms = IndexApi.getIndexGoods(param);
-        // A null or empty result adds nothing and posts no message. Otherwise the rows are
-        // appended and message 5 goes to the page's handler.
+        // A null or empty result adds nothing and posts no message. Otherwise message 5 takes the
+        // rows to the page's handler, which appends them on the list's thread.
         if ((goodForms != null) && (goodForms.size() > 0)) {
-            for (GoodForm form : goodForms) {
-                page.goodForms.add(form);
-            }
-            page.handler.sendEmptyMessage(5);
+            page.handler.obtainMessage(5, goodForms).sendToTarget();
         }
     }
 }
