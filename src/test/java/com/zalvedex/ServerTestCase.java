@@ -63,8 +63,12 @@ public abstract class ServerTestCase {
 	/** Opens the goods detail with the intent that Navigator.openGoodsDetail starts, and waits for the goods. */
 	public static GoodsDetailFragmentActivity_ openGoods(int goodsId) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailFragmentActivity_.class);
-		GoodsDetailFragmentActivity_ detail = Robolectric.buildActivity(GoodsDetailFragmentActivity_.class,
-				intent.putExtra("goodsId", goodsId)).setup().get();
+		return shown(Robolectric.buildActivity(GoodsDetailFragmentActivity_.class, intent.putExtra("goodsId", goodsId))
+				.setup().get());
+	}
+
+	/** Waits until the goods detail has loaded its goods. */
+	public static GoodsDetailFragmentActivity_ shown(GoodsDetailFragmentActivity_ detail) {
 		waitFor(() -> detail.findViewById(R.id.loadingpanel).getVisibility() == View.GONE);
 		return detail;
 	}

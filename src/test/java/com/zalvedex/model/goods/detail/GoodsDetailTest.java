@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -119,11 +118,6 @@ public class GoodsDetailTest extends GoodsTestCase {
 	}
 
 	/** Waits for the goods to be loaded. */
-	private static GoodsDetailFragmentActivity_ shown(GoodsDetailFragmentActivity_ detail) {
-		waitFor(() -> detail.findViewById(R.id.loadingpanel).getVisibility() == View.GONE);
-		return detail;
-	}
-
 	private static void addToCart(GoodsDetailFragmentActivity_ detail, String count) {
 		count(detail).setText(count);
 		click(detail, R.id.goods_detail_goods_add_cart_bt);
