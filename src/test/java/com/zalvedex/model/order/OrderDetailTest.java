@@ -27,6 +27,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** My orders and an order's detail: its state, log and actions (pay, cancel, reminder, receipt) and its review. */
 public class OrderDetailTest extends OrderTestCase {
@@ -149,7 +150,8 @@ public class OrderDetailTest extends OrderTestCase {
 		params.put("payment_id", "18");
 		DataProvider.doPost(params);
 		Intent list = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("type", 5);
-		Activity orders = Robolectric.buildActivity(OrderListActivity.class, list).setup().get();
+		ActivityController<OrderListActivity> screen = Robolectric.buildActivity(OrderListActivity.class, list).setup();
+		Activity orders = screen.get();
 		ListView rows = (ListView) orders.findViewById(R.id.order_list_item_lv);
 		assertEquals("老王家常菜", rows(rows, R.id.service_order_list_store_name_tv).get(0));
 		View row = rows.getAdapter().getView(1, null, rows);
@@ -168,6 +170,8 @@ public class OrderDetailTest extends OrderTestCase {
 		} finally {
 			PayTask.setAnswer("resultStatus={4000};memo={订单支付失败};result={}");
 		}
+		// The list's reload after the payment may still be under way; the closed list drops its answer.
+		screen.pause().stop().destroy();
 	}
 
 	/** Waits until the list shows the order in the given state, and gives its row. */
