@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.zalvedex.dao.CartDao;
+import com.zalvedex.mtools.dao.CartDao;
 import com.zalvedex.utils.LoadingImage;
 
 final class PersonalUpdateHandler extends Handler {
@@ -31,8 +31,8 @@ final class PersonalUpdateHandler extends Handler {
                     this.page.favoriteShopsCount.setText(String.valueOf(this.page.user.getCollect_shop_count()));
                     this.page.integrateCount.setText(String.valueOf(this.page.user.getScore()));
                     CartDao cartDao = new CartDao(this.page.context);
-                    // The cart count comes from the local CartDao, not from the user detail.
-                    this.page.cartCount.setText(String.valueOf(cartDao.getCarts().size()));
+                    // The cart count comes from the local CartDao that the cart view lists, not from the user detail.
+                    this.page.cartCount.setText(String.valueOf(cartDao.listCarts().size()));
                     this.page.waitObligationCount.setText(String.valueOf(this.page.user.getOrder_pay()));
                     this.page.waitReceiptCount.setText(String.valueOf(this.page.user.getOrder_receipt()));
                     this.page.completedCount.setText(String.valueOf(this.page.user.getOrder_over()));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.zalvedex.ServerTestCase;
 import com.zalvedex.ac.address.AddressActivity;
+import com.zalvedex.ac.city.CartActivity;
 import com.zalvedex.ac.gooddetail.GoodsListActivity;
 import com.zalvedex.ac.shop.CommunityShopActivity;
 import com.zalvedex.ac.shop.ScoreShopDetailActivity;
@@ -203,6 +204,36 @@ public class OldHomePagesTest extends ServerTestCase {
 		waitFor(checkout::isFinishing);
 		shadowOf(home).receiveResult(confirm, Activity.RESULT_OK, null);
 		assertEquals("0.0", text(home, R.id.tv_amount));
+		assertEquals("0", personalCartCount());
+	}
+
+	@Test
+	public void personalPageCountsTheCartAndItsRowOpensTheCart() {
+		UserSession.quanId = "2";
+		CartDao carts = new CartDao(home);
+		for (int goodsId : new int[] {4, 7}) {
+			Cart cart = new Cart();
+			cart.setGoods_id(goodsId);
+			cart.setNum(goodsId == 4 ? 2 : 4);
+			cart.setStore_id(2);
+			cart.setIs_delivery("1");
+			cart.setQuan_id("2");
+			carts.saveCart(cart);
+		}
+		UserSession.user = UserApi.register("oldcount@example.com", "13800000024", "pw", "oldcount");
+		assertEquals("2", personalCartCount());
+		home.findViewById(R.id.rl_personal_cart).performClick();
+		assertEquals(CartActivity.class.getName(),
+				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Opens the personal tab afresh and reads its cart badge once the user's detail has arrived. */
+	private String personalCartCount() {
+		home.findViewById(R.id.main_home_bottom_channel).performClick();
+		home.findViewById(R.id.main_home_bottom_personal).performClick();
+		final TextView name = (TextView) home.findViewById(R.id.tv_name);
+		waitFor(() -> UserSession.user.getUser_name().equals(name.getText().toString()));
+		return text(home, R.id.tv_cart_count);
 	}
 
 	@Test
