@@ -23,7 +23,6 @@ final class HomeAreaPickListener implements AreaSelectListener {
         UserSession.city = city;
         UserSession.area = area;
         UserSession.community = community;
-        UserSession.quanId = community.getQuan_id();
         parent.activity.categoryView.setTitle(community.getName());
         parent.activity.categoryView.load();
         // The popup closes only after the session and views are updated.

@@ -25,7 +25,6 @@ final class CommunityPickListener implements AreaSelectListener {
 		lp.dismiss();
 		
 		UserSession.community = community;
-		UserSession.quanId = community.getQuan_id();
 		UserSession.area = area;
 		
 		owner.locationButton.setText(area.getName());

@@ -21,7 +21,6 @@ final class GoodsListAreaSelectListener implements AreaSelectListener {
 		this.dialog.dismiss();
 		// The chosen region is stored in UserSession before showSelectedRegion runs.
 		UserSession.community = community;
-		UserSession.quanId = community.getQuan_id();
 		UserSession.area = area;
 		this.activity.showSelectedRegion();
 		this.activity.communityId = community.getId();
