@@ -627,8 +627,9 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
                     @Override
                     public void onResponse(String response) {
                         dismissProgress();
+                        CartDao cartDao = new CartDao(getActivity());
                         for (Cart cart : selectedCarts)
-                            new CartDao(getActivity()).deleteCartItemById(cart.getId());
+                            cartDao.deleteCartItemById(cart.getId());
                         showToast("下单完成");
                         getActivity().finish();
                     }
