@@ -42,12 +42,14 @@ public class TakeawayMenuTest extends ServerTestCase {
 
 	@Test
 	public void dishesArePickedWithCountsAndTheOrderGoesOnToTheConfirm() {
-		Activity menu = openFromPromotions(1);
+		final Activity menu = openFromPromotions(1);
 		final ListView dishes = (ListView) menu.findViewById(R.id.eat_shop_goods_list_xv);
+		// The dishes and the shop's detail come by two requests, in either order.
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return dishes.getAdapter() != null && dishes.getAdapter().getCount() > 3;
+				return dishes.getAdapter() != null && dishes.getAdapter().getCount() > 3
+						&& text(menu, R.id.eat_shop_title_name_tv).length() > 0;
 			}
 		});
 		assertEquals("老王家常菜", text(menu, R.id.eat_shop_title_name_tv));
