@@ -19,6 +19,7 @@ import com.zalvedex.mtools.dao.DownloadDao;
 import com.zalvedex.utils.Logger;
 import com.zalvedex.vo.DownloadInfo;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -148,9 +149,12 @@ public long getSdAvailableMegabytes()
         saveFile.createNewFile();
       }
       RandomAccessFile accessFile = new RandomAccessFile(saveFile, "rwd");
-      accessFile.setLength(fileSize);
-      accessFile.close();
-      zipConn.disconnect();
+      try {
+        accessFile.setLength(fileSize);
+      } finally {
+        accessFile.close();
+        zipConn.disconnect();
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -205,17 +209,20 @@ public long getSdAvailableMegabytes()
         return;
     }
 
+    HttpURLConnection zipConn = null;
+    RandomAccessFile outPutFile = null;
+    InputStream input = null;
     try {
         URL zipUrl = new URL(url);
-        HttpURLConnection zipConn = (HttpURLConnection) zipUrl.openConnection();
+        zipConn = (HttpURLConnection) zipUrl.openConnection();
         zipConn.setRequestProperty("Range", "bytes=" + (startPos + breakPos)
                 + "-" + endPos);
         Logger.log("test", "请求头下载长度=bytes=" + (startPos + breakPos) + "-" + endPos);
 
-        RandomAccessFile outPutFile = new RandomAccessFile(downloadFile, "rwd");
+        outPutFile = new RandomAccessFile(downloadFile, "rwd");
         outPutFile.seek(startPos + breakPos);
 
-        InputStream input = zipConn.getInputStream();
+        input = zipConn.getInputStream();
         byte buffer[] = new byte[1024];
         int readSize = 0;
         int pencent = 0;
@@ -224,9 +231,9 @@ public long getSdAvailableMegabytes()
             breakPos = breakPos+readSize;
             downloadDao.updateProgress(1, breakPos, url);
             Logger.log("test","readsize:to 手机内存:" + breakPos);
-            if(pencent ==0 ||(breakPos*100/endPos)-1>pencent){
+            if(pencent ==0 ||(breakPos*100L/(endPos - startPos))-1>pencent){
               Logger.log("test","readsize:to 手机内存:" + breakPos);
-              int per = breakPos*100/endPos;
+              int per = (int) (breakPos*100L/(endPos - startPos));
               pencent++;
               Message msg = new Message();
               msg.what = 1;
@@ -251,6 +258,22 @@ public long getSdAvailableMegabytes()
       msg.what = 0;
       msg.obj = 100;
       messageHandler.sendMessage(msg);
+    } finally {
+      closeQuietly(input);
+      closeQuietly(outPutFile);
+      if (zipConn != null) {
+        zipConn.disconnect();
+      }
+    }
+  }
+
+  private void closeQuietly(Closeable c) {
+    if (c != null) {
+      try {
+        c.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
   }
   
