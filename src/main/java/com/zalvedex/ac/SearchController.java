@@ -487,8 +487,15 @@ public class SearchController {
 			Toast.makeText(mContext, "正在为加载社区数据..", Toast.LENGTH_LONG).show();
 			new Thread(new Runnable() {
 				public void run() {
-					communities = PositionData.getCommunities(area.getId());
-					mHandler.sendEmptyMessage(GET_COMMUNITIES);
+					final ArrayList<Community> result = PositionData.getCommunities(area.getId());
+					mHandler.post(new Runnable() {
+						public void run() {
+							if (area_id == area.getId()) {
+								communities = result;
+								mHandler.sendEmptyMessage(GET_COMMUNITIES);
+							}
+						}
+					});
 				}
 			}).start();
 		}
