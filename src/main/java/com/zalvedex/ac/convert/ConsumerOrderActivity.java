@@ -31,6 +31,7 @@ public class ConsumerOrderActivity extends BaseActivity implements View.OnClickL
 	ArrayList<ConsumerOrder> orders;
 	int tabIndex = 0;
 	ArrayList<Button> tabButtons = new ArrayList<Button>();
+	private boolean firstResume = true;
 
 	/**
 	 * Built during field initialisation on the UI thread, so it posts back to that thread.
@@ -122,7 +123,11 @@ public class ConsumerOrderActivity extends BaseActivity implements View.OnClickL
 
 	protected void onResume() {
 		super.onResume();
-		// Reloads whichever tab is current. On first start this follows the load in onCreate.
+		// Reloads whichever tab is current. On first start the load in onCreate has already run.
+		if (firstResume) {
+			firstResume = false;
+			return;
+		}
 		switch (tabIndex) {
 		case 0:
 			loadAllOrders();
