@@ -136,4 +136,9 @@ public class ConvertActivity extends BaseActivity implements View.OnClickListene
 		listView.setXListViewListener(new PagingCallback(this));
 		loadAll(pageIndex);
 	}
+
+	protected void onDestroy() {
+		executor.shutdownNow();
+		super.onDestroy();
+	}
 }
