@@ -65,12 +65,15 @@ final class ConvertOrderAdapter extends BaseAdapter {
 
         holder.sn.setText("订单编号：\n" + order.getSn());
 
-        // Only the first goods item is shown; when the order has none, the icon and name are left
-        // as they were.
+        // Only the first goods item is shown; when the order has none, the icon and name are
+        // cleared.
         if (goodsConvertItems != null && goodsConvertItems.size() > 0) {
             OrderGoodsConvertItem item = goodsConvertItems.get(0);
             ImageLoader.displayImage(item.getImage(), holder.icon);
             holder.name.setText(item.getName());
+        } else {
+            ImageLoader.displayImage(null, holder.icon);
+            holder.name.setText("");
         }
 
         return view;
