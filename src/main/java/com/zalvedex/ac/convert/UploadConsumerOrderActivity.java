@@ -51,7 +51,7 @@ public class UploadConsumerOrderActivity extends BaseActivity implements View.On
      */
     String photoDir = Environment.getExternalStorageDirectory().getPath() + "/temp_image";
     /**
-     * Set to true by UploadTask on its worker thread and cleared by UploadResultHandler; an upload
+     * Set to true when an upload thread is started and cleared by UploadResultHandler; an upload
      * thread is started only while this is false.
      */
     boolean uploading = false;
@@ -180,6 +180,7 @@ public class UploadConsumerOrderActivity extends BaseActivity implements View.On
                 UploadResultHandler handler = new UploadResultHandler(this);
                 // A new upload thread starts only while no upload is marked as running.
                 if (!uploading) {
+                    uploading = true;
                     (new Thread(new UploadTask(this, params, handler))).start();
                 }
                 break;

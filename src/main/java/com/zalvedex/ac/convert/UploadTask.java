@@ -23,7 +23,6 @@ final class UploadTask implements Runnable {
 
 	@Override
 	public final void run() {
-        // The flag is set here on the worker thread, not when the thread is started.
         activity.uploading = true;
 
         if (OrderApi.payFeeOrder(params, activity.photoFile)) {
