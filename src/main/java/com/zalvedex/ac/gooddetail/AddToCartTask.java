@@ -19,17 +19,24 @@ final class AddToCartTask implements Runnable {
 	@Override
 	public final void run() {
 		// Needs a thread without a looper, because Looper.prepare throws on a thread that already
-		// has one. The looper lets showToast be called from this thread.
+		// has one. The toasts are shown on the UI thread.
 		Looper.prepare();
 		boolean success = CollectApi.addGoodCollect(UserSession.user
 				.getUid(), activity.detail.getGoods_id());
-		if (success)
-			activity.showToast(activity.getResources().getString(
-					R.string.add_success));
-		else {
-			activity.showToast("添加失败");
-		}
-		// The thread keeps processing messages here after the toast.
+		final boolean result = success;
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (result)
+					activity.showToast(activity.getResources().getString(
+							R.string.add_success));
+				else {
+					activity.showToast("添加失败");
+				}
+			}
+		});
+		// The looper is quit first, so loop returns at once and the thread ends.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }
