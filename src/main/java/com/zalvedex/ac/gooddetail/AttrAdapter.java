@@ -59,11 +59,13 @@ final class AttrAdapter extends BaseAdapter {
 		}
 		holder.title.setText(attr.getAttr_title());
 		ArrayList<AttrItem> attrItems = attr.getAttrItems();
-		// A null item list leaves the grid adapter unchanged.
+		// A null item list clears the grid adapter.
 		if (attrItems != null) {
 			// A new adapter is built on each bind. Selection state lives on the AttrItem objects,
 			// not in the adapter.
 			holder.gridView.setAdapter(new AttrItemAdapter(this, attrItems));
+		} else {
+			holder.gridView.setAdapter(null);
 		}
 		return convertView;
 	}
