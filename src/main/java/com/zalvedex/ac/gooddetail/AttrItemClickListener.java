@@ -29,7 +29,8 @@ final class AttrItemClickListener implements View.OnClickListener {
 			this.adapter.notifyDataSetChanged();
 			this.adapter.adapter.activity.selectedAttrIds.add(item.getAttr_id());
 		} else {
-			// Deselecting updates only the button and the id set.
+			// Deselecting updates the item, the button and the id set.
+			item.setSelected(false);
 			v.setSelected(false);
 			this.adapter.adapter.activity.selectedAttrIds.remove(item
 					.getAttr_id());
