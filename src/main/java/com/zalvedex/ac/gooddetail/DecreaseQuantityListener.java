@@ -12,10 +12,15 @@ final class DecreaseQuantityListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Integer.valueOf throws NumberFormatException on empty or non-numeric text.
-		int num = Integer
-				.valueOf(this.activity.numberInput.getText().toString());
-		// A positive count drops by one, so 1 becomes 0. Zero or below resets to 1.
-		if (num > 0)
+		int num;
+		try {
+			num = Integer
+					.valueOf(this.activity.numberInput.getText().toString());
+		} catch (NumberFormatException e) {
+			num = 1;
+		}
+		// A count above one drops by one. One or below resets to 1.
+		if (num > 1)
 			num--;
 		else {
 			num = 1;
