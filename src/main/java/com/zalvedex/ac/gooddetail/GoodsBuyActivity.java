@@ -194,4 +194,12 @@ public class GoodsBuyActivity extends BaseActivity
     this.titleBack.setOnClickListener(this);
     this.nextButton.setOnClickListener(this);
   }
+
+  @Override
+  protected void onDestroy()
+  {
+    if (current == this)
+      current = null;
+    super.onDestroy();
+  }
 }
