@@ -212,4 +212,12 @@ public class GoodsListActivity extends BaseActivity
     this.pageNumber = 1;
     loadGoods();
   }
+
+  @Override
+  protected void onDestroy()
+  {
+    if (this.executor != null)
+      this.executor.shutdownNow();
+    super.onDestroy();
+  }
 }
