@@ -73,7 +73,8 @@ final class GoodsListAdapter extends BaseAdapter {
 		holder.price.setText("￥" + good.getCurrent_price());
 		holder.originPrice.setText("原价：" + good.getOrigin_price());
 		// Strike-through marks the original price against the current one.
-		holder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.originPrice.getPaint().setFlags(
+				holder.originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.volume.setText("库存：" + good.getMax_bought());
 		holder.address.setText(good.getStore_name());
 		return convertView;
