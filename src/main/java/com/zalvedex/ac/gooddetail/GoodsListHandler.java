@@ -27,10 +27,11 @@ final class GoodsListHandler extends Handler {
 		// The page counter advances only when the reply matches the current filters and is exactly
 		// the next page. With pageOffset 2, a page-3 reply sets pageOffset and pageNumber to 3.
 		// activity.keyword must be non-null.
-		if ((this.activity.keyword.equals(keyword))
+		boolean sameFilter = (this.activity.keyword.equals(keyword))
 				&& (this.activity.cateId == curType)
 				&& (curCommunityId == this.activity.communityId)
-				&& (this.activity.areaId == curAreaId)
+				&& (this.activity.areaId == curAreaId);
+		if (sameFilter
 				&& (curPageOffset == this.activity.pageOffset + 1)) {
 			GoodsListActivity listActivity = this.activity;
 			listActivity.pageOffset = listActivity.pageOffset + 1;
@@ -40,7 +41,9 @@ final class GoodsListHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// The first batch creates the list and the adapter. Later batches append and notify.
-			if (this.activity.goods == null) {
+			if (!sameFilter) {
+				// A batch for filters that are no longer current is not shown.
+			} else if (this.activity.goods == null) {
 				this.activity.goods = new ArrayList<Good>();
 				this.activity.goods.addAll(goods);
 				this.activity.adapter = new GoodsListAdapter(this.activity,
