@@ -27,15 +27,17 @@ final class GoodsListLoader
   @Override
   public final void run()
   {
-    ArrayList<Good> goods = MallApi.searchGoods(-1, -1, -1, -1, this.activity.storeId, this.activity.cateId, "", 0, this.activity.sortField, this.page, this.activity.sortOrder);
+    String sortField = this.activity.sortField;
+    String sortOrder = this.activity.sortOrder;
+    ArrayList<Good> goods = MallApi.searchGoods(-1, -1, -1, -1, this.activity.storeId, this.activity.cateId, "", 0, sortField, this.page, sortOrder);
     Message message = new Message();
     message.obj = goods;
     message.what = 1;
     message.arg1 = this.page;
     Bundle bundle = new Bundle();
     // The sort field and order are read when the request runs and travel with the result.
-    bundle.putString("curOrderMode", this.activity.sortField);
-    bundle.putString("curDesc", this.activity.sortOrder);
+    bundle.putString("curOrderMode", sortField);
+    bundle.putString("curDesc", sortOrder);
     message.setData(bundle);
     this.activity.handler.sendMessage(message);
   }
