@@ -12,8 +12,13 @@ final class IncreaseQuantityListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Integer.valueOf throws NumberFormatException on empty or non-numeric text.
-		int num = Integer.valueOf(this.activity.numberInput
-				.getText().toString());
+		int num;
+		try {
+			num = Integer.valueOf(this.activity.numberInput
+					.getText().toString());
+		} catch (NumberFormatException e) {
+			num = 0;
+		}
 		// Zero or negative input resets to 1, so 0 or -3 becomes 1.
 		if (num > 0)
 			num++;
