@@ -162,4 +162,12 @@ public class ShopGoodsListActivity extends BaseActivity
     this.executor = Executors.newFixedThreadPool(this.cpuCount + 1);
     loadGoods(this.pageNumber);
   }
+
+  @Override
+  protected void onDestroy()
+  {
+    if (this.executor != null)
+      this.executor.shutdownNow();
+    super.onDestroy();
+  }
 }
