@@ -22,7 +22,7 @@ final class ShopGoodsPageListener implements XListViewListener {
 	public final void onLoadMore() {
 		// Loading more asks for the page after the current one. The handler moves pageOffset
 		// forward only when that page arrives.
-		activity.pageNumber++;
+		activity.pageNumber = activity.pageOffset + 1;
 		ShopGoodsListActivity.loadPage(activity, activity.pageNumber);
 	}
 }
