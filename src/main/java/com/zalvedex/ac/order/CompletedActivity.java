@@ -54,4 +54,10 @@ public class CompletedActivity extends BaseActivity implements View.OnClickListe
         this.listView.setXListViewListener(new CompletedPagingListener(this));
         loadPage(this.requestPage);
     }
+
+    @Override
+    protected void onDestroy() {
+        this.executor.shutdownNow();
+        super.onDestroy();
+    }
 }
