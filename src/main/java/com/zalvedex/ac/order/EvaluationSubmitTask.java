@@ -20,18 +20,24 @@ final class EvaluationSubmitTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// This runs on a worker thread; prepare gives it a Looper so showToast can create a Toast
-		// here.
+		// This runs on a worker thread; the toasts are shown on the UI thread.
 		Looper.prepare();
 
-		if (EvaluationApi.submitEvaluation(UserSession.user.getUid(), evaluation)) {
-			activity.showToast("评价成功");
-			activity.finish();
-		} else {
-			activity.showToast("评价失败，请重试");
-		}
+		final boolean success = EvaluationApi.submitEvaluation(UserSession.user.getUid(), evaluation);
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (success) {
+					activity.showToast("评价成功");
+					activity.finish();
+				} else {
+					activity.showToast("评价失败，请重试");
+				}
+			}
+		});
 
-		// loop() blocks this thread until its Looper is quit.
+		// The looper is quit first, so loop returns at once and the thread ends.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }
