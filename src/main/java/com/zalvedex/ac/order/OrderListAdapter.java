@@ -67,9 +67,11 @@ final class OrderListAdapter extends BaseAdapter {
         holder.subCount.setText(new StringBuilder("共").append(order.getNum()).append("件商品").toString());
         holder.subAmount.setText(order.getTotal_money_format());
         // Only orders with at least one cart get a new goods adapter. Otherwise the nested list's
-        // adapter is left unchanged.
+        // adapter is cleared.
         if (carts != null && carts.size() > 0) {
             holder.goodsList.setAdapter(new WaitReceiptCartAdapter(activity, carts));
+        } else {
+            holder.goodsList.setAdapter(null);
         }
         return v;
     }
