@@ -67,7 +67,7 @@ final class OrderListAdapter2 extends BaseAdapter {
 		viewHolder.subAmount.setText(order.getTotal_money_format());
 
 		// Only when there is at least one cart are the goods list and button bound; a null or
-		// empty list leaves those views as they were.
+		// empty list clears them.
 		if (carts != null && carts.size() > 0) {
 			Cart cart = carts.get(0);
 
@@ -76,6 +76,9 @@ final class OrderListAdapter2 extends BaseAdapter {
 			viewHolder.goodsList.setAdapter(new OrderGoodsAdapter(activity, carts));
 			// The button evaluates only the first cart of the order.
 			viewHolder.confirmButton.setOnClickListener(new OrderEvaluateClickListener(this, order, cart));
+		} else {
+			viewHolder.goodsList.setAdapter(null);
+			viewHolder.confirmButton.setOnClickListener(null);
 		}
 
 		return arg1;
