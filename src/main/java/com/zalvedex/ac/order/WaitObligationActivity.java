@@ -73,4 +73,10 @@ public class WaitObligationActivity extends BaseActivity implements View.OnClick
         this.orderList.setXListViewListener(new WaitObligationRefreshListener(this));
         loadOrders(this.currentPage);
     }
+
+    @Override
+    protected void onDestroy() {
+        this.executor.shutdown();
+        super.onDestroy();
+    }
 }
