@@ -54,4 +54,11 @@ public class WaitReceiptActivity extends BaseActivity implements View.OnClickLis
         this.orderList.setXListViewListener(new WaitReceiptRefreshListener(this));
         loadOrders(this.currentPage);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (this.executor != null)
+            this.executor.shutdownNow();
+        super.onDestroy();
+    }
 }
