@@ -2,6 +2,9 @@ package com.zalvedex.ac.recommendactivities;
 
 import com.zalvedex.api.AdsApi;
 import com.zalvedex.utils.UserSession;
+import com.zalvedex.vo.Ads;
+
+import java.util.ArrayList;
 
 final class LoadAdsRunnable implements Runnable {
 	
@@ -32,9 +35,15 @@ final class LoadAdsRunnable implements Runnable {
 			categoryId = activity.category.getId();
 		}
 		
-		// This runs off the main thread; message 1 lets the handler rebuild the list on the main
-		// thread.
-		activity.ads = AdsApi.getShareAds(categoryId, areaId, activity.areaId, activity.communityId);
-		activity.handler.sendEmptyMessage(1);
+		// This runs off the main thread; the new ads are set on the main thread together with
+		// message 1, which lets the handler rebuild the list there.
+		final ArrayList<Ads> result = AdsApi.getShareAds(categoryId, areaId, activity.areaId, activity.communityId);
+		activity.handler.post(new Runnable() {
+			@Override
+			public void run() {
+				activity.ads = result;
+				activity.handler.dispatchMessage(activity.handler.obtainMessage(1));
+			}
+		});
 	}
 }
