@@ -119,6 +119,18 @@ public class CommunityShopActivity extends BaseActivity implements View.OnClickL
 			message.what = 2;
 			message.setData(bundle);
 			activity.handler.sendMessage(message);
+		} else {
+			// A page that fails only ends its refresh or load-more.
+			activity.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (page == 1) {
+						activity.shopList.stopRefresh();
+					} else {
+						activity.shopList.stopLoadMore();
+					}
+				}
+			});
 		}
 	}
 	
@@ -213,6 +225,12 @@ public class CommunityShopActivity extends BaseActivity implements View.OnClickL
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
 	}
 
 }
