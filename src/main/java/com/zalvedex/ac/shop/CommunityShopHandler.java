@@ -25,13 +25,19 @@ final class CommunityShopHandler extends Handler {
 		String cate_name = data.getString("cate_name");
 		int page = data.getInt("page");
 		// A page is counted only if its area, community and category still equal searchParam and
-		// it is exactly the page after pageCount. Otherwise pageCount and nextPage are left
-		// unchanged.
+		// it is exactly the page after pageCount. Otherwise it only ends its own refresh or
+		// load-more, and pageCount and nextPage are left unchanged.
 		if (activity.searchParam.getArea_id() != area_id
 				|| !activity.searchParam.getCate_name().equals(cate_name)
 				|| community_id != activity.searchParam.getCommunity_id()
 				|| (activity.pageCount + 1 != page)) {
 			// 在加载的过程中切换了查询条件
+			if (page == 1) {
+				activity.shopList.stopRefresh();
+			} else {
+				activity.shopList.stopLoadMore();
+			}
+			return;
 		} else {
 			// For example, with pageCount 1 an accepted page 2 makes pageCount 2 and nextPage 2.
 			activity.pageCount++;
