@@ -76,6 +76,10 @@ public class ScoreShopActivity extends BaseActivity implements View.OnClickListe
                 case GET_GOODS_UPDATE:
                     // This relies on goodsAdapter already existing from an earlier GET_GOODS
                     // message.
+                    if (msg.arg1 == 1) {
+                        goods.clear();
+                    }
+                    goods.addAll((ArrayList<Good>) msg.obj);
                     goodsAdapter.notifyDataSetChanged();
                     break;
             }
@@ -156,13 +160,13 @@ public class ScoreShopActivity extends BaseActivity implements View.OnClickListe
      * 如果curCategory curCity curCommunity为null,赋值为0.
      */
     private void getGoodFormList() {
-        // A call made while a load is running is dropped, not queued. The flag is set and cleared
-        // on the worker thread.
+        // A call made while a load is running is dropped, not queued. The flag is set here and
+        // cleared on the worker thread.
         if (!isRunning) {
+            isRunning = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    isRunning = true;
                     // Any filter that has not been chosen is sent as 0.
                     int cate_id;
                     if (curCategory == null) {
@@ -184,8 +188,8 @@ public class ScoreShopActivity extends BaseActivity implements View.OnClickListe
                     }
                     // The first non-null response creates the list and triggers adapter creation.
                     // If it returns null, goods stays null and the next call retries as a first
-                    // load. Every later page, including page 1 after a refresh or filter change,
-                    // is appended to the existing list. A null later page is ignored.
+                    // load. Page 1 after a refresh or filter change replaces the existing list,
+                    // and every later page is appended to it. A null later page is ignored.
                     if (goods == null) {
                         goods = GoodsData.getScoreGoods(city_id,
                                 cate_id, community_id, currGoodFormPage);
@@ -193,11 +197,11 @@ public class ScoreShopActivity extends BaseActivity implements View.OnClickListe
                         // handler, which runs on the thread that created the activity.
                         mHandler.sendEmptyMessage(GET_GOODS);
                     } else {
+                        int page = currGoodFormPage;
                         ArrayList<Good> tGoods = GoodsData.getScoreGoods(city_id,
-                                cate_id, community_id, currGoodFormPage);
+                                cate_id, community_id, page);
                         if (tGoods != null) {
-                            goods.addAll(tGoods);
-                            mHandler.sendEmptyMessage(GET_GOODS_UPDATE);
+                            mHandler.obtainMessage(GET_GOODS_UPDATE, page, 0, tGoods).sendToTarget();
                         }
 
                     }
