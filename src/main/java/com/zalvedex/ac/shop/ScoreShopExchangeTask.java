@@ -18,20 +18,32 @@ final class ScoreShopExchangeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// prepare lets this worker thread host a Looper. The loop() call at the end then blocks
-		// here, serving that Looper's messages.
+		// prepare lets this worker thread host a Looper. The loop() call at the end returns at
+		// once, as the Looper is quit first; toasts are shown on the UI thread.
 		Looper.prepare();
 		HashMap<String, String> result = MallApi.exchangeScore(UserSession.user.getUid(), activity.goodDetail.getGoods_id(), points);
 		// A "return" of "1" means success. Any other value shows the "error" text and leaves the
 		// screen open.
 		if (((String) result.get("return")).equals("1")) {
-			activity.showToast("兑换成功");
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					activity.showToast("兑换成功");
+				}
+			});
 			activity.runOnUiThread(new ScoreShopExchangeSuccessRunnable(this));
 			activity.finish();
 		} else {
-			activity.showToast((String) result.get("error"));
+			final String error = (String) result.get("error");
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					activity.showToast(error);
+				}
+			});
 			activity.runOnUiThread(new ScoreShopExchangeErrorRunnable(this));
 		}
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }
