@@ -96,7 +96,13 @@ public class ScoreShopTranslationActivity extends BaseActivity implements
 			if (!match.find()) {
 				showToast("请输入有效的数量");
 			}else{
-				int num = Integer.parseInt(count);
+				int num;
+				try {
+					num = Integer.parseInt(count);
+				} catch (NumberFormatException e) {
+					showToast("请输入有效的数量");
+					return;
+				}
 				// 超过最大兑换数量
 				if (num > Integer.parseInt(goodDetail.getExchange_max())) {
 					showToast("请输入有效的数量");
