@@ -245,6 +245,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
