@@ -75,11 +75,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			break;
 		// 获取验证码按钮
 		case R.id.bt_enter:
-			phone = phoneInput.getText().toString();
-			if (phone.length() != 11) {
+			String input = phoneInput.getText().toString();
+			if (input.length() != 11) {
 				showToast(getResources().getString(R.string.login_verify_phone));
 				return;
 			}
+			phone = input;
 			showToast(getResources().getString(R.string.login_verify_gaincode));
 			new Thread(new FetchVerifyCodeTask(this)).start();
 			break;
