@@ -75,4 +75,10 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 		// Paging starts at firstPage, which is 1, so the first load also clears the list.
 		loadPage(firstPage);
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }
