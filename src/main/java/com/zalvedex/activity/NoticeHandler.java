@@ -17,8 +17,13 @@ final class NoticeHandler extends Handler {
 
     @Override
     public final void handleMessage(final Message message) {
-        // A null result is dropped without touching the paging counters.
+        // A null result only ends the refresh or load-more, without touching the paging counters.
         if (message.obj == null) {
+            if (message.arg1 == 1) {
+                activity.noticeList.stopRefresh();
+            } else {
+                activity.noticeList.stopLoadMore();
+            }
             return;
         }
         ArrayList<Merchant> merchants = (ArrayList<Merchant>) message.obj;
