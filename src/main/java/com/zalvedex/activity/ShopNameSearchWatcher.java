@@ -20,7 +20,7 @@ final class ShopNameSearchWatcher implements TextWatcher {
         String keyword = s.toString().toLowerCase();
         if (activity.sourceShops != null) {
             for (Shop shop : activity.sourceShops) {
-                if (shop.getName().startsWith(keyword) || shop.getName().contains(keyword)) {
+                if (shop.getName().toLowerCase().startsWith(keyword) || shop.getName().toLowerCase().contains(keyword)) {
                     activity.shops.add(shop);
                 }
             }
