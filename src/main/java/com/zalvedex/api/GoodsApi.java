@@ -87,7 +87,7 @@ public final class GoodsApi {
 		params.put("desc", desc);
 		params.put("is_promote", String.valueOf(isPromote));
 		params.put("page", String.valueOf(page));
-		JSONObject jo = DataProvider.doPost(params);
+		JSONObject jo = post(params);
 		NewGoodsList list = null;
 		if (jo != null && jo.optInt("return") == 1) {
 			list = new Gson().fromJson(jo.toString(), NewGoodsList.class);
