@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class MallApi {
@@ -28,7 +27,7 @@ public final class MallApi {
 		if(jsonObject == null){
 			return categories;
 		}
-		// Only JSONException is caught, so a Gson error reaches the caller.
+		// Any parse error, JSON or Gson, gives null.
 		try {
 			JSONArray jsonArray = jsonObject.getJSONArray("item");
 			if(jsonArray == null){
@@ -67,7 +66,7 @@ public final class MallApi {
 				category.setChild(subCates);
 				categories.add(category);
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			categories = null;
 		}
