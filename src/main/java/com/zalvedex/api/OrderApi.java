@@ -89,10 +89,12 @@ public final class OrderApi {
 		boolean result = false;
 		params.put("act", "done_fee_order");
 		JSONObject jo = DataProvider.doPostWithFile(params, pay_img_lrg);
-		try {
-			result = (jo.getInt("return") == 1)? true : false;
-		} catch (JSONException e) {
-			e.printStackTrace();
+		if (null != jo) {
+			try {
+				result = (jo.getInt("return") == 1)? true : false;
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		return result;
