@@ -83,7 +83,7 @@ public final class UserApi {
 		params.put("mobile", mobile);
 		JSONObject jo = DataProvider.doPost(params);
 		try {
-			if (jo.getInt("return") == 1) {
+			if (null != jo && jo.getInt("return") == 1) {
 				code = jo.getString("code");
 			}
 		} catch (JSONException e) {
