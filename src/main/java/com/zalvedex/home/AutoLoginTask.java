@@ -1,5 +1,6 @@
 package com.zalvedex.home;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.zalvedex.api.UserApi;
@@ -20,8 +21,8 @@ final class AutoLoginTask implements Runnable {
 
     @Override
     public final void run() {
-        // Gives this worker thread a message queue. loop() at the end blocks, so nothing placed
-        // after it would run.
+        // Gives this worker thread a message queue. loop() at the end runs the queued messages
+        // until the looper quits, so nothing placed after it would run before that.
         Looper.prepare();
         // Goods are fetched only while the list is still empty.
         if (this.page.goodForms.size() <= 0) {
@@ -36,6 +37,12 @@ final class AutoLoginTask implements Runnable {
                 UserSession.user = UserApi.login(user.getUser_name(), user.getUser_pwd());
             }
         }
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                Looper.myLooper().quit();
+            }
+        });
         Looper.loop();
     }
 }
