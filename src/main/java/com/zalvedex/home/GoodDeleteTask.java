@@ -17,18 +17,29 @@ final class GoodDeleteTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// A Looper lets showMessage post its Toast from this worker thread, and loop() keeps the
-		// thread alive to show it.
+		// The list change and any message are handed to the main thread, so this worker's Looper
+		// is quit before loop() and the thread ends.
 		Looper.prepare();
 		if (CollectApi.removeGoodCollect(UserSession.user.getUid(),
 				this.good.getId())) {
-			// The list changes here on the worker thread before message 19 asks the main thread to
+			// The list changes on the main thread before message 19 asks the main thread to
 			// redraw.
-			this.listener.adapter.parent.goods.remove(this.good);
+			this.listener.adapter.parent.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					GoodDeleteTask.this.listener.adapter.parent.goods.remove(GoodDeleteTask.this.good);
+				}
+			});
 			this.listener.adapter.parent.handler.sendEmptyMessage(19);
 		} else {
-			this.listener.adapter.parent.showMessage("删除失败");
+			this.listener.adapter.parent.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					GoodDeleteTask.this.listener.adapter.parent.showMessage("删除失败");
+				}
+			});
 		}
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }
