@@ -103,6 +103,11 @@ final class GoodsAdapter extends BaseAdapter {
 
             goodsViewHolder.secondPrice.setText(buildPriceText(good.getName(), good.getOrigin_price(), good.getOrigin_price()));
             goodsViewHolder.secondImage.setOnClickListener(new GoodImageOpenListener(this, good));
+        } else {
+            goodsViewHolder.secondImage.setTag(null);
+            goodsViewHolder.secondImage.setImageDrawable(null);
+            goodsViewHolder.secondPrice.setText("");
+            goodsViewHolder.secondImage.setOnClickListener(null);
         }
         return convertView;
     }
