@@ -38,8 +38,11 @@ final class LoadGoodsTask implements Runnable {
 		ArrayList<Good> goods = MallApi.getGoodsByCityAndCommunity(
 				UserSession.city != null ? UserSession.city.getId() : 0, categoryId, communityId,
 				pageToLoad);
-		// A null result posts nothing, so neither stopRefresh nor stopLoadMore runs for this page.
-		if (goods != null) {
+		// A null result is posted as an empty page, so stopRefresh or stopLoadMore still runs.
+		if (goods == null) {
+			goods = new ArrayList<Good>();
+		}
+		{
 			Message message = new Message();
 			message.obj = goods;
 			message.setData(bundle);
