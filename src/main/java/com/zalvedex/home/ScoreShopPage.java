@@ -41,12 +41,12 @@ public final class ScoreShopPage implements View.OnClickListener {
 	private Button backButton;
 	protected Category category = new Category();
 	Handler handler = new GoodsHandler(this);
-	private int cpuCount = Runtime.getRuntime().availableProcessors();
+	private static int cpuCount = Runtime.getRuntime().availableProcessors();
 	/**
 	 * There are cpuCount + 1 threads, so 5 on a 4-core device. Several page requests can run at
 	 * once, and GoodsHandler drops any that come back out of order.
 	 */
-	private ExecutorService executor = Executors
+	private static ExecutorService executor = Executors
 			.newFixedThreadPool(cpuCount + 1);
 	XListView goodsList;
 	GoodsAdapter2 goodsAdapter;
