@@ -22,11 +22,17 @@ final class ShopDeleteTask implements Runnable {
 		Looper.prepare();
 		if (CollectApi.removeGoodCollect(UserSession.user.getUid(),
 				this.shop.getId())) {
-			// The list changes here on the worker thread before message 20 asks the main thread to
+			// The list changes on the main thread before message 20 asks the main thread to
 			// redraw.
-			this.listener.adapter.parent.shops.remove(this.shop);
+			this.listener.adapter.parent.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					ShopDeleteTask.this.listener.adapter.parent.shops.remove(ShopDeleteTask.this.shop);
+				}
+			});
 			this.listener.adapter.parent.handler.sendEmptyMessage(20);
 		}
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }
