@@ -74,6 +74,15 @@ public class SoundPullEventListener<V extends View> implements PullToRefreshBase
 		// and the next call skips the release.
 		mediaPlayer = MediaPlayer.create(context, resId);
 		if (null != mediaPlayer) {
+			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+					if (mediaPlayer == mp) {
+						mediaPlayer = null;
+					}
+				}
+			});
 			mediaPlayer.start();
 		}
 	}
