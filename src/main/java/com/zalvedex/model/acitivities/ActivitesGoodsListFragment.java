@@ -165,7 +165,7 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 		emptyView = new TextView(getActivity());
 		
 		emptyView.setText("亲，没有为您找到商品.\n下拉试试");
-		emptyView.setCompoundDrawables(null, getResources().getDrawable(R.drawable.no_goods_or_shops), null, null);
+		emptyView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.no_goods_or_shops), null, null);
 		emptyView.setTextColor(getResources().getColor(R.color.order_sn_color));
 		emptyView.setTextSize(2.1312307E09F);
 		emptyView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -251,7 +251,7 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 
 	/**
 	 * This runs on bind and on every resume so the badge reflects cart changes made on other
-	 * screens. It only hides the badge at zero or less.
+	 * screens. It hides the badge at zero or less and shows it otherwise.
 	 */
 	private void refreshCartCount() {
 		HashMap<String, String> cartSummary = new CartDao(getActivity()
@@ -259,6 +259,8 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 		float num = Float.valueOf(cartSummary.get("num"));
 		if (num <= 0) {
 			cartCountText.setVisibility(View.INVISIBLE);
+		} else {
+			cartCountText.setVisibility(View.VISIBLE);
 		}
 		cartCountText.setText(cartSummary.get("num"));
 	}
