@@ -65,6 +65,7 @@ final class LimitGoodsCallback extends DataLoader.DataLoadListener {
 			return;
 		}
 		fragment.loadingLayout2.setVisibility(View.GONE);
+		fragment.goodsGrid.onRefreshComplete();
 		fragment.showToast(data == null ? "网络不给力，请重试" : data.optString("info"));
 	}
 }
