@@ -80,7 +80,7 @@ public class LimitShopingFragment extends BaseFragment {
 		dataId = getArguments().getString("data_id");
 		emptyView = new TextView(getActivity());
 		emptyView.setText("亲，没有为您找到商品.\n下拉试试");
-		emptyView.setCompoundDrawables(null, getResources().getDrawable(R.drawable.no_goods_or_shops), null, null);
+		emptyView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.no_goods_or_shops), null, null);
 		emptyView.setTextColor(getResources().getColor(R.color.order_sn_color));
 		emptyView.setTextSize(2.1312307E09F);
 		emptyView.setGravity(49);
@@ -161,6 +161,16 @@ public class LimitShopingFragment extends BaseFragment {
 			timer = new Timer(true);
 			timer.schedule(timerTask, 1000, 1000);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (null != timer) {
+			timer.cancel();
+			timer = null;
+		}
+		timerTask = null;
+		super.onDestroy();
 	}
 
 
