@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zalvedex.ac.BaseFragmentActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.utils.Logger;
@@ -62,8 +63,12 @@ public class PanicBuyingActivity extends BaseFragmentActivity {
 		if (url != null) {
 			currentUrl = stripScheme(url);
 			Logger.debug("url %s", currentUrl);
+			try {
 			PanicWebBean process = new Gson().fromJson(currentUrl.toString(),
 					PanicWebBean.class);
+			if (process == null || process.getType() == null) {
+				return;
+			}
 			data = process.getData();
 			type = process.getType();
 
@@ -125,6 +130,11 @@ public class PanicBuyingActivity extends BaseFragmentActivity {
 			}
 			if (type.equals("point")) {
 				Navigator.openUserPoints(PanicBuyingActivity.this);
+			}
+			} catch (JsonParseException e) {
+				Logger.debug("url", url);
+			} catch (NumberFormatException e) {
+				Logger.debug("url", url);
 			}
 		}
 
