@@ -1,5 +1,6 @@
 package com.zalvedex.model.acitivities.panicbuying;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -91,6 +92,8 @@ public class PanicBuyingFragment extends BaseFragment {
 			
 			@Override
 			public void onClick(View arg0) {
+				tipsText.setVisibility(View.GONE);
+				webView.setVisibility(View.VISIBLE);
 				webView.reload();
 			}
 		});
@@ -115,8 +118,12 @@ public class PanicBuyingFragment extends BaseFragment {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			Logger.debug("%s", url);
-			if (!url.startsWith("http://")) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			if (!url.startsWith("http://") && !url.startsWith("https://")) {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					Logger.debug("%s", "no activity for " + url);
+				}
 			} else {
 				view.loadUrl(url);
 			}
