@@ -117,9 +117,9 @@ public class CartFragmentItemView extends LinearLayout {
 			fullGiveLayout.setVisibility(View.GONE);
 		}
 
-Logger.log("test", "cart.getNotice().trim().length()::" + cart.getNotice().trim().length());
-		// A blank notice hides the gather tips row.
-		if (cart.getNotice().trim().length() <= 0) {
+Logger.log("test", "cart.getNotice().trim().length()::" + (cart.getNotice() == null ? 0 : cart.getNotice().trim().length()));
+		// A null or blank notice hides the gather tips row.
+		if (cart.getNotice() == null || cart.getNotice().trim().length() <= 0) {
 			gatherTipsLayout.setVisibility(View.GONE);	
 		} else {
 			gatherView.setText(cart.getNotice());
@@ -133,6 +133,7 @@ Logger.log("test", "cart.getNotice().trim().length()::" + cart.getNotice().trim(
 		// This id set is filled by processCartItems. The store box is checked only when every
 		// goods id of this store is selected, and an empty set counts as all selected.
 		HashSet<String> storeGoodsSet = selectionListener.getStoreGoodsIds().get(cart.getStore_id());
+		selectAllBox.setOnCheckedChangeListener(null);
 		if (selectionListener.getSelectedIds().containsAll(storeGoodsSet)) {
 			selectAllBox.setChecked(true);
 		} else {
