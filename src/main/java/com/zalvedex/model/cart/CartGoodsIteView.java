@@ -64,6 +64,8 @@ public class CartGoodsIteView extends LinearLayout {
 		// layout room.
 		if (item.getOrigin_price().equals(item.getCurrent_price())) {
 			originPriceView.setVisibility(View.INVISIBLE);
+		} else {
+			originPriceView.setVisibility(View.VISIBLE);
 		}
 		originPriceView.setText("￥" + item.getOrigin_price());
 
@@ -81,8 +83,8 @@ public class CartGoodsIteView extends LinearLayout {
 			checkBox.setChecked(false);
 		}
 
-		countView.setOnSubListener(new GoodsIncreaseListener(this, item));
-		countView.setOnAddListener(new GoodsDecreaseListener(this, item));
+		countView.setOnSubListener(new GoodsDecreaseListener(this, item));
+		countView.setOnAddListener(new GoodsIncreaseListener(this, item));
 		checkBox.setOnCheckedChangeListener(new GoodsCheckedListener(this,
 				item));
 	}
