@@ -254,6 +254,9 @@ public class NewCartFragment extends BaseNoLoginFragment implements
 			defaultSelect = true;
 		}
 		
+		storeGoodsIds.clear();
+		HashSet<String> presentIds = new HashSet<String>();
+		
 		for (int j = 0; j < storeList.size(); j++) {
 
 			NewCartItem cart = storeList.get(j);
@@ -278,7 +281,10 @@ public class NewCartFragment extends BaseNoLoginFragment implements
 
 			// 存储每个商店下所有商品的id
 			storeGoodsIds.put(cart.getStore_id(), allTypeGoodsIds);
+			presentIds.addAll(allTypeGoodsIds);
 		}
+
+		selectedIds.retainAll(presentIds);
 
 		// 从本地购物车中删除这些商品
 		for (int i = 0; i < updateIds.size(); i++) {
