@@ -287,7 +287,7 @@ public class CityFragment extends BaseNoLoginFragment {
 		UserSession.quanName = quanName;
 
 		Intent it = new Intent(getActivity(), HomeActivity.class);
-		it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(it);
 		getActivity().finish();
 	}
