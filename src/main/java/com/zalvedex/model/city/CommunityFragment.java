@@ -227,7 +227,7 @@ public class CommunityFragment extends BaseFragment {
 
 	private void goHome() {
 		Intent it = new Intent(getActivity(), HomeActivity.class);
-		it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(it);
 		// Finishing here removes the city picker once home has been started.
 		getActivity().finish();
