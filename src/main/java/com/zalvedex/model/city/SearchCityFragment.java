@@ -172,7 +172,7 @@ public class SearchCityFragment extends BaseFragment {
 	}
 	private void goHome() {
 		Intent it  = new Intent(getActivity(), HomeActivity.class);
-		it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 		startActivity(it);
 		getActivity().finish();
