@@ -61,6 +61,20 @@ public class ImageAttacher implements View.OnTouchListener, OnGestureListener,
 		this.imageView = imageView;
 		imageView.setOnTouchListener(this);
 		imageView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+		imageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				ViewTreeObserver observer = v.getViewTreeObserver();
+				observer.removeGlobalOnLayoutListener(ImageAttacher.this);
+				observer.addOnGlobalLayoutListener(ImageAttacher.this);
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				v.getViewTreeObserver().removeGlobalOnLayoutListener(ImageAttacher.this);
+			}
+		});
 		imageView.setScaleType(ScaleType.MATRIX);
 
 		Context context = imageView.getContext();
