@@ -203,9 +203,11 @@ public class FindEnterActivity extends BaseFragmentActivity {
             SystemImageUtil imageUtil = new SystemImageUtil(FindEnterActivity.this);
             if (!imageUtil.startPickImage(avatarFile, REQUEST_ALBUM)) {
                 showToast("上传头像失败!");
+                avatarFile = null;
             }
         } catch (ActivityNotFoundException e) {
             showToast("获取头像图片失败");
+            avatarFile = null;
         }
     }
 
@@ -252,6 +254,8 @@ public class FindEnterActivity extends BaseFragmentActivity {
     void onCameraResult(int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             handleCameraResult();
+        } else if (avatarFile != null && !avatarFile.exists()) {
+            avatarFile = null;
         }
     }
 
@@ -260,13 +264,15 @@ public class FindEnterActivity extends BaseFragmentActivity {
     void onAlbumResult(int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             startCrop();
+        } else if (avatarFile != null && !avatarFile.exists()) {
+            avatarFile = null;
         }
     }
 
     private void startCrop() {
         // The dialog opened here is dismissed in showAvatar, so cropAvatar must only run after
         // progressDialog has been set.
-        progressDialog = ProgressDialog.show(this, "提示", "裁剪图片中...", true, true);
+        progressDialog = ProgressDialog.show(this, "提示", "裁剪图片中...", true, false);
         cropAvatar();
     }
 
