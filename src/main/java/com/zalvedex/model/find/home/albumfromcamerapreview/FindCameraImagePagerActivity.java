@@ -67,6 +67,9 @@ public class FindCameraImagePagerActivity extends BaseFragmentActivity {
         // Read here because the subclass calls setContentView only after super.onCreate, so this
         // is set before loadExtras and setupViewPager run. A missing extra starts at page 0.
         imageIndex = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
+        if (savedInstanceState != null) {
+            imageIndex = savedInstanceState.getInt(STATE_POSITION_KEY, imageIndex);
+        }
     }
 
     @Background
@@ -174,7 +177,9 @@ public class FindCameraImagePagerActivity extends BaseFragmentActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Stores only the current page index.
+        // Stores only the current page index, which onCreate reads back. With the inherited state
+        // the pager would come back on that page before the page listener is attached, and the
+        // indicator would stay at the first page.
         outState.putInt(STATE_POSITION_KEY, pager.getCurrentItem());
     }
 
