@@ -49,7 +49,7 @@ public class LocalImagePreviewPagerActivity extends BaseFragmentActivity impleme
 
 
     /**
-     * Start page from the intent, 0 when absent.
+     * Start page from the saved state or the intent, 0 when absent.
      */
     int currentIndex = 0;
     private ArrayList<String> imageUrls;
@@ -67,6 +67,9 @@ public class LocalImagePreviewPagerActivity extends BaseFragmentActivity impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         currentIndex = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt(STATE_POSITION_KEY, currentIndex);
+        }
     }
 
     @AfterViews
@@ -169,7 +172,8 @@ public class LocalImagePreviewPagerActivity extends BaseFragmentActivity impleme
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Stores only the current page index.
+        // Stores only the current page index: pages restored by the fragment manager would lack
+        // the SelectionSource that getItem gives them, so they are built again instead.
         outState.putInt(STATE_POSITION_KEY, pager.getCurrentItem());
     }
 
@@ -177,7 +181,7 @@ public class LocalImagePreviewPagerActivity extends BaseFragmentActivity impleme
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
         // Back returns the same result as confirm. It fires on ACTION_DOWN only, and both down and
-        // up are consumed. Other keys go to dispatchKeyEvent.
+        // up are consumed. Other keys go to the default onKeyDown.
         if(event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if(event.getAction() == KeyEvent.ACTION_DOWN) {
                 Intent intent=new Intent();
@@ -188,7 +192,7 @@ public class LocalImagePreviewPagerActivity extends BaseFragmentActivity impleme
 
             handled = true;
         } else {
-            handled = super.dispatchKeyEvent(event);
+            handled = super.onKeyDown(keyCode, event);
         }
         return handled;
     }
