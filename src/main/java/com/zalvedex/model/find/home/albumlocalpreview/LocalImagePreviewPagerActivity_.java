@@ -142,8 +142,8 @@ public final class LocalImagePreviewPagerActivity_
 
 
         public IntentBuilder_ addFlags(int flags) {
-            // setFlags replaces earlier flags, so chained calls keep only the last value.
-            intent_.setFlags(flags);
+            // addFlags combines with earlier flags, so chained calls keep every value.
+            intent_.addFlags(flags);
             return this;
         }
 
