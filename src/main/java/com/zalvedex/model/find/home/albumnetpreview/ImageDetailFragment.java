@@ -66,7 +66,7 @@ public class ImageDetailFragment extends Fragment {
 		int screenheight = ImageUtils.getScreenHeight(getActivity());
 		// Asks for a URL scaled to the host activity's screen size.
 		String url = ImageUtils.getSizedImageUrl(getActivity(), imageUrl, screenWidth, screenheight);
-		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.empty_photo).showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisk(true).build();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty_photo).showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisk(true).build();
 		// Loading starts after onCreateView, so imageView and progressBar are already assigned
 		// when the listener receives this fragment.
 		ImageLoader.getInstance().loadImage(url, options, new ImageLoadListener(this));
