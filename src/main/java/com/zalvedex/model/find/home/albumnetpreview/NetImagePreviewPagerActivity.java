@@ -55,6 +55,9 @@ public class NetImagePreviewPagerActivity extends BaseFragmentActivity {
 		// Defaults to 0 when the extra is absent. It is read here, before setupViews runs, because
 		// setupViews uses it last.
 		startIndex = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
+		if (savedInstanceState != null) {
+			startIndex = savedInstanceState.getInt(STATE_POSITION, startIndex);
+		}
 	}
 
 	@AfterViews
@@ -97,6 +100,7 @@ public class NetImagePreviewPagerActivity extends BaseFragmentActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt(STATE_POSITION, viewPager.getCurrentItem());
 	}
 
