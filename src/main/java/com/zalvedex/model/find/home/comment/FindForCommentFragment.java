@@ -61,6 +61,7 @@ public class FindForCommentFragment extends BaseFragment implements CommentItemL
 
 	private String contentId;
 	private FindCommentItem replyTarget;
+	private Timer timer;
 
 	/**
 	 * Page to request; the first load uses 1.
@@ -89,8 +90,10 @@ public class FindForCommentFragment extends BaseFragment implements CommentItemL
 
 	@org.androidannotations.annotations.Click
 	void onSendClicked() {
-		Timer timer = new Timer();
-		// A new Timer is created on every click. Its task runs on the Timer's thread, not the UI
+		if (timer == null) {
+			timer = new Timer();
+		}
+		// One Timer is shared by all clicks. Its task runs on the Timer's thread, not the UI
 		// thread, and the request is queued without waiting for it.
 		timer.schedule(new SendCommentTimerTask(this), 500L);
 
@@ -185,9 +188,20 @@ public class FindForCommentFragment extends BaseFragment implements CommentItemL
 		// it until another reply changes it.
 		contentId = replyTarget.getContentId();
 		commentEdit.requestFocus();
-		Timer timer = new Timer();
+		if (timer == null) {
+			timer = new Timer();
+		}
 		// The 500 ms task runs on the Timer's thread.
 		timer.schedule(new ReplyTimerTask(this), 500L);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
