@@ -61,6 +61,7 @@ public class FindContentWithNoTakePickView extends LinearLayout implements FindC
     ArrayList<FindList> items = new ArrayList<FindList>();
     private FindList selectedItem;
     FindHomeItemView.OnCommentReplyListener selectedCallback;
+    private final Timer delayTimer = new Timer(true);
 
 
     /**
@@ -169,7 +170,7 @@ public class FindContentWithNoTakePickView extends LinearLayout implements FindC
     @Click
     void submitComment() {
         commentLayout.setVisibility(GONE);
-        new Timer().schedule(new CommentDelayTask(this), 500);
+        delayTimer.schedule(new CommentDelayTask(this), 500);
         host.getRequestQueue().add(ApiRequests2.addComment(selectedItem.getId(),
                 commentInput.getText().toString(),
                 new CommentSuccessListener(this), new CommentErrorListener(this)));
@@ -223,7 +224,7 @@ public class FindContentWithNoTakePickView extends LinearLayout implements FindC
         selectedItem = item;
         selectedCallback = callback;
         commentInput.requestFocus();
-        new Timer().schedule(new ShowCommentBoxTask(this), 500);
+        delayTimer.schedule(new ShowCommentBoxTask(this), 500);
     }
 
     @Override
