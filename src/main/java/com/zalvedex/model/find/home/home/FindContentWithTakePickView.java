@@ -32,6 +32,7 @@ import org.androidannotations.annotations.ViewById;
 
 import java.util.ArrayList;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Same content grid as the no-picture view, plus a picture button that shows or hides album and
@@ -209,7 +210,7 @@ public class FindContentWithTakePickView extends LinearLayout implements FindCon
     @Click
     void submitComment() {
         commentLayout.setVisibility(GONE);
-        new Timer().schedule(new TakePickCommentDelayTask(this), 500);
+        scheduleOnce(new TakePickCommentDelayTask(this), 500);
         host.getRequestQueue().add(ApiRequests2.addComment(selectedItem.getId(),
                 commentInput.getText().toString(),
                 new TakePickCommentSuccessListener(this), new TakePickCommentErrorListener(this)));
@@ -259,7 +260,21 @@ public class FindContentWithTakePickView extends LinearLayout implements FindCon
         selectedItem = item;
         selectedCallback = callback;
         commentInput.requestFocus();
-        new Timer().schedule(new TakePickShowCommentBoxTask(this), 500);
+        scheduleOnce(new TakePickShowCommentBoxTask(this), 500);
+    }
+
+    private void scheduleOnce(final TimerTask task, long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delay);
     }
 
     @Override
