@@ -41,7 +41,8 @@ final class PraiseCallback implements FindHomeItemView.OnDeleteListener {
 			item.setIsLink("0");
 			item.setLinkNum(String.valueOf(Math.max(0, view.praiseTotal - 1)));
 			for (Iterator<FindLinkUser> users = item.getLinkUser().iterator(); users.hasNext();) {
-				if (userId != null && userId.equals(users.next().getUserId())) {
+				String linkUserId = users.next().getUserId();
+				if (userId != null && userId.equals(linkUserId)) {
 					users.remove();
 				}
 			}
