@@ -191,6 +191,8 @@ public class NearPeopleZoneItemView extends LinearLayout {
 						((FindImgArr) _findPersionZoneContent.getContentImg().get(0))
 								.getImgUrl(), 100, 100), publishIconView,
 						context);
+			} else {
+				publishIconView.setImageDrawable(null);
 			}
 			publishContentText.setText(_findPersionZoneContent.getContent());
 		}
