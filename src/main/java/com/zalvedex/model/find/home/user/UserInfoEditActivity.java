@@ -128,6 +128,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 						@Override
 						public void onResponse(FindUserRegisterInfo response) {
 							progressDialog.cancel();
+							isFirstIn = 1;
 							userInfo = response;
 							nicknameEdit.setText(userInfo.getNickName());
 							// Only the first avatar is shown. An empty list leaves the button's
@@ -260,9 +261,11 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 			if (!new SystemImageUtil(this).startPickImage(tempImageFile, REQUEST_ALBUM)) {
 
 				showToast("上传头像失败!");
+				tempImageFile = null;
 			}
 		} catch (ActivityNotFoundException e) {
 			showToast("您的系统相册功能不见了");
+			tempImageFile = null;
 		}
 
 	}
@@ -271,6 +274,8 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 	void onCameraResult(int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			moveTempImage();
+		} else {
+			tempImageFile = null;
 		}
 	}
 
@@ -304,6 +309,8 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 		Logger.debug("%s", "@onImagesCropResult init" + System.currentTimeMillis());
 		if (resultCode == RESULT_OK) {
 			showCropDialog();
+		} else {
+			tempImageFile = null;
 		}
 
 	}
@@ -312,7 +319,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 		// This is shown on the UI thread before cropAvatar is handed off. showAvatar is the one
 		// that dismisses it.
 		progressDialog = ProgressDialog.show(this, null, "裁剪图片中...", true,
-				true);
+				false);
 
 		cropAvatar();
 	}
