@@ -104,6 +104,7 @@ public class FindForFriendFragment extends BaseFragment {
 							if (response != null
 									&& response.getItemContent().size() == 0) {
 								showTips();
+								zoneGridView.onRefreshComplete();
 								tipsTextView.setText("查看好友张贴!");
 								return;
 							} else {
@@ -125,6 +126,7 @@ public class FindForFriendFragment extends BaseFragment {
 					public void onErrorResponse(VolleyError error) {
 						// An error on any page replaces the content with the tips text.
 						showTips();
+						zoneGridView.onRefreshComplete();
 						tipsTextView.setText("暂无任何张贴!");
 					}
 				}));
