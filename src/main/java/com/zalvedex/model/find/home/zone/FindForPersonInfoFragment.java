@@ -23,6 +23,7 @@ import com.zalvedex.model.find.home.albumfromcamerapreview.FindCameraImagePagerA
 import com.zalvedex.model.find.home.findattations.FindHomeAttentionContentsFragment;
 import com.zalvedex.model.find.home.home.FindHomeFragment;
 import com.zalvedex.model.find.push.FindPushActivtiy_;
+import com.zalvedex.utils.PrefsUtils;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.FindPersionZoneItemContent;
 
@@ -39,7 +40,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Shows another user's zone, chosen by the "userId" argument. Its camera and album handling
- * matches FindForPersonFragment, except that the camera file is held only in a field.
+ * matches FindForPersonFragment.
  */
 @EFragment(R.layout.find_home_for_person_info_activity)
 public class FindForPersonInfoFragment extends BaseFragment implements PhotoPicker{
@@ -206,6 +207,7 @@ public class FindForPersonInfoFragment extends BaseFragment implements PhotoPick
 			long key = System.currentTimeMillis();
 			// Named by the current millisecond, so each capture gets a new file.
 			tempPhotoFile = new File(UserSession.imageDir, key + ".png");
+			new PrefsUtils(getActivity()).putString("_find_temp_key", tempPhotoFile.getAbsolutePath());
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				try {
 					// Creates the empty file the camera app writes into. Failure ends takePhoto
@@ -234,7 +236,9 @@ public class FindForPersonInfoFragment extends BaseFragment implements PhotoPick
 
 
 
-		// The path comes only from tempPhotoFile, as set by takePhoto on this same instance.
+		// The path is read back from preferences, since a screen recreated while the camera was
+		// open has lost the field.
+		tempPhotoFile = new File(new PrefsUtils(getActivity()).getString("_find_temp_key"));
 		if (resultCode == Activity.RESULT_OK) {
 			Intent intent = new Intent(getActivity(), FindCameraImagePagerActivity_.class);
 			ArrayList<String> paths = new ArrayList<String>();
