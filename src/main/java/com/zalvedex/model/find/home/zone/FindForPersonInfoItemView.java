@@ -180,12 +180,13 @@ public class FindForPersonInfoItemView extends LinearLayout {
 			contentListLayout.setVisibility(View.VISIBLE);
 			publishDate.setText(single.getTimeUp());
 			publishTime.setText(single.getTimeDown());
-			// Only the first image is shown; with an empty list the icon keeps whatever it showed
-			// before.
+			// Only the first image is shown; with an empty list the icon is cleared.
 			if(single.getContentImg().size()!=0){//图片
 				ImageLoader.displayImage(
 						ImageUtils.getSizedImageUrl(context, ((FindImgArr) single.getContentImg().get(0)).getImgUrl(),100,100),publishIcon,
 						context);
+			}else{
+				publishIcon.setImageDrawable(null);
 			}
 			publishContent.setText(single.getContent());
 		}
