@@ -166,11 +166,13 @@ public class FindForPersonItemView extends LinearLayout {
 			contentListLayout.setVisibility(View.VISIBLE);
 			publishDate.setText(single.getTimeUp());
 			publishTime.setText(single.getTimeDown());
-			// Only the first image is used; an empty list leaves publishIcon unchanged.
+			// Only the first image is used; an empty list clears publishIcon.
 			if(single.getContentImg().size()!=0){//图片
 				ImageLoader.displayImage(
 						ImageUtils.getSizedImageUrl(context, ((FindImgArr) single.getContentImg().get(0)).getImgUrl(),100,100),publishIcon,
 						context);
+			}else{
+				publishIcon.setImageDrawable(null);
 			}
 			publishContent.setText(single.getContent());
 		}
