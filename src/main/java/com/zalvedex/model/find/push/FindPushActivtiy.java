@@ -31,6 +31,7 @@ import com.zalvedex.vo.UploadImage;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.androidannotations.annotations.AfterViews;
@@ -109,7 +110,7 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 	 * means the same image in both lists. The bitmap stays null and the item view loads from the
 	 * path.
 	 */
-	@Background
+	@UiThread
 	void createThumbs() {
 		uploadImages.clear();
 		Logger.log("tag-------", "=========start create thumb");
@@ -130,7 +131,7 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 	 * Appends each picked path to imagePaths and uploadImages together, so the two lists stay
 	 * index-aligned.
 	 */
-	@Background
+	@UiThread
 	void addImagePaths(ArrayList<String> imagesFilesPath) {
 		Logger.log("tag-------", "=========start create thumb   imagesFilesPath.size()="
 				+ imagePaths.size() + "|" + imagesFilesPath.toString());
@@ -150,15 +151,11 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 
 	@UiThread
 	void refreshImageList() {
-		// Below the limit, the add tile (if present) is moved to the end. At or above it, the tile
+		// Below the limit, the add tile is placed at the end. At or above it, the tile
 		// is removed so nothing more can be added.
+		uploadImages.remove(addImage);
 		if (uploadImages.size() < MAX_IMAGE_COUNT) {
-			if (uploadImages.contains(addImage)) {
-				uploadImages.remove(addImage);
-				uploadImages.add(uploadImages.size(), addImage);
-			}
-		} else {
-			uploadImages.remove(addImage);
+			uploadImages.add(uploadImages.size(), addImage);
 		}
 		imageAdapter.notifyDataSetChanged();
 	}
@@ -208,9 +205,14 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 		titleView.setText("发布");
 
 		// Bitmap for the add tile, decoded from the raw resource.
-		Bitmap addBitmap = BitmapFactory
-				.decodeStream(getResources().openRawResource(
-						R.drawable.find_icon_add_image));
+		InputStream addStream = getResources().openRawResource(
+				R.drawable.find_icon_add_image);
+		Bitmap addBitmap = BitmapFactory.decodeStream(addStream);
+		try {
+			addStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		addImage.setAddImages(true);
 		addImage.setBitmap(addBitmap);
 		imageAdapter.setImages(uploadImages);

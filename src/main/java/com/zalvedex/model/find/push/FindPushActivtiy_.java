@@ -187,14 +187,12 @@ public final class FindPushActivtiy_ extends FindPushActivtiy implements
 
 	@Override
 	public void createThumbs() {
-		// Queued on BackgroundExecutor. Several calls may be queued at once.
-		BackgroundExecutor.execute(new CreateThumbsTask(this, "", 0, ""));
+		handler.post(new CreateThumbsRunnable(this));
 	}
 
 	@Override
 	public void addImagePaths(final ArrayList<String> imagesFilesPath) {
-		BackgroundExecutor.execute(new AddImagePathsTask(this, "", 0, "",
-				imagesFilesPath));
+		handler.post(new AddImagePathsRunnable(this, imagesFilesPath));
 	}
 
 	@Override
