@@ -103,14 +103,13 @@ public class FindForShakeFragment extends BaseFragment {
 			@Override
 			public void onShake() {
 				// Shakes are ignored while isAnimating is true. Only the dialog's "继续摇" button
-				// clears it, so shakes during the 2 s wait or while the result is shown do
-				// nothing.
+				// or a failed request clears it, so shakes during the 2 s wait or while the
+				// result is shown do nothing.
 				if (!isAnimating) {
 					startShakeAnimation();
-					// Key 0 holds the shake sound loaded in initSound. The last argument plays it
+					// Key 0 holds the shake sound loaded in initSound. playShakeSound plays it
 					// at 1.2x speed.
-					soundPool.play(soundIds.get(0), 1, 1,
-							0, 0, 1.2f);
+					playShakeSound();
 
 					// The request waits 2000 ms, which is the length of the two 1000 ms halves of
 					// the shake animation.
@@ -119,7 +118,9 @@ public class FindForShakeFragment extends BaseFragment {
 
 						@Override
 						public void run() {
-							requestShakeItem();
+							if (getView() != null) {
+								requestShakeItem();
+							}
 						}
 
 					}, 2000);
@@ -146,14 +147,15 @@ public class FindForShakeFragment extends BaseFragment {
 		// Same flow as a physical shake, so the button and the sensor share the isAnimating guard.
 		if (!isAnimating) {
 			startShakeAnimation();
-			soundPool.play(soundIds.get(0), 1, 1,
-					0, 0, 1.2f);
+			playShakeSound();
 
 			new Handler().postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
-					requestShakeItem();
+					if (getView() != null) {
+						requestShakeItem();
+					}
 				}
 
 			}, 2000);
@@ -167,12 +169,24 @@ public class FindForShakeFragment extends BaseFragment {
 		// sound.
 		new Thread(new Runnable() {
 			public void run() {
-				soundIds.put(0,
-						soundPool.load(getActivity(), R.raw.shake_sound, 1));
-				soundIds.put(1,
-						soundPool.load(getActivity(), R.raw.shake_match, 1));
+				int shakeId = soundPool.load(getActivity(), R.raw.shake_sound, 1);
+				int matchId = soundPool.load(getActivity(), R.raw.shake_match, 1);
+				synchronized (soundIds) {
+					soundIds.put(0, shakeId);
+					soundIds.put(1, matchId);
+				}
 			}
 		}).start();
+	}
+
+	private void playShakeSound() {
+		Integer shakeId;
+		synchronized (soundIds) {
+			shakeId = soundIds.get(0);
+		}
+		if (shakeId != null) {
+			soundPool.play(shakeId, 1, 1, 0, 0, 1.2f);
+		}
 	}
 
 	/**
@@ -180,7 +194,7 @@ public class FindForShakeFragment extends BaseFragment {
 	 */
 	public void startShakeAnimation() {
 		// Set before the animation starts so repeated shakes cannot restart it. The look-shop
-		// button stays hidden until the user chooses to shake again.
+		// button stays hidden until the user chooses to shake again or the request fails.
 		isAnimating = true;
 		find_for_shake_look_shop_bt.setVisibility(View.GONE);
 		// 创建一个AnimationSet对象，参数为Boolean型，
@@ -255,6 +269,7 @@ public class FindForShakeFragment extends BaseFragment {
 			// animate or request anything.
 			shakeListener.unregister();
 		}
+		soundPool.release();
 	}
 
 	final void requestShakeItem() {
@@ -273,6 +288,8 @@ public class FindForShakeFragment extends BaseFragment {
 							addToCart(shakeObj);
 						} else {
 							ToastUtils.show(getActivity(), "抱歉！刚刚与商家失去了联系，请再次摇动手机");
+							isAnimating = false;
+							find_for_shake_look_shop_bt.setVisibility(View.VISIBLE);
 						}
 						// The loading panel is hidden on success, on failure and on network error
 						// alike.
@@ -283,6 +300,8 @@ public class FindForShakeFragment extends BaseFragment {
 					public void onErrorResponse(VolleyError error) {
 						ToastUtils.show(getActivity(), "抱歉！刚刚与商家失去了联系，请再次摇动手机");
 						loading.setVisibility(View.GONE);
+						isAnimating = false;
+						find_for_shake_look_shop_bt.setVisibility(View.VISIBLE);
 					}
 				}));
 	}
@@ -329,7 +348,7 @@ public class FindForShakeFragment extends BaseFragment {
 		mDialog.setNegativeListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// This is the only path that clears isAnimating and brings back the look-shop
+				// After a match, this clears isAnimating and brings back the look-shop
 				// button.
 				isAnimating = false;
 				find_for_shake_look_shop_bt.setVisibility(View.VISIBLE);
