@@ -138,9 +138,10 @@ public class GoodsCommentFragment extends BaseFragment {
             ArrayList<String> imageUrlList = comment.getImage();
             // Each image URL is turned into a 30x30 thumbnail URL and added as a new ImageView.
             // The loop throws if getImage returns null.
+            holder.imageList.removeAllViews();
             for (int i = 0; i < imageUrlList.size(); i++) {
-                // Views are appended to the holder's container without removing existing children,
-                // so a recycled row still holds the images added for earlier comments.
+                // Views are appended to the holder's container after its earlier children are removed,
+                // so a recycled row holds only the images of the current comment.
                 ImageView iv = new ImageView(getActivity());
                 String thumbnailUrl = ImageUtils.getSizedImageUrl(getActivity(), imageUrlList.get(i), 30, 30);
                 ImageLoader.displayImage(thumbnailUrl, iv, getActivity());
