@@ -493,9 +493,13 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
                         intent.putExtra("closeTime", goodsDetail.getClose_time());
                         ArrayList<Cart> carts = new ArrayList<Cart>();
                         Cart cart = new Cart();
-                        // The quantity text is not checked here as it is in addToCart, so
-                        // non-digit text throws at parseInt.
-                        cart.setNum(Integer.parseInt(quantityEdit.getText().toString()));
+                        // The quantity text is checked here as it is in addToCart.
+                        String numString = quantityEdit.getText().toString();
+                        if (!numString.matches("^\\d+$")) {
+                            this.showToast("请输入有效的数量");
+                            break;
+                        }
+                        cart.setNum(Integer.parseInt(numString));
                         cart.setGoods_id(Integer.parseInt(goodsDetail.getGoods_id()));
                         carts.add(cart);
                         intent.putExtra("carts", carts);
@@ -739,6 +743,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
             viewHolder.ratingBar.setRating(Float.valueOf(comment.getPoint()) / 2);
             viewHolder.contentText.setText(comment.getContent());
             ArrayList<String> m_photo_arr = comment.getImage();
+            viewHolder.imageLayout.removeAllViews();
             // Adds one 30x30 thumbnail per comment image. An empty image list adds none.
             for (int index = 0; index < m_photo_arr.size(); index++) {
                 ImageView imageView = new ImageView(context);
@@ -807,7 +812,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
             viewHolder.priceText.setText(good.getCurrent_price());
             viewHolder.oldPriceText.setText(good.getOrigin_price());
             // Draws the original price struck through, beside the current price.
-            viewHolder.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.oldPriceText.setPaintFlags(viewHolder.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             return view;
         }
