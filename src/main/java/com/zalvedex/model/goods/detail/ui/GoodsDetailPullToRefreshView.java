@@ -399,9 +399,12 @@ public class GoodsDetailPullToRefreshView extends LinearLayout {
 			headerArrow.clearAnimation();
 			headerArrow.startAnimation(flipAnimation);
 			headerState = STATE_RELEASE;
-		} else if (topMargin < 0 && topMargin > -headerHeight) {
+		} else if (topMargin < 0 && topMargin > -headerHeight
+				&& headerState != STATE_PULL) {
 			headerArrow.clearAnimation();
-			headerArrow.startAnimation(flipAnimation);
+			if (headerState == STATE_RELEASE) {
+				headerArrow.startAnimation(reverseFlipAnimation);
+			}
 			headerHintText.setText(R.string.pull_to_refresh_pull_label);
 			headerState = STATE_PULL;
 		}
@@ -541,7 +544,7 @@ public class GoodsDetailPullToRefreshView extends LinearLayout {
 	 */
 	public void onFooterRefreshComplete() {
 		setHeaderTopMargin(-headerHeight);
-		footerArrow.setVisibility(View.INVISIBLE);
+		footerArrow.setVisibility(View.VISIBLE);
 		footerArrow.setImageResource(R.drawable.xlistview_arrow);
 		footerHintText.setText(R.string.pull_to_refresh_footer_pull_label);
 		footerState = STATE_PULL;
