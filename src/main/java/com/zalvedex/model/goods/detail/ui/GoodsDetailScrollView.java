@@ -84,8 +84,9 @@ public class GoodsDetailScrollView extends ScrollView {
 				}
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
-			// Lifting the finger always gives touches back to the outer view.
+			// Lifting the finger or a cancelled gesture always gives touches back to the outer view.
 			if (scrollViewExtend != null) {
 				scrollViewExtend.setTouchDisabled(false);
 			}
@@ -108,14 +109,14 @@ public class GoodsDetailScrollView extends ScrollView {
 			totalDeltaY += Math.abs(ev.getY() - lastY);
 			lastX = ev.getX();
 			lastY = ev.getY();
-			// Super still sees the move for its tracking, but returning false leaves the event
-			// with the children.
+			// Super sees the move for its tracking and decides whether to take the event from
+			// the children.
 			if (yDistance > 0 && getScrollY() > 0) {
-				super.onInterceptTouchEvent(ev);
+				boolean intercept = super.onInterceptTouchEvent(ev);
 				if (scrollViewExtend != null) {
 					scrollViewExtend.setTouchDisabled(true);
 				}
-				return false;
+				return intercept;
 			} else {
 				if (scrollViewExtend != null) {
 					scrollViewExtend.setTouchDisabled(false);
