@@ -483,9 +483,9 @@ public class GoodsListFragment extends BaseFragment implements
                 viewHolder.oldPriceView.setVisibility(View.GONE);
             } else {
                 viewHolder.oldPriceView.setVisibility(View.VISIBLE);
-                // setFlags replaces the paint's flags rather than adding to them.
+                // The strike-through flag is added to the paint's existing flags.
                 viewHolder.oldPriceView.getPaint().setFlags(
-                        Paint.STRIKE_THRU_TEXT_FLAG);
+                        viewHolder.oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 viewHolder.oldPriceView.setText("￥" + goods.getOrigin_price());
             }
 
