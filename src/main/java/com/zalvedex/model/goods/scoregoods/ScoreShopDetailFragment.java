@@ -298,7 +298,13 @@ public class ScoreShopDetailFragment extends BaseFragment implements
 			showToast("请输入有效的数量");
 			return;
 		}
-		final int count = Integer.parseInt(countText);
+		final int count;
+		try {
+			count = Integer.parseInt(countText);
+		} catch (NumberFormatException e) {
+			showToast("请输入有效的数量");
+			return;
+		}
 		// times is the most that can be exchanged and is stored as text. For example, with times
 		// "3", a count of 5 shows the dialog and no exchange starts.
 		int times = Integer.parseInt(goodDetail.getTimes());
