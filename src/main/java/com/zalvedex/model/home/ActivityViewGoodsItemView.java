@@ -59,10 +59,9 @@ public class ActivityViewGoodsItemView extends LinearLayout {
 
 		originPriceView.setText("\uffe5"
 				+ activityGoods.getOrigin_price());
-		// setFlags replaces all of the paint's flags with the strike-through flag alone, rather
-		// than adding it to the flags already set.
+		// The strike-through flag is added to the flags already set on the paint.
 		originPriceView.getPaint().setFlags(
-				Paint.STRIKE_THRU_TEXT_FLAG);
+				originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 	}
 
 }
