@@ -164,7 +164,8 @@ public class ActivityViewItem extends LinearLayout {
 				oneOriginPrice
 						.getPaint()
 						.setFlags(
-								Paint.STRIKE_THRU_TEXT_FLAG);
+								oneOriginPrice.getPaint().getFlags()
+										| Paint.STRIKE_THRU_TEXT_FLAG);
 
 			} else
 				oneGoodsLayout.setVisibility(View.GONE);
