@@ -127,10 +127,12 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 	 */
 	private static final int LOGIN_REQUEST_CODE = 4097; // 请求登陆的码
 	/**
-	 * Null means the details have not been loaded yet. onStart and onResume use that to choose
-	 * loadUserDetail over showUserInfo.
+	 * Null means the details have not been loaded yet. onStart and onResume load them anew when
+	 * they are null or were loaded for another uid than the session's, and show them otherwise.
 	 */
 	UserDetail userDetail; // 用户信息，整个类中都可以使用
+	/** The uid whose details userDetail holds. */
+	String userDetailUid;
 	PullToRefreshView refreshView;
 
 	public NewPersonViewController(Context context) {
@@ -260,7 +262,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 		if (com.zalvedex.utils.UserSession.user == null) {
 			clearUserInfo();
 		} else {
-			if (userDetail == null)
+			if (userDetail == null || !userDetailUid.equals(com.zalvedex.utils.UserSession.user.getUid()))
 				loadUserDetail();
 			else
 				showUserInfo();
@@ -281,7 +283,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			clearUserInfo();
 		} else {
-			if (userDetail == null) {
+			if (userDetail == null || !userDetailUid.equals(com.zalvedex.utils.UserSession.user.getUid())) {
 				loadUserDetail();
 			} else {
 				showUserInfo();
@@ -623,7 +625,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 					Intent intent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(intent1, 4097);
-				} else {
+				} else if (userDetail != null) {
 					// ACTION_DIAL only opens the dialer with the number filled in and places no
 					// call. For a phone of 4001234567 the URI is "tel:4001234567". userDetail must
 					// already be loaded, because a session alone does not set it.
@@ -697,7 +699,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 					Intent localIntent1 = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
 					NewPersonViewController.this.startActivityForResult(localIntent1, 4097);
-				} else {
+				} else if (userDetail != null) {
 					startActivity(new Intent("android.intent.action.DIAL",Uri.parse("tel:"
 									+ userDetail.getQuan_phone())));
 				}

@@ -33,6 +33,7 @@ final class UserDetailLoadListener extends ApiRequest.RequestListener {
 		// No detail came back, or the fragment left its activity meanwhile: the header stays.
 		if (detail != null && fragment.getActivity() != null) {
 			fragment.userDetail = detail;
+			fragment.userDetailUid = uid;
 			fragment.showUserInfo();
 		}
 	}
