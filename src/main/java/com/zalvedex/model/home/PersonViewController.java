@@ -306,9 +306,9 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 		case R.id.bt_settings:
 			if(UserSession.user==null){
 				Intent intent = new Intent(getActivity(), LoginActivity.class);
-				// Started through the host activity, so the result is delivered to the activity's
-				// onActivityResult rather than this fragment's.
-				getActivity().startActivityForResult(intent, REQUEST_LOGIN);
+				// Started through this fragment, so the result is delivered to this fragment's
+				// onActivityResult.
+				startActivityForResult(intent, REQUEST_LOGIN);
 			}else{
 				getActivity().startActivity(new Intent(getActivity(), SettingsActivity.class));
 			}
