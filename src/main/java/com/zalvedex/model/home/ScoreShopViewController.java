@@ -218,7 +218,7 @@ public class ScoreShopViewController extends BaseNoLoginFragment implements
 			hodler.oldPriceText.setText("市场价：￥" + userGoods.getPrice());
 			// 添加removeline，这样能够看到商品原来的价格
 			hodler.oldPriceText.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+					hodler.oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			hodler.storeText.setText(userGoods.getStore_name());
 
 			return convertView;
