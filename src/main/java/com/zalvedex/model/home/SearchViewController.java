@@ -163,7 +163,7 @@ public class SearchViewController extends BaseFragment {
 		firstSlideLayout.setViewPager(viewPager);
 		
 		secondLevelList = (HListView) searchLayout.findViewById(R.id.search_listview_second_level);
-		firstSlideLayout.setViewPager(viewPager);
+		secondSlideLayout.setViewPager(viewPager);
 		
 		thirdLevelList = (HListView) searchLayout.findViewById(R.id.search_listview_third_level);
 		thirdSlideLayout.setViewPager(viewPager);
