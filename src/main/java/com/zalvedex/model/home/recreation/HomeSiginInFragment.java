@@ -173,6 +173,9 @@ public class HomeSiginInFragment extends BaseFragment {
 
 	@org.androidannotations.annotations.Click
 	void openPointExplain() {
+		if (this.signInInfo == null) {
+			return;
+		}
 		Bundle bds = new Bundle();
 		// Reads from the last loaded sign-in info.
 		bds.putString("url", this.signInInfo.getPointExplainUrl());
@@ -237,20 +240,34 @@ public class HomeSiginInFragment extends BaseFragment {
 	@org.androidannotations.annotations.Click
 	void openFirstGoods() {
 		// Slots 1 to 3 use point goods 0 to 2. The id is a string that must parse as an int.
+		if (!hasPointGoods(0)) {
+			return;
+		}
 		Navigator.openGoodsDetail(getActivity(), Integer
 				.parseInt(((NewUserSiginInItemPointGoods) this.signInInfo.getPointGoods().get(0)).getId()));
 	}
 
 	@org.androidannotations.annotations.Click
 	void openSecondGoods() {
+		if (!hasPointGoods(1)) {
+			return;
+		}
 		Navigator.openGoodsDetail(getActivity(), Integer
 				.parseInt(((NewUserSiginInItemPointGoods) this.signInInfo.getPointGoods().get(1)).getId()));
 	}
 
 	@org.androidannotations.annotations.Click
 	void openThirdGoods() {
+		if (!hasPointGoods(2)) {
+			return;
+		}
 		Navigator.openGoodsDetail(getActivity(), Integer
 				.parseInt(((NewUserSiginInItemPointGoods) this.signInInfo.getPointGoods().get(2)).getId()));
+	}
+
+	private boolean hasPointGoods(int index) {
+		return this.signInInfo != null && this.signInInfo.getPointGoods() != null
+				&& this.signInInfo.getPointGoods().size() > index;
 	}
 
 	@org.androidannotations.annotations.Click
