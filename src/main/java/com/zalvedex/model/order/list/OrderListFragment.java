@@ -69,7 +69,7 @@ void applyOrderType(){
 	switch (orderType) {
 	case 0:
 		titleTv.setText("全部订单");
-		tipsTv.setText("您暂无待发货的订单");
+		tipsTv.setText("您暂无订单");
 		break;
 	
 	case 1:
