@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.zalvedex.ac.R;
 import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.utils.ImageUtils;
@@ -82,8 +84,8 @@ Context context;
 		fareTv.setText("￥"+item.getFare());
 		// Amount still to pay is total minus balance. For example, "100.5" and "20" give 80.5,
 		// shown as "￥80.5". A non-numeric string throws NumberFormatException.
-		float pay = Float.valueOf(item.getTotal_amount())- Float.valueOf(item.getBalance_amount());
-		payAmountTv.setText("￥"+pay);
+		BigDecimal pay = new BigDecimal(item.getTotal_amount().trim()).subtract(new BigDecimal(item.getBalance_amount().trim()));
+		payAmountTv.setText("￥"+pay.toPlainString());
 		paymentIdTv.setText("("+item.getPayment_id()+")");
 		// Each action flag shows its button only for "1". Any other value hides it, and a null
 		// flag throws.
