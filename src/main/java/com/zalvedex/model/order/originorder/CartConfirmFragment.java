@@ -1,5 +1,6 @@
 package com.zalvedex.model.order.originorder;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -312,7 +313,7 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
     }
 
     /**
-     * When checked, the balance is capped at the shown total: a total of 30 with a balance of 50
+     * When checked, the balance is capped at the order amount: an amount of 30 with a balance of 50
      * uses 30.00 and leaves 0; a balance of 20 uses 20 and leaves 10. When unchecked, the whole
      * order amount is left to pay.
      */
@@ -321,8 +322,11 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
         balanceCheck.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (orderConfirm == null) {
+                    return;
+                }
                 if (isChecked) {
-                    float order_Amount = totalAmount;
+                    float order_Amount = orderAmount;
                     if (Float.valueOf(orderConfirm.getUser_amount()) > order_Amount) {
                         userAmountText = DateUtils.formatAmount(order_Amount);
                         totalAmount = (float) 0.00;
@@ -418,9 +422,11 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
         // The pre-balance sum is kept before the balance is deducted below.
         orderAmount = totalAmount;
 
-        // The balance used is capped at the sum: with a sum of 95, a balance of 50 leaves 45 to
-        // pay, and a balance of 120 uses 95 and leaves 0.
-        if (Float.valueOf(orderConfirm.getUser_amount()) > totalAmount) {
+        // When the balance box is checked, the balance used is capped at the sum: with a sum of
+        // 95, a balance of 50 leaves 45 to pay, and a balance of 120 uses 95 and leaves 0.
+        if (!balanceCheck.isChecked()) {
+            userAmountText = "0.00";
+        } else if (Float.valueOf(orderConfirm.getUser_amount()) > totalAmount) {
             userAmountText = DateUtils.formatAmount(totalAmount);// 在totalAmount
             // 还没有减去余额的情况下固定userAmountText的值
             totalAmount = 0;
@@ -620,6 +626,7 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
             deliveryTimeText = selectTimeCheck.getText().toString();
         }
         // userAmountText is the balance from the last calculation or balance toggle.
+        final Activity activity = getActivity();
         requestQueue.add(OrderSubmitRequest.create(UserSession.user.getUid(),
                 shopCarts, deliveryHours, deliveryTimeText, null,
                 "1", String.valueOf(deliveryAddress.getId()), userAmountText,
@@ -627,9 +634,12 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
                     @Override
                     public void onResponse(String response) {
                         dismissProgress();
-                        CartDao cartDao = new CartDao(getActivity());
+                        CartDao cartDao = new CartDao(activity);
                         for (Cart cart : selectedCarts)
                             cartDao.deleteCartItemById(cart.getId());
+                        if (getActivity() == null) {
+                            return;
+                        }
                         showToast("下单完成");
                         getActivity().finish();
                     }
