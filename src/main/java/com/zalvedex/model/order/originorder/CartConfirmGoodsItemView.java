@@ -58,8 +58,8 @@ public class CartConfirmGoodsItemView extends LinearLayout {
 		}else{
 			originPriceText.setVisibility(View.VISIBLE);
 			originPriceText.setText("￥ " + goods.getOrigin_price());
-			// setFlags replaces all paint flags with strike-through alone.
-			originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  
+			// Strike-through is added to the existing paint flags.
+			originPriceText.getPaint().setFlags(originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		nameText.setText(goods.getGoods_name());
 		countText.setText("X " + goods.getNumber());
