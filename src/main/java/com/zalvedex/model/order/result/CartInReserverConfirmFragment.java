@@ -197,6 +197,7 @@ public class CartInReserverConfirmFragment extends BaseFragment implements View.
 		switch (view.getId()) {
 		case R.id.cb_reserv_time:
 			showTimePicker();
+			break;
 		case R.id.paypal_chk:
 			payPalCheck.setBackgroundResource(R.drawable.cart_confirm_select_fang);
 			payPalCheck.setChecked(true);
