@@ -399,7 +399,7 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 	private void requestCartConfirm() {
 		// Nothing is requested while carts is null. The request needs a logged-in user for its
 		// uid.
-		if (carts != null) {
+		if (carts != null && UserSession.user != null) {
 			priceFormat = new DecimalFormat("#0.00#");
 			Logger.debug("test", "tv_amount::" + amountView);
 			loadingLayout.setVisibility(View.VISIBLE);
