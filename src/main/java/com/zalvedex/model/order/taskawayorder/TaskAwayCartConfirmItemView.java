@@ -134,7 +134,7 @@ public class TaskAwayCartConfirmItemView extends LinearLayout {
 		// into the cart. Binding the same cart again then takes the else branch and keeps that
 		// choice.
 		if (cart.getDelivery_admin_id() == null) {
-			if (cart.getDelivery() != null) {
+			if (cart.getDelivery() != null && !cart.getDelivery().isEmpty()) {
 				deliveryId = cart.getDelivery().get(0).getDeliveryId();
 				deliveryTextView.setText(cart.getDelivery().get(0).getDeliveryName());
 				cart.setDelivery_admin_id(deliveryId);
