@@ -31,6 +31,8 @@ import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.UploadImage;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.androidannotations.annotations.AfterViews;
@@ -124,12 +126,14 @@ public class FeedBackActivity extends BaseFragmentActivity{
 		// runs.
 		super.onRestoreInstanceState(savedInstanceState);
 		
-		Bitmap bitmap = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.camera));
+		Bitmap bitmap = decodeRawBitmap(R.drawable.camera);
 		
 		addImage.setAddImages(true);
 		addImage.setBitmap(bitmap);
 		
 		int index = 0;
+		
+		images.remove(addImage);
 		
 		for(int i = 0; i < 3; i++){
 			
@@ -148,6 +152,7 @@ public class FeedBackActivity extends BaseFragmentActivity{
 				// A saved path whose file no longer decodes is dropped.
 				if(b != null){
 					imageFiles.add(new File(path));
+					imagePaths.add(path);
 					
 					UploadImage image = new UploadImage();
 					image.setAddImages(false);
@@ -181,7 +186,7 @@ public class FeedBackActivity extends BaseFragmentActivity{
 		
 		images = new ArrayList<UploadImage>();
 		
-		Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.camera));
+		Bitmap bitmap = decodeRawBitmap(R.drawable.camera);
 		
 		addImage.setAddImages(true);
 		addImage.setBitmap(bitmap);
@@ -198,6 +203,19 @@ public class FeedBackActivity extends BaseFragmentActivity{
 		imageAdapter.registerDataSetObserver(new ImageDataSetObserver(this));
 		
 		loadOptions();
+	}
+	
+	private Bitmap decodeRawBitmap(int resId){
+		InputStream in = getResources().openRawResource(resId);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				Logger.debug("%s", e.getMessage());
+			}
+		}
 	}
 	
 	/**
