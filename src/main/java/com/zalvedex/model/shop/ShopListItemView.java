@@ -64,6 +64,8 @@ public class ShopListItemView extends LinearLayout {
 	@ViewById
 	TextView closeView;
 
+	private CharSequence closeText;
+
 	/**
 	 * 地址
 	 */
@@ -113,6 +115,10 @@ public class ShopListItemView extends LinearLayout {
 	 */
 	public void bind(NewShopItem newShopItem) {
 
+		if (closeText == null) {
+			closeText = closeView.getText();
+		}
+
 		// 外卖
 		if (newShopItem.getIs_delivery().equals("1")) {
 			deliveryLayout.setVisibility(View.VISIBLE);
@@ -152,6 +158,7 @@ public class ShopListItemView extends LinearLayout {
 
 			if (newShopItem.getIsclose().equals("1")) {
 				closeView.setVisibility(View.VISIBLE);
+				closeView.setText(closeText);
 				nameView.setTextColor(Color.parseColor("#999999"));
 			} else {
 				closeView.setVisibility(View.GONE);
