@@ -94,6 +94,7 @@ public class ShopCatgoryListFragment extends BaseFragment {
 
 		// The right list begins with a copy of the parent carrying only its name and id. The
 		// adapter shows it at position 0 as "全部分类", with the real children after it.
+		subCategories.clear();
 		Category category = new Category();
 		category.setName(categories.get(0).getName());
 		category.setId(categories.get(0).getId());
@@ -124,10 +125,20 @@ public class ShopCatgoryListFragment extends BaseFragment {
 	 */
 	@Override
 	public void onPause() {
-		// Drops the selection flag when the fragment pauses; setupLists sets it again.
+		// Drops the selection flag when the fragment pauses; onResume sets it again.
 		if (selectedCategory != null)
 			selectedCategory.setIsChecked(false);
 		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (selectedCategory != null) {
+			selectedCategory.setIsChecked(true);
+			if (leftAdapter != null)
+				leftAdapter.notifyDataSetChanged();
+		}
 	}
 
 	/**
