@@ -35,7 +35,7 @@ public class ShopNotVerifyDetailFragment extends BaseFragment implements
         View.OnClickListener {
     /**
      * The static fields let the static updateFavoriteView reach the views and the shop. They hold
-     * the views of whichever instance ran onCreateView last.
+     * the views of whichever instance ran onCreateView last, until those views are destroyed.
      */
     static TextView favoriteTextView;
     ImageView iconView;
@@ -92,6 +92,7 @@ public class ShopNotVerifyDetailFragment extends BaseFragment implements
         this.inflater = inflater;
 
         storeId = getArguments().getInt("storeId");
+        shop = null;
 
         infoLayout = (LinearLayout) inflater.inflate(
                 R.layout.shop_not_verify_information, null);
@@ -129,6 +130,16 @@ public class ShopNotVerifyDetailFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         setupComments();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (infoLayout != null
+                && infoLayout.findViewById(R.id.tv_favorite) == favoriteTextView) {
+            favoriteTextView = null;
+            favoriteIcon = null;
+        }
+        super.onDestroyView();
     }
 
     private void setupShopLoader() {
@@ -228,9 +239,11 @@ public class ShopNotVerifyDetailFragment extends BaseFragment implements
 
     /**
      * Shows the new membership: 0 stores 0 and shows "成为会员"; any other value stores 1 and shows
-     * "我是会员". The shop must be loaded and the views created first.
+     * "我是会员". Does nothing unless the shop is loaded and the views exist.
      */
     public static void updateFavoriteView(int isFavorite) {
+        if (shop == null || favoriteTextView == null || favoriteIcon == null)
+            return;
         if (isFavorite == 0) {
             shop.setHas_collect(0);
             favoriteTextView.setText("成为会员");
