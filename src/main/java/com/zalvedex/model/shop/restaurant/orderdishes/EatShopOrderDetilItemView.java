@@ -78,6 +78,10 @@ public class EatShopOrderDetilItemView extends LinearLayout {
             @Override
             public void onSub(AddAndSubView view, int num) {
                 fnumTv.setText("x" + num);
+                addToCart(good, num);
+                if (0 == num) {
+                    refreshTotals(good.getStore_id());
+                }
             }
         });
         arrd.setOnAddListener(new AddAndSubView.OnAddListener() {
