@@ -136,7 +136,7 @@ public class EatShopOrderFragment extends BaseFragment {
 
 	ArrayList<Food> foods;
 
-	int selectedPosition = 0;
+	int selectedPosition = -1;
 
 	HashMap<String, String> extras = new HashMap<String, String>();
 
@@ -309,8 +309,7 @@ public class EatShopOrderFragment extends BaseFragment {
 		Logger.debug("test", "CategoryNum.get(position)--"
 				+ String.valueOf(categoryPositions.get(position)));
 		goodsList.setSelection(categoryPositions.get(position).intValue() + 1);
-		categoryList.setSelection(Integer.parseInt(categories.get(position)
-				.getCategory_id()));
+		categoryList.setSelection(position);
 		categoryAdapter.setSelectedCategoryId(categories.get(position).getCategory_id());
 
 		categoryAdapter.notifyDataSetChanged();
@@ -425,6 +424,7 @@ public class EatShopOrderFragment extends BaseFragment {
 			if (!cart.get("totalprice").toString().equals("0.00")) {
 				carts = cartDao.getCartsByStore(storeId);
 				foods = new ArrayList<Food>();
+				selectedPosition = -1;
 				// Each cart row becomes a Food. Numeric fields are turned into strings, so a
 				// quantity of 2 becomes "2".
 				for (int i = 0; i < carts.size(); i++) {
