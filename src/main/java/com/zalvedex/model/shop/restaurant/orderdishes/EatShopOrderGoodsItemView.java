@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -217,6 +218,7 @@ public class EatShopOrderGoodsItemView extends LinearLayout {
 				v.setVisibility(View.VISIBLE);
 				v.setNum(1);
 				addToCart(food, 1);
+				refreshTotals(Integer.parseInt(food.getSupplierId()));
 			}
 		});
 		// Each press stores the stepper's count.
@@ -225,6 +227,7 @@ public class EatShopOrderGoodsItemView extends LinearLayout {
 			@Override
 			public void onAdd(AddAndSubView view, int num) {
 				addToCart(food, num);
+				refreshTotals(Integer.parseInt(food.getSupplierId()));
 				if (num == 0) {
 					v.setVisibility(View.GONE);
 					b.setVisibility(View.VISIBLE);
@@ -249,16 +252,23 @@ public class EatShopOrderGoodsItemView extends LinearLayout {
 
 	}
 
-	private void showEnlargedImage(Food food) {
+	private void showEnlargedImage(final Food food) {
 		enlargeDialog = new Dialog(context, R.style.add_dialog);
 		View view = LayoutInflater.from(context).inflate(R.layout.alert_goods_img, null);
 		Button b = (Button) view.findViewById(R.id.right_button);
-		ImageView imageView = (ImageView) view.findViewById(R.id.alert_image);
+		final ImageView imageView = (ImageView) view.findViewById(R.id.alert_image);
 		TextView nameView = (TextView) view.findViewById(R.id.tv_name);
 		TextView priceView = (TextView) view.findViewById(R.id.alert_price);
 		
-		String picURL = ImageUtils.getSizedImageUrl(context, food.getUrl(), imageView.getHeight(), imageView.getWidth());
-		imageLoader.displayImage(picURL, imageView,imageOptions);
+		imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+
+			@Override
+			public void onGlobalLayout() {
+				imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+				String picURL = ImageUtils.getSizedImageUrl(context, food.getUrl(), imageView.getWidth(), imageView.getHeight());
+				imageLoader.displayImage(picURL, imageView, imageOptions);
+			}
+		});
 		nameView.setText(food.getName());
 		priceView.setText("￥ " + food.getPrice());
 
