@@ -173,12 +173,17 @@ public class EatShopOrderSearchItemView extends LinearLayout {
 			}
 		});
 
-		// Rereads totals only and writes nothing to the cart itself. At zero the add button
-		// returns.
+		// Each press stores the stepper's count, then rereads totals. At zero the goods leaves
+		// the cart and the add button returns.
 		this.currentAddSubView.setOnSubListener(new AddAndSubView.OnSubListener() {
 
 			@Override
 			public void onSub(AddAndSubView view, int num) {
+				if (num == 0) {
+					new CartDao(context).deleteByGoodsId(Integer.parseInt(food.getGoodsId()));
+				} else {
+					addToCart(food, num);
+				}
 				refreshTotals(Integer.parseInt(food.getSupplierId()));
 				if (num == 0) {
 					v.setVisibility(View.GONE);
@@ -197,7 +202,8 @@ public class EatShopOrderSearchItemView extends LinearLayout {
 		TextView nameView = (TextView) view.findViewById(R.id.tv_name);
 		TextView priceView = (TextView) view.findViewById(R.id.alert_price);
 		
-		String picURL = ImageUtils.getSizedImageUrl(context, food.getUrl(), imageView.getHeight(), imageView.getWidth());
+		DisplayMetrics screen = context.getResources().getDisplayMetrics();
+		String picURL = ImageUtils.getSizedImageUrl(context, food.getUrl(), screen.widthPixels, screen.heightPixels);
 		imageLoader.displayImage(picURL, imageView,imageOptions);
 		nameView.setText(food.getName());
 		priceView.setText("￥ " + food.getPrice());
