@@ -61,6 +61,9 @@ public class ShopOperableDetailFragment extends BaseFragment {
 
 	@Click(R.id.shop_operable_detail_phone_tv)
 	void onPhoneClick() {
+		if (!isShopLoaded()) {
+			return;
+		}
 		// shopInfo is static, so every instance of this fragment shares one value. The handlers
 		// below read it when clicked.
 		startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
@@ -89,6 +92,9 @@ public class ShopOperableDetailFragment extends BaseFragment {
 
 	@Click(R.id.shop_operable_detail_shop_icon_iv)
 	void onAlbumClick() {
+		if (!isShopLoaded()) {
+			return;
+		}
 		Intent intent = new Intent(getActivity(), ImageGridActivity.class);
 
 		Bundle bundle=new Bundle();
@@ -108,6 +114,9 @@ public class ShopOperableDetailFragment extends BaseFragment {
 	}
 	@Click(R.id.write_comment_panel)
 	void onEvaluateClick() {
+		if (!isShopLoaded()) {
+			return;
+		}
 		 Bundle bundle=new Bundle();
 		 bundle.putString("shopname",shopInfo.getName());
 		bundle.putInt("storeId",storeId);
@@ -116,18 +125,27 @@ public class ShopOperableDetailFragment extends BaseFragment {
 	}
 	@Click(R.id.shop_operable_detail_food_ll)
 	void onDineInClick() {
+		if (!isShopLoaded()) {
+			return;
+		}
 		// getId() is parsed as an int, so it must hold digits only. Each menu entry pairs its own
 		// UserSession mode with index 0 (dine in), 1 (takeaway) or 2 (booking).
 		Navigator.openOutsales(this.getActivity(),Integer.parseInt(shopInfo.getId()), UserSession.MENU_DINE_IN , 0);
 		}
 	@Click(R.id.shop_operable_detail_takeaway_ll)
 	void onTakeawayClick() {
+		if (!isShopLoaded()) {
+			return;
+		}
 			Navigator.openOutsales(this.getActivity(),Integer.parseInt(shopInfo.getId()), UserSession.MENU_TAKEAWAY , 1);
 		 
 	}
 
 	@Click(R.id.shop_operable_detail_restaurant_ll)
 	void onBookClick() {
+		if (!isShopLoaded()) {
+			return;
+		}
 			Navigator.openOutsales(this.getActivity(),Integer.parseInt(shopInfo.getId()), UserSession.MENU_BOOK , 2);
 		 
 	}
@@ -323,5 +341,9 @@ public class ShopOperableDetailFragment extends BaseFragment {
 	}
 
 	static NewShopItem shopInfo;
+
+	private boolean isShopLoaded() {
+		return shopInfo != null && String.valueOf(storeId).equals(shopInfo.getId());
+	}
 
 }
