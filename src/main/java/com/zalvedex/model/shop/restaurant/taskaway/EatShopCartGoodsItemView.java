@@ -85,9 +85,9 @@ public class EatShopCartGoodsItemView extends LinearLayout {
 		int count = new CartDao(context).getGoodsNum(Integer.parseInt(food.getGoodsId()));
 		addAndSubView.setNum(count);
 		numView.setText("x" + count);
-		addAndSubView.setOnSubListener(new IncreaseListener(EatShopCartGoodsItemView.this, food));
+		addAndSubView.setOnSubListener(new DecreaseListener(EatShopCartGoodsItemView.this, food));
 
-		addAndSubView.setOnAddListener(new DecreaseListener(EatShopCartGoodsItemView.this, food));
+		addAndSubView.setOnAddListener(new IncreaseListener(EatShopCartGoodsItemView.this, food));
 
 	}
 
