@@ -245,7 +245,7 @@ public class EatShopFragment extends BaseFragment {
 		// categoryCounts holds one list position per category, and the list scrolls one past it.
 		// For example, a stored 14 selects position 15.
 		foodList.setSelection(categoryCounts.get(index) + 1);
-		categoryList.setSelection(Integer.parseInt(categories.get(index).getCategory_id()));
+		categoryList.setSelection(index);
 		// The adapter marks the row whose id matches, so the selected look follows the category id
 		// rather than the index.
 		categoryAdapter.setSelectedCategoryId(categories.get(index).getCategory_id());
@@ -373,8 +373,12 @@ public class EatShopFragment extends BaseFragment {
 
 			Logger.debug("%s", summary.get("totalprice"));
 
+			cartFoods = new ArrayList<Food>();
+			cartAdapter.setFoods(cartFoods);
+			checkedFoodIndex = -1;
+
 			// The total is compared as text. Only a total of exactly "0.00" skips the rebuild, and
-			// the list then keeps what it showed before.
+			// the list is then left empty.
 			if (!summary.get("totalprice").toString().equals("0.00")) {
 				cartItems = cartManage.listCartsByStore(storeId);
 				// Cart rows are copied into Food objects because the cart adapter works on Food.
