@@ -83,6 +83,18 @@ public class ShopHomeFragmentActivity extends BaseSlidingFragmentActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		goodsList = null;
+		if (collectText != null && collectText.getContext() == this) {
+			collectIcon = null;
+			collectText = null;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Another shop page may have taken the static views and cleared them at its destroy.
+		collectIcon = (ImageView) findViewById(R.id.bt_favorite);
+		collectText = (TextView) findViewById(R.id.shophome_collect_tv);
 	}
 
 	@Override
@@ -94,6 +106,14 @@ public class ShopHomeFragmentActivity extends BaseSlidingFragmentActivity {
 		if (tempStoreId != storeId) {
 			storeId = tempStoreId;
 			shopItem=null;
+			if (goodsList != null) {
+				goodsList.clear();
+				if (goodsAdapter != null) goodsAdapter.notifyDataSetChanged();
+			}
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.menu_frame, ShopNotVerifyDetailFragment.newInstance(this, storeId))
+					.replace(R.id.menu_frame_two, ShopGoodsCategoryFragment.newInstance(this, storeId))
+					.commit();
 			loadGoods();
 			loadShopData();
 		}
@@ -201,12 +221,12 @@ public class ShopHomeFragmentActivity extends BaseSlidingFragmentActivity {
 				shopItem.getAddress());
 		if (shopItem.getHas_collect() == 1) {
 			collectIcon.setBackgroundResource(R.drawable.icon_member_ok);
-			collectText.setCompoundDrawables(getResources().getDrawable(R.drawable.icon_member_ok), null, null, null);//(left, top, right, bottom)
+			collectText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_member_ok), null, null, null);//(left, top, right, bottom)
 			collectText.setText("已是会员");
 			collectText.setTextColor(Color.parseColor("#e60012"));
 		} else {
 			collectIcon.setBackgroundResource(R.drawable.icon_member);
-			collectText.setCompoundDrawables(getResources().getDrawable(R.drawable.icon_member), null, null, null);//(left, top, right, bottom)
+			collectText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_member), null, null, null);//(left, top, right, bottom)
 			collectText.setText("成为会员");
 			collectText.setTextColor(Color.parseColor("#333333"));
 
