@@ -213,7 +213,7 @@ public class ShopSearchFragment extends BaseFragment implements View.OnClickList
 		ShopSearchFragment searchFragment = new ShopSearchFragment();
 		Bundle args = new Bundle();
 		args.putInt("storeId", sroteId);
-		ShopSearchFragment.context = context;
+		ShopSearchFragment.context = context.getApplicationContext();
 		searchFragment.setArguments(args);
 		return searchFragment;
 	}
