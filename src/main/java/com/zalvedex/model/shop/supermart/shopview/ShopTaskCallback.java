@@ -39,6 +39,7 @@ final class ShopTaskCallback extends ApiRequestListener {
 		try {
 			json = new JSONObject(response);
 		} catch (Exception e) {
+			activity.showToast("操作失败，请稍后重试");
 			return;
 		}
 		if (json.optInt("return") != 1) {
