@@ -46,5 +46,6 @@ final class RecordResponseListener implements Response.Listener<BaseObjResponse<
 		}
 		fragment.page = page;
 		fragment.tipsView.setVisibility(fragment.records.isEmpty() ? View.VISIBLE : View.GONE);
+		fragment.recordListView.onRefreshComplete();
 	}
 }
