@@ -63,11 +63,11 @@ public class HistoryViewControllerFragment extends BaseFragment implements View.
 		return new HistoryViewControllerFragment();
 	}
 	public HistoryViewControllerFragment(){
-		appContext = getActivity();
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.inflater = inflater;
+		appContext = getActivity().getApplicationContext();
 		
 		initViews();
 		bindListeners();
