@@ -36,5 +36,6 @@ final class StoreLoadCallback implements Response.Listener<NewMyExclusivePrefere
 		}
 		activity.page = page;
 		activity.tipsView.setVisibility(activity.items.isEmpty() ? View.VISIBLE : View.GONE);
+		activity.listView.onRefreshComplete();
 	}
 }
