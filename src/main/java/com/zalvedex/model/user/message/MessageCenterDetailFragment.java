@@ -95,10 +95,10 @@ public class MessageCenterDetailFragment extends BaseFragment {
 				timeView.setText(message.getCreate_time());
 				WebSettings settings = contentView.getSettings();
 				settings.setDefaultTextEncodingName("UTF-8");
-				settings.setJavaScriptEnabled(true);
+				settings.setJavaScriptEnabled(false);
 				settings.setDomStorageEnabled(true);
 				settings.setBuiltInZoomControls(true);
-				settings.setAllowFileAccess(true);
+				settings.setAllowFileAccess(false);
 				if(message.getIs_read().equals("0")){
 					readIcon.setBackgroundResource(R.drawable.message_no_read);
 				}else{
