@@ -163,6 +163,8 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
 				listView.setPullLoadEnable(messages.size() >= (Integer.parseInt(page)) * 20);
 				if(messages.size() <= 0){
 					tipsView.setVisibility(View.VISIBLE);
+				} else {
+					tipsView.setVisibility(View.GONE);
 				}
 			}
 			@Override
