@@ -143,11 +143,11 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements
 				if ((resultString = AppApi.getChangePasswordResult(oldPassword, password, UserSession.user.getUid(), CacheUtil.getUserToken(getApplicationContext()))) != null) {
 					result = AppApi.getResult(resultString);
 				}
-				data = "json={'return':'%s', 'mark':'%s'}";
+				data = "json={'return':'%s', 'mark':'%s', 'message':'%s'}";
 				if (result != null && result.get("return").equals("1")) {
-					data = String.format(data, "1", result.get("mark"));
+					data = String.format(data, "1", result.get("mark"), result.get("message"));
 				} else {
-					data = String.format(data, "0", "");
+					data = String.format(data, "0", "", result != null ? result.get("message") : "");
 				}
 				try {
 					jsonString = URLEncoder.encode(data, "UTF-8");
