@@ -97,7 +97,7 @@ public class FindPasswordByResetFragment extends BaseNoLoginFragment implements 
 						result = AppApi.getResult(data);
 						if(result != null){
 							mark = result.get("mark");
-							showToast(result.get("message"));
+							showToast(bundle.getString("message"));
 						}else{
 							showToast(mark);
 						}
@@ -196,7 +196,7 @@ public class FindPasswordByResetFragment extends BaseNoLoginFragment implements 
 				showToast("密码不能使用纯数字或纯字母");
 				break;
 			}
-			String confirmPassword = confirmPasswordEdit.getText().toString();
+			String confirmPassword = confirmPasswordEdit.getText().toString().trim();
 			if(confirmPassword.length() == 0){
 				showToast("请再次输入密码！");
 				break;
@@ -221,12 +221,15 @@ public class FindPasswordByResetFragment extends BaseNoLoginFragment implements 
 		}
 		@Override
 		public void run() {
-			String data = "", jsonString = "";
+			String data = "", jsonString = "", message = null;
 			HashMap<String, String> result = null;
 			try {
 				String resultString = AppApi.getResetPasswordResult(info.get("name"),info.get("code"),password,confirmPassword);
 				if (resultString != null) {
 					result = AppApi.getResult(resultString);
+					if (result != null) {
+						message = result.get("message");
+					}
 				}
 				data = "json={'return':'%s', 'mark':'%s'}";
 				if (result != null && result.get("return").equals("1")) {
@@ -246,6 +249,7 @@ public class FindPasswordByResetFragment extends BaseNoLoginFragment implements 
 				android.os.Message msg = new android.os.Message();
 				Bundle bundle = new Bundle();
 				bundle.putString("data", jsonString);
+				bundle.putString("message", message);
 				msg.setData(bundle);
 				msg.what = REQUEST_TYPE_SECOND;
 				resetHandler.sendMessage(msg);
