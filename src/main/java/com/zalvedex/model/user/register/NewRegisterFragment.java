@@ -108,6 +108,7 @@ public class NewRegisterFragment extends BaseNoLoginFragment {
             .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
         contactPhoneEdit.setText(phoneNO);
       }
+      cur.close();
 
     }
 
