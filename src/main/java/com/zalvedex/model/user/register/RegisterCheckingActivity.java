@@ -128,8 +128,10 @@ public class RegisterCheckingActivity extends BaseFragmentActivity {
             }
             if ((response != null) && response.code.toString().equals("0")) {
               login();
-            } else {
+            } else if (response != null) {
               showToast(response.msg);
+            } else {
+              showToast("注册失败!");
             }
           }
         }, new Response.ErrorListener() {
@@ -206,6 +208,11 @@ public class RegisterCheckingActivity extends BaseFragmentActivity {
       }
     });
     progressDialog.show();
+  }
+
+  @Override protected void onDestroy() {
+    countDownTimer.cancel();
+    super.onDestroy();
   }
 
   class CodeCountDownTimer extends CountDownTimer {
