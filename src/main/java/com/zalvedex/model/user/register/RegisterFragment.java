@@ -207,7 +207,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener {
 
           @Override
           public void onErrorResponse(VolleyError error) {
-
+            showToast("注册失败，请检查网络后重试！");
           }
         });
     requestQueue.add(iRegisterReq);
