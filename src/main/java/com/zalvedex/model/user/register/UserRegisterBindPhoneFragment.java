@@ -170,6 +170,7 @@ public class UserRegisterBindPhoneFragment extends BaseNoLoginFragment {
                 String cNumber = phone.getString(phone.getColumnIndex("data1"));
                 contactPhoneEdit.setText(cNumber);
             }
+            phone.close();
         }
     }
 
