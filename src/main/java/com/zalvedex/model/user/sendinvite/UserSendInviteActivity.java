@@ -149,19 +149,18 @@ public class UserSendInviteActivity extends BaseFragmentActivity {
 				showToast("请输入正确的手机号！");
 				return;
 			} else {
-				if (checkRegistered(phoneNumber)) {
-					showToast("该用户已注册！");
-					return;
-				} else {
-					Intent intent = new Intent();
-					intent.setClass(this, UserSendSMSActivity_.class);
-					intent.putExtra("message", actionNotice);
-					intent.putExtra("userName", userName);
-					intent.putExtra("phoneNum", phoneNumber);
-					startActivityForResult(intent, 200);
-				}
+				checkRegistered(phoneNumber);
 			}
 		}
+	}
+
+	private void startSendSms(String phone) {
+		Intent intent = new Intent();
+		intent.setClass(this, UserSendSMSActivity_.class);
+		intent.putExtra("message", actionNotice);
+		intent.putExtra("userName", userName);
+		intent.putExtra("phoneNum", phone);
+		startActivityForResult(intent, 200);
 	}
 
 	@Click(R.id.user_send_invite_phone_delete_bt)
@@ -173,7 +172,7 @@ public class UserSendInviteActivity extends BaseFragmentActivity {
 
 	boolean userRegistered = false;
 
-	private boolean checkRegistered(String phone) {
+	private boolean checkRegistered(final String phone) {
 		requestQueue.add(BalanceRecordApi.checkUserRegistered(actionType, phone, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -188,11 +187,17 @@ public class UserSendInviteActivity extends BaseFragmentActivity {
 					userRegistered = false;
 					e.printStackTrace();
 				}
+				if (userRegistered) {
+					showToast("该用户已注册！");
+				} else {
+					startSendSms(phone);
+				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				userRegistered = false;
+				startSendSms(phone);
 			}
 		}));
 		return userRegistered;
@@ -219,6 +224,7 @@ public class UserSendInviteActivity extends BaseFragmentActivity {
 				phoneEditText.setText(phoneNumber);
 				Log.d("test", "usernumber+username::" + phoneNumber + "----" + userName);
 			}
+			phone.close();
 		}
 		// result code set by UserSendSMSActivity after the SMS was sent
 		if(resultCode == 200){
@@ -230,6 +236,7 @@ public class UserSendInviteActivity extends BaseFragmentActivity {
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
+					showToast("邀请记录提交失败，请重试");
 				}
 			}));
 		}

@@ -46,6 +46,7 @@ public class InviteTest extends AccountCase {
 		assertTrue(toasts().contains("请输入正确的手机号！"));
 		type(invite, R.id.user_send_invite_phone_edit_bt, "13800000112");
 		click(invite, R.id.user_send_invite_send_sms_bt);
+		waitFor(() -> shadowOf(invite).peekNextStartedActivity() != null);
 		UserSendSMSActivity sms = next(invite, UserSendSMSActivity_.class);
 		assertTrue(text(sms, R.id.user_send_sms_message_et).contains("13800000111"));
 		click(sms, R.id.user_send_sms_sending_bt);
