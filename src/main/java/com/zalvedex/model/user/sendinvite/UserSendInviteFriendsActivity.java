@@ -51,6 +51,9 @@ public class UserSendInviteFriendsActivity extends BaseFragmentActivity {
 
 	@Click(R.id.user_invite_friends_invite_friends_tv)
 	void inviteFriends() {
+		if (inviteInfo == null) {
+			return;
+		}
 		Intent intent = new Intent();
 		intent.putExtra("action_id", inviteInfo.getInvitation_user_action_id());
 		intent.putExtra("action_notice", inviteInfo.getInvitation_user_notice());
@@ -60,6 +63,9 @@ public class UserSendInviteFriendsActivity extends BaseFragmentActivity {
 
 	@Click(R.id.user_invite_friends_invite_shops_tv)
 	void inviteShops() {
+		if (inviteInfo == null) {
+			return;
+		}
 		Intent intent = new Intent();
 		intent.putExtra("action_id", inviteInfo.getInvitation_shop_action_id());
 		intent.putExtra("action_notice", inviteInfo.getInvitation_shop_notice());
