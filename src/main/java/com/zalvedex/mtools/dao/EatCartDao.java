@@ -84,9 +84,7 @@ public class EatCartDao {
 
 		// Sets the stored count to the given num; addToCart adds to it instead.
 		int num = cart.getNum();
-		int old_num = this.getNumByGoodsId(cart.getGoods_id());
-		// A stored num of 0 or less counts as absent and takes the insert branch.
-		if (old_num > 0) {// 找到,则更新库存
+		if (this.hasGoods(cart.getGoods_id())) {// 找到,则更新库存
 
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
@@ -158,7 +156,7 @@ public class EatCartDao {
 	public void addToCart(Cart ci) {
 
 		int old_num = this.getNumByGoodsId(ci.getGoods_id());
-		if (old_num > 0) {// 找到,则更新库存
+		if (this.hasGoods(ci.getGoods_id())) {// 找到,则更新库存
 
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
@@ -248,6 +246,16 @@ public class EatCartDao {
 		}
 
 		return num;
+	}
+
+	private boolean hasGoods(int goods_id) {
+		SQLiteDatabase db = dbHelper.getReadableDatabase();
+		Cursor mCursor = db.rawQuery("select id from tb_eat_cart where goods_id =?",
+				new String[] { String.valueOf(goods_id) });
+		boolean found = mCursor.getCount() > 0;
+		mCursor.close();
+		db.close();
+		return found;
 	}
 
 	/**
