@@ -101,6 +101,7 @@ public class HistoryBrowserDao {
 		String sql = "select * from tb_browser_history where type=" + type;
 		Cursor c = db.rawQuery(sql, null);
 		count = c.getCount();
+		c.close();
 		db.close();
 		return count;
 	}
