@@ -26,8 +26,8 @@ public class SearchDao {
 	 */
 	public void addSearch(String searchName, int type) {
 
-		// The duplicate check reads only tb_search_history, for every type.
-		if (!exists(searchName)) {
+		// The duplicate check reads the table that matches the type.
+		if (!exists(searchName, type)) {
 
 			int num = countRecords(type);
 			// Each table is capped at 30 rows. With 30 rows present, one row is deleted and one
@@ -51,10 +51,11 @@ public class SearchDao {
 	/**
 	 * 判断搜集名称不能重复
 	 */
-	private boolean exists(String name) {
+	private boolean exists(String name, int type) {
 
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		String sql = "select * from tb_search_history where search_name=?";
+		String sql = "select * from " + (type == 0 ? "tb_search_history" : "tb_shop_search_history")
+				+ " where search_name=?";
 		Cursor c = db.rawQuery(sql, new String[] { name });
 		int num = c.getCount();
 		c.close();
@@ -104,6 +105,7 @@ public class SearchDao {
 		}
 		Cursor c = db.rawQuery(sql, null);
 		count = c.getCount();
+		c.close();
 		db.close();
 		return count;
 
