@@ -106,9 +106,9 @@ public class SubscribeCartDao {
 	// 添加商品到购物车
 	public void accumulateCart(Cart cart) {
 		int num = getGoodsNum(cart.getGoods_id());
-		// A row counts as present only when its num is above 0. getGoodsNum returns 0 both for a
-		// missing row and for a row whose num is 0.
-		if (num > 0) {
+		// A row counts as present whenever one exists for the goods, even when its num is 0.
+		// getGoodsNum returns 0 both for a missing row and for a row whose num is 0.
+		if (hasGoods(cart.getGoods_id())) {
 			SQLiteDatabase db = this.dbHelper.getWritableDatabase();
 			ContentValues cv = new ContentValues();
 			cv.put("name", cart.getName());
@@ -190,8 +190,7 @@ public class SubscribeCartDao {
 	// 保存商品到购物车，已存在时用新数量覆盖
 	public void saveCart(Cart cart) {
 		int num = cart.getNum();
-		int oldNum = getGoodsNum(cart.getGoods_id());
-		if (oldNum > 0) {
+		if (hasGoods(cart.getGoods_id())) {
 			SQLiteDatabase db = this.dbHelper.getWritableDatabase();
 			ContentValues cv = new ContentValues();
 			cv.put("name", cart.getName());
@@ -279,6 +278,16 @@ public class SubscribeCartDao {
 			return 0;
 		}
 
+	}
+
+	private boolean hasGoods(int goodsId) {
+		SQLiteDatabase db = this.dbHelper.getReadableDatabase();
+		Cursor cursor = db.rawQuery("select id from tb_subscribe_cart where goods_id =?",
+				new String[] { String.valueOf(goodsId) });
+		boolean exists = cursor.getCount() > 0;
+		cursor.close();
+		db.close();
+		return exists;
 	}
 
 	// 得到购物车列表
