@@ -88,10 +88,10 @@ public class UserCookie {
 	 * @param quanName
 	 */
 	public void saveHistoryLocation(String cityId,String cityName,String areaId,String areaName,String communityId,String communityName,String quanId,String quanName){
+		this.deleteHistoryByCommunity(communityId);
 		if(this.getHistoryCount()>=3){
 			this.deleteLatestHistory();
 		}
-		this.deleteHistoryByCommunity(communityId);
 		SQLiteDatabase db=dbHelper.getWritableDatabase();
 		ContentValues values=new ContentValues();
 		values.put("area_id", areaId);
@@ -114,6 +114,7 @@ public class UserCookie {
 		SQLiteDatabase db=dbHelper.getReadableDatabase();
 		Cursor cursor=db.rawQuery("select * from tb_user_select_location_history", null);
 		int count=cursor.getCount();
+		cursor.close();
 		db.close();
 		return count;
 	}
