@@ -61,6 +61,8 @@ public class DatePicker {
 	void updateDayWheel(WheelView yearWheel, WheelView monthWheel,
 			WheelView dayWheel) {
 		Calendar calendar = Calendar.getInstance();
+		int today = calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		// Year wheel items are offsets from the current year: item 0 is this year and item 3 is
 		// three years on.
 		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
@@ -69,8 +71,7 @@ public class DatePicker {
 		calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		// The day wheel is rebuilt as 1..maxDays, with today's day of month highlighted.
-		dayWheel.setViewAdapter(new DateNumericAdapter(context, 1, maxDays, calendar
-				.get(Calendar.DAY_OF_MONTH) - 1));
+		dayWheel.setViewAdapter(new DateNumericAdapter(context, 1, maxDays, today - 1));
 		// Keeps the chosen day within the new month. For example, day 31 becomes 30 when the month
 		// changes to one with 30 days.
 		int curDay = Math.min(maxDays, dayWheel.getCurrentItem() + 1);
@@ -92,7 +93,7 @@ public class DatePicker {
 		int curYear = calendar.get(Calendar.YEAR);
 		// Offers curYear to curYear + 30, i.e. 31 items, with item 0 (this year) highlighted.
 		yearWheel.setViewAdapter(new DateNumericAdapter(context, curYear, curYear + 30, 0));
-		yearWheel.setCurrentItem(curYear);
+		yearWheel.setCurrentItem(0);
 		yearWheel.addChangingListener(listener);
 
 		// set current time
