@@ -131,6 +131,14 @@ public class ElasticScrollView extends ScrollView {
             touchStarted = false;  
             arrowFlipped=false;  
             break;  
+        case MotionEvent.ACTION_CANCEL:
+            if (state == STATE_PULL || state == STATE_RELEASE) {
+                state = STATE_HIDDEN;
+                updateHeader();
+            }
+            touchStarted = false;
+            arrowFlipped = false;
+            break;
         case MotionEvent.ACTION_MOVE:    
             final int eventY = (int) event.getY();    
             // Also starts tracking when a drag that began lower down reaches the top during the
