@@ -102,8 +102,8 @@ public class FloatLinearLayout extends LinearLayout implements OnGestureListener
 		this.minDistance = getResources().getDimension(R.dimen.min_distince);
 		// Only the second and third margins are kept; they are the stop positions of levels 2 and
 		// 3.
-		this.secondMarginPixs = this.dpToPx(secondMargin);
-		this.thirdMarginPixs = this.dpToPx(thirdMargin);
+		this.secondMarginPixs = (int) secondMargin;
+		this.thirdMarginPixs = (int) thirdMargin;
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class FloatLinearLayout extends LinearLayout implements OnGestureListener
 		DisplayMetrics densityDm = new DisplayMetrics();
 
 		float screenDensity = this.getResources().getDisplayMetrics().densityDpi
-				/ DisplayMetrics.DENSITY_DEFAULT;
+				/ (float) DisplayMetrics.DENSITY_DEFAULT;
 		return (int) (screenDensity * dp);
 	}
 
