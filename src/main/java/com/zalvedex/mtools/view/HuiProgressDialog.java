@@ -62,8 +62,8 @@ public class HuiProgressDialog extends Dialog{
     @Override
     public void dismiss() {
         try {
-            // Checks the shared instance, which may not be this dialog.
-            if (instance.isShowing()) {
+            // Checks this dialog itself, not the shared instance.
+            if (isShowing()) {
                 super.dismiss();
             }
         } catch (Exception e) {}
