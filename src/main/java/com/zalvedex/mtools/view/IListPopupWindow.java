@@ -38,6 +38,7 @@ public class IListPopupWindow {
 	protected List<HuihengduoArea> areas;
 	List<HuihengduoCity> cities;
 	List<HuihengduoComunity> communities;
+	private boolean cityListenerAdded;
 
 	public IListPopupWindow(Context context) {
 		super();
@@ -76,7 +77,8 @@ public class IListPopupWindow {
 
 				// Only a community whose id differs from the current one updates the application
 				// state and calls the listener. The popup is dismissed in both cases.
-				if (HuihengduoApplication.getInstance().getCurrentCommunity() != communities
+				if (communities != null && !communities.isEmpty()
+						&& HuihengduoApplication.getInstance().getCurrentCommunity() != communities
 						.get(communityWheel.getCurrentItem()).id) {
 					HuihengduoApplication.getInstance().setCurrentCommunity(
 							communities.get(communityWheel.getCurrentItem()));
@@ -162,6 +164,8 @@ public class IListPopupWindow {
 										ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(
 												context, citiesNames);
 										cityWheel.setViewAdapter(adapter);
+										if (!cityListenerAdded) {
+										cityListenerAdded = true;
 										cityWheel
 												.addScrollingListener(new OnWheelScrollListener() {
 													@Override
@@ -208,8 +212,11 @@ public class IListPopupWindow {
 														}
 													}
 												});
+										}
 										cityWheel.setCurrentItem(0);
-										cityWheel.getAdapter().notifyAll();
+										synchronized (cityWheel.getAdapter()) {
+											cityWheel.getAdapter().notifyAll();
+										}
 										communities = HuihengduoService.getService(
 												context).findCommunitiesByCity(cities.get(cityWheel.getCurrentItem()).id);
 
@@ -240,12 +247,12 @@ public class IListPopupWindow {
 									}
 								}
 							});
-					// The local areas and cities below shadow the fields. The fields read by OK
-					// are set only by the background load and the scroll listeners.
+					// The local areas below shadows the field. The fields read by OK are set by
+					// the background load, the initial city load and the scroll listeners.
 					HuihengduoService service = HuihengduoService
 							.getService(context);
 					// The initial area comes from the user's address. If no area id matches, index
-					// 0 is selected, but cities are still loaded for that id.
+					// 0 is selected and cities are loaded for the selected area.
 					int currentAresId = HuihengduoApplication.getInstance().user.address.communityId.district.id;
 					List<HuihengduoArea> areas = service.loadAreas();
 					int areaIndex = 0;
@@ -256,8 +263,8 @@ public class IListPopupWindow {
 						}
 					}
 					provinceWheel.setCurrentItem(areaIndex);
-					List<HuihengduoCity> cities = service
-							.findCitiesByArea(currentAresId);
+					cities = service
+							.findCitiesByArea(IListPopupWindow.this.areas.get(areaIndex).id);
 					String[] cityStrings = new String[cities.size()];
 					for (int i = 0; i < cityStrings.length; i++) {
 						cityStrings[i] = cities.get(i).name;
