@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.zalvedex.utils.Logger;
@@ -64,9 +65,11 @@ public class OneGallery extends ViewPager {
 			startAutoScroll();
 			Logger.debug("test", "downP.x - curP.x" + (downPoint.x - curPoint.x));
 			// a short tap (small movement) counts as a page click
-			if (Math.abs(downPoint.x - curPoint.x) < 100
-					&& Math.abs(downPoint.y - curPoint.y) < 100) {
-				// The UP of a tap returns without reaching super.onTouchEvent.
+			int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+			if (Math.abs(downPoint.x - curPoint.x) < touchSlop
+					&& Math.abs(downPoint.y - curPoint.y) < touchSlop) {
+				// The UP of a tap still reaches super.onTouchEvent before the click is reported.
+				super.onTouchEvent(event);
 				notifyPageSelected();
 				return isConsumed;
 			}
@@ -91,6 +94,12 @@ public class OneGallery extends ViewPager {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		startAutoScroll();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopAutoScroll();
+		super.onDetachedFromWindow();
 	}
 
 	public void startAutoScroll() {
