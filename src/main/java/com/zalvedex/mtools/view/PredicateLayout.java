@@ -44,7 +44,7 @@ public class PredicateLayout extends ViewGroup {
 				- getPaddingBottom();
 		final int count = getChildCount();
 		int xpos = getPaddingLeft();
-		int ypos = getPaddingTop();
+		int rows = 0;
 
 		int maxHeight = 0;
 
@@ -65,13 +65,14 @@ public class PredicateLayout extends ViewGroup {
 			// wrap to the next row when the child does not fit
 			if (xpos + childw > width) {
 				xpos = getPaddingLeft();
-				ypos += maxHeight;
+				rows++;
 			}
 		
 			xpos += childw + horizontalSpacing;
 
 		}
 		this.rowHeight = maxHeight;
+		final int ypos = rows * maxHeight;
 		// UNSPECIFIED takes the content height, AT_MOST clamps to it, and EXACTLY keeps the given
 		// size minus padding.
 		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
@@ -81,8 +82,9 @@ public class PredicateLayout extends ViewGroup {
 				height = ypos + maxHeight;
 			}
 		}
-		// Both measured sizes exclude padding.
-		setMeasuredDimension(width, height);
+		// Both measured sizes include padding.
+		setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(),
+				height + getPaddingTop() + getPaddingBottom());
 	}
 
 	@Override
