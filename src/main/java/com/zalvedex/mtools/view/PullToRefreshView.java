@@ -432,10 +432,11 @@ public class PullToRefreshView extends LinearLayout {
             headerArrow.clearAnimation();
             headerArrow.startAnimation(flipAnimation);
             headerState = STATE_RELEASE_TO_REFRESH;
-        } else if (expectedMargin < 0 && expectedMargin > -headerHeight) {
+        } else if (expectedMargin < 0 && expectedMargin > -headerHeight
+                && headerState == STATE_RELEASE_TO_REFRESH) {
             // header only partly shown, back to the pull state
             headerArrow.clearAnimation();
-            headerArrow.startAnimation(flipAnimation);
+            headerArrow.startAnimation(reverseFlipAnimation);
 
             headerHintText.setText(R.string.pull_to_refresh_pull_label);
             headerState = STATE_PULL_TO_REFRESH;
@@ -454,9 +455,10 @@ public class PullToRefreshView extends LinearLayout {
             footerArrow.clearAnimation();
             footerArrow.startAnimation(flipAnimation);
             footerState = STATE_RELEASE_TO_REFRESH;
-        } else if (Math.abs(expectedMargin) < headerHeight + footerHeight) {
+        } else if (Math.abs(expectedMargin) < headerHeight + footerHeight
+                && footerState == STATE_RELEASE_TO_REFRESH) {
             footerArrow.clearAnimation();
-            footerArrow.startAnimation(flipAnimation);
+            footerArrow.startAnimation(reverseFlipAnimation);
             footerHintText
                     .setText(R.string.pull_to_refresh_footer_pull_label);
             footerState = STATE_PULL_TO_REFRESH;
@@ -561,7 +563,7 @@ public class PullToRefreshView extends LinearLayout {
 
     public void stopFooterRefresh() {
         setHeaderTopMargin(-headerHeight);
-        footerArrow.setVisibility(View.INVISIBLE);
+        footerArrow.setVisibility(View.VISIBLE);
         footerArrow.setImageResource(R.drawable.xlistview_arrow);
         footerHintText.setText(R.string.pull_to_refresh_footer_pull_label);
         footerState = STATE_PULL_TO_REFRESH;
