@@ -14,15 +14,22 @@ final class FeedBackSubmitter implements Runnable {
 	
 	@Override
 	public final void run() {
-		// A Toast needs a Looper on this worker thread. Looper.loop below then blocks this thread
-		// from that point on.
+		// The toasts are shown on the UI thread, and the looper is quit first, so loop returns at
+		// once and the thread ends.
 		Looper.prepare();
-		if (FeedBackApi.sendFeedback(UserSession.user.getUid(), activity.feedBackEdit.getText().toString())) {
-			activity.showToast("评价成功");
-			activity.finish();
-		} else {
-			activity.showToast("评价失败，请重试");
-		}
+		final boolean success = FeedBackApi.sendFeedback(UserSession.user.getUid(), activity.feedBackEdit.getText().toString());
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (success) {
+					activity.showToast("评价成功");
+					activity.finish();
+				} else {
+					activity.showToast("评价失败，请重试");
+				}
+			}
+		});
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }
