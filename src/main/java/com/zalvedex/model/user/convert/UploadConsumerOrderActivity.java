@@ -265,6 +265,7 @@ public class UploadConsumerOrderActivity extends BaseFragmentActivity implements
 		UploadCallback mHandler=new UploadCallback(UploadConsumerOrderActivity.this);
 		// No new upload thread is started while uploading is true.
 		if(!uploading){
+			uploading=true;
 			new Thread(new UploadTask(this,params,mHandler)).start();
 		}
 	}
