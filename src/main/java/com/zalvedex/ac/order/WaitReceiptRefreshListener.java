@@ -15,8 +15,8 @@ final class WaitReceiptRefreshListener
   @Override
   public final void onLoadMore()
   {
-    // Moves to the next page before requesting it.
-    this.activity.currentPage = (1 + this.activity.currentPage);
+    // Requests the page after the last loaded one.
+    this.activity.currentPage = (1 + this.activity.loadedPages);
     this.activity.loadOrders(this.activity.currentPage);
   }
 
