@@ -16,8 +16,8 @@ final class WaitObligationRefreshListener
   public final void onLoadMore()
   {
     WaitObligationActivity obligationActivity = this.activity;
-    // The page number is advanced before the next page is requested.
-    int i = 1 + obligationActivity.currentPage;
+    // The page after the last loaded one is requested.
+    int i = 1 + obligationActivity.loadedPages;
     obligationActivity.currentPage = i;
     this.activity.loadOrders(this.activity.currentPage);
   }
