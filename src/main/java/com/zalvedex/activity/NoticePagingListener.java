@@ -19,9 +19,9 @@ final class NoticePagingListener implements XListViewListener {
 
     @Override
     public final void onLoadMore() {
-        // Requests the page after the last requested one; the handler accepts it only if it
+        // Requests the page after the last accepted one; the handler accepts it only if it
         // follows currentPage.
-        this.activity.firstPage++;
+        this.activity.firstPage = this.activity.currentPage + 1;
         this.activity.loadPage(this.activity.firstPage);
     }
 }
