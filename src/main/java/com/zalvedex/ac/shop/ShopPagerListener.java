@@ -19,8 +19,9 @@ final class ShopPagerListener implements XListViewListener {
 
 	@Override
 	public final void onLoadMore() {
-		// Asks for the next page. ShopHandler keeps it only if it follows homePageIndex.
-		activity.homePage++;
+		// Asks for the page after the last accepted one. ShopHandler keeps it only if it follows
+		// homePageIndex.
+		activity.homePage = activity.homePageIndex + 1;
 		ShopActivity.loadHomeGoodsPage(activity, activity.homePage);
 	}
 }
