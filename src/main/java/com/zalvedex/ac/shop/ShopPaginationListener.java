@@ -18,7 +18,7 @@ final class ShopPaginationListener implements XListViewListener {
 
 	@Override
 	public final void onLoadMore() {
-		this.activity.searchPage = (1 + this.activity.searchPage);
+		this.activity.searchPage = (1 + this.activity.searchPageIndex);
 		this.activity.searchGoods(this.activity.searchPage);
 	}
 }
