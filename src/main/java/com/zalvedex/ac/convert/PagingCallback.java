@@ -35,9 +35,9 @@ final class PagingCallback implements XListViewListener {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request; ConvertHandler sets pageIndex again when it
-        // accepts a page. After page 1, this requests page 2.
-        activity.pageIndex++;
+        // Asks for the page after the last accepted one (loadMode counts the accepted pages).
+        // After page 1, this requests page 2.
+        activity.pageIndex = activity.loadMode + 1;
 
         switch (activity.tabIndex) {
             case 0:
