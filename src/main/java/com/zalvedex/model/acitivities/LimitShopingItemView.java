@@ -68,7 +68,8 @@ public class LimitShopingItemView extends LinearLayout {
 		nameView.setText(limitGoods.getGoods_name());
 		promoPriceView.setText("￥"+limitGoods.getPromation_price());
 		originalPriceView.setText("￥"+limitGoods.getCurrent_price());
-		originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		originalPriceView.getPaint().setFlags(
+				originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		numberView.setText(limitGoods.getNumber());
 		// A new listener is created on each bind, so a recycled view acts on the goods it
 		// currently shows.
