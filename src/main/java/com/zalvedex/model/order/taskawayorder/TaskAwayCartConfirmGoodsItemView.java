@@ -45,7 +45,7 @@ public class TaskAwayCartConfirmGoodsItemView extends LinearLayout {
         currentPriceView.setText("￥ " + confirmGoods.getCurrent_price());
         originPriceView.setText("￥ " + confirmGoods.getOrigin_price());
         // 中划线
-        originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         nameView.setText(confirmGoods.getGoods_name());
         countView.setText("X " + confirmGoods.getNumber());
 
