@@ -73,7 +73,8 @@ final class NoticeAdapter extends BaseAdapter {
         holder.nameView.setText("价格：" + merchant.getOrigin_price());
         // Strike-through is applied on every bind, so every row's original price shows struck
         // through, recycled rows included.
-        holder.nameView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.nameView.getPaint().setFlags(
+                holder.nameView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.dateView.setText(merchant.getName());
         return convertView;
     }
