@@ -77,9 +77,10 @@ final class GoodsAdapter2 extends BaseAdapter {
 		holder.imageView.setTag(good.getThumb());
 		ImageLoader.displayImage(good.getThumb(), holder.imageView);
 		holder.originPriceView.setText("价格：" + good.getOrigin_price());
-		// setFlags replaces every other paint flag with strike-through alone. It is set on each
-		// bind, so reused rows keep the strike.
-		holder.originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's other flags. It is set on each bind, so reused
+		// rows keep the strike.
+		holder.originPriceView.getPaint().setFlags(
+				holder.originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		
 		holder.nameView.setText(good.getName());
 		// Prices in the score shop are shown in points.
