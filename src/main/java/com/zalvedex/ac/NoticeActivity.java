@@ -152,7 +152,7 @@ public class NoticeActivity extends BaseFragment {
 			((TextView) convertView.findViewById(R.id.tv_price)).setText("￥" + good.getCurrent_price());
 			TextView oldPriceText = (TextView) convertView.findViewById(R.id.tv_old_price);
 			oldPriceText.setText("￥" + good.getOrigin_price());
-			oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			((TextView) convertView.findViewById(R.id.tv_address)).setText(good.getStore_name());
 			return convertView;
 		}
