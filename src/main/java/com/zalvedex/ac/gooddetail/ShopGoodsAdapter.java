@@ -74,7 +74,8 @@ final class ShopGoodsAdapter extends BaseAdapter {
 		holder.address.setText(good.getStore_name());
 		holder.originPrice.setText("价格：" + good.getOrigin_price());
 		// Strike-through marks the original price against the current one.
-		holder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.originPrice.getPaint().setFlags(
+				holder.originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		return convertView;
 	}
 }
