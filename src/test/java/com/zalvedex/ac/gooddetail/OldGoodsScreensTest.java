@@ -75,6 +75,19 @@ public class OldGoodsScreensTest extends ShopTesting {
 	}
 
 	@Test
+	public void minusOrPlusOnAClearedCountStartsAgainFromOne() {
+		final GoodDetailActivity detail = Robolectric
+				.buildActivity(GoodDetailActivity.class, new Intent().putExtra("goodId", 4)).setup().get();
+		waitFor(() -> "奥利奥夹心饼干".equals(detail.titleView.getText().toString()));
+		detail.numberInput.setText("");
+		detail.findViewById(R.id.sub).performClick();
+		assertEquals("1", detail.numberInput.getText().toString());
+		detail.numberInput.setText("");
+		detail.findViewById(R.id.add).performClick();
+		assertEquals("1", detail.numberInput.getText().toString());
+	}
+
+	@Test
 	public void detailShowsReviewsAddsToTheCartAndBuyOpensTheConfirmation() {
 		UserSession.quanId = "2";
 		UserSession.user = UserApi.register("buy@example.com", "13800000021", "pw", "xiaobuy");
