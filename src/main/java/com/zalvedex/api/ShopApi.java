@@ -173,7 +173,7 @@ public final class ShopApi {
 						arr.add(category);
 					}
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 				arr = null;
 			}
@@ -230,7 +230,7 @@ public final class ShopApi {
 						arr.add(category);
 					}
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 				arr = null;
 			}
