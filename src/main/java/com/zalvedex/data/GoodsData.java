@@ -356,7 +356,7 @@ public class GoodsData {
 						list.add(category);
 					}
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 				list = null;
 			}
