@@ -295,7 +295,7 @@ public class ShopData {
 				categories.add(category);
 			}
 			return categories;
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -336,7 +336,7 @@ public class ShopData {
 				categories.add(category);
 			}
 			return categories;
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;
