@@ -95,6 +95,10 @@ public class OldShopScreensTest extends ShopTesting {
 		count.setText("1");
 		exchange.findViewById(R.id.bt_next).performClick();
 		toast("积分不足");
+		count.setText("12345678901");
+		exchange.findViewById(R.id.bt_next).performClick();
+		assertEquals("请输入有效的数量", ShadowToast.getTextOfLatestToast());
+		count.setText("1");
 
 		// A received order of 4 × 59.00 earns 236 points.
 		Address address = new Address();
