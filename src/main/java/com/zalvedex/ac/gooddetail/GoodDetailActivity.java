@@ -161,7 +161,16 @@ public class GoodDetailActivity extends BaseActivity
           showToast("请输入有效的数量");
           break;
         }
-        int num = Integer.parseInt(str);
+        int num;
+        try
+        {
+          num = Integer.parseInt(str);
+        }
+        catch (NumberFormatException e)
+        {
+          showToast("请输入有效的数量");
+          break;
+        }
         // This path stores the attribute string "," with no attribute ids in it.
         StringBuilder attrBuilder = new StringBuilder().append(",");
         cart.setGoods_id(this.detail.getGoods_id());
