@@ -67,6 +67,10 @@ final class ShopHandler extends Handler {
             }
           }
           return;
+        } else if (msg.arg1 == 1) {
+          this.activity.homeGoodsList.stopRefresh();
+        } else {
+          this.activity.homeGoodsList.stopLoadMore();
         }
         return;
       case 2:
@@ -140,6 +144,10 @@ final class ShopHandler extends Handler {
             }
           }
           return;
+        } else if (msg.arg1 == 1) {
+          this.activity.searchGoodsList.stopRefresh();
+        } else {
+          this.activity.searchGoodsList.stopLoadMore();
         }
         return;
       case 5:
