@@ -18,7 +18,7 @@ final class ShopGoodsHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// A reply with no list is ignored.
+		// A reply with no list only ends its refresh or load-more.
 		if (msg.obj != null) {
 			ArrayList goods = (ArrayList) msg.obj;
 			int curPage = msg.arg1;
@@ -62,6 +62,10 @@ final class ShopGoodsHandler extends Handler {
 					this.activity.goodsList.stopLoadMore();
 				break;
 			}
+		} else if (msg.arg1 == 1) {
+			this.activity.goodsList.stopRefresh();
+		} else {
+			this.activity.goodsList.stopLoadMore();
 		}
 	}
 }
