@@ -19,7 +19,7 @@ final class CompletedHandler extends Handler {
 
     @Override
     public final void handleMessage(final Message msg) {
-        // Messages without an order list are ignored.
+        // A message without an order list only ends its refresh or load-more.
         if (msg.obj != null) {
             final ArrayList orderList = (ArrayList) msg.obj;
             // Only accept the page that directly follows the last loaded one
@@ -55,6 +55,10 @@ final class CompletedHandler extends Handler {
                         break;
                 }
             }
+        } else if (msg.arg1 == 1) {
+            this.activity.listView.stopRefresh();
+        } else {
+            this.activity.listView.stopLoadMore();
         }
     }
 }
