@@ -56,6 +56,10 @@ final class WaitObligationHandler extends Handler {
 					break;
 				}
 			}
+		} else if (msg.arg1 == 1) {
+			activity.orderList.stopRefresh();
+		} else {
+			activity.orderList.stopLoadMore();
 		}
 	}
 }
