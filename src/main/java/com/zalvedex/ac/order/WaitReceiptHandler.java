@@ -59,6 +59,10 @@ final class WaitReceiptHandler extends Handler
                 return;
 
               }
+            } else if (message.arg1 == 1) {
+              this.activity.orderList.stopRefresh();
+            } else {
+              this.activity.orderList.stopLoadMore();
             }
             return;
     // Message 2 redraws the list and shows a receipt-confirmed notice.
