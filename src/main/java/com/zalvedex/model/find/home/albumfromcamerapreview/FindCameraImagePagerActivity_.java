@@ -193,8 +193,8 @@ public final class FindCameraImagePagerActivity_
 
 
         public IntentBuilder_ addFlags(int flags) {
-            // setFlags replaces any flags set earlier, so chained calls keep only the last value.
-            intent_.setFlags(flags);
+            // addFlags combines with any flags set earlier, so chained calls keep every value.
+            intent_.addFlags(flags);
             return this;
         }
 
