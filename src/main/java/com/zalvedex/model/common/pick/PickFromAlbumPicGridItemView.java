@@ -82,7 +82,7 @@ public class PickFromAlbumPicGridItemView extends RelativeLayout {
 
         Logger.debug("path", "===113331==" + item.getPath());
         DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
-                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).showImageForEmptyUri(R.drawable.empty_photo)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).showImageOnLoading(R.drawable.empty_photo)
                 .showImageForEmptyUri(R.drawable.empty_photo).showImageOnFail(R.drawable.empty_photo).cacheInMemory(true).build();
 
         ImageLoader.getInstance().displayImage("file:///" + item.getPath(), itemImage, displayImageOptions);
