@@ -274,8 +274,7 @@ public class FindForFriendItemView extends LinearLayout {
 			feedLayout.setVisibility(View.VISIBLE);
 			timeUpText.setText(content.getTimeUp());
 			timeDownText.setText(content.getTimeDown());
-			// Only the first image is shown. With an empty list the image view keeps whatever it
-			// showed before.
+			// Only the first image is shown. With an empty list the image view is cleared.
 			if (content.getContentImg().size() != 0) {
 				ImageView _findFriendContentImg = contentImageView;
 				ImageLoader.displayImage(
@@ -283,6 +282,8 @@ public class FindForFriendItemView extends LinearLayout {
 								context,
 								content.getContentImg().get(0).getImgUrl(), 100,
 								100), _findFriendContentImg, context);
+			} else {
+				contentImageView.setImageDrawable(null);
 			}
 
 			contentText.setText(content.getContent());
