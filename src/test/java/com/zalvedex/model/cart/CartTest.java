@@ -50,13 +50,15 @@ public class CartTest extends GoodsTestCase {
 		amountBecomes(home, "￥56.30");
 		assertEquals("4", ((TextView) home.findViewById(R.id.public_cart_of_number)).getText().toString());
 
-		// One more biscuit, and the tea stepped down to 0 leaves the cart.
+		// One more biscuit, and the tea stepped down to 0 leaves the cart and the confirm.
 		goodsRow(shops, 1, 0).findViewById(R.id.add).performClick();
 		amountBecomes(home, "￥66.20");
 		assertEquals(3, cart.getGoodsNum(4));
 		goodsRow(shops, 1, 1).findViewById(R.id.sub).performClick();
 		amountBecomes(home, "￥61.70");
 		assertEquals(0, cart.getGoodsNum(6));
+		home.findViewById(R.id.cart_submit_bt).performClick();
+		assertEquals(new HashSet<Integer>(Arrays.asList(1, 4)), nextOf(home, CartConfirmActivity.class).getSerializableExtra("sets"));
 
 		// Nothing selected: the confirm is refused. One shop selected: its goods go to the confirm.
 		CheckBox all = (CheckBox) home.findViewById(R.id.cart_title_select_all_cb);
