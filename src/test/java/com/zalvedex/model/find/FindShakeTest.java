@@ -20,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,6 +41,20 @@ public class FindShakeTest extends FindTestCase {
 		FindHomeIndexActivity hub = open(FindHomeIndexActivity.class);
 		hub.findViewById(R.id.find_home_index_shake_rl).performClick();
 		FindForShakeActivity shake = next(hub);
+
+		// A shake while the server is away fails, and the next one is heard again.
+		ServerSocket socket = new ServerSocket(0);
+		System.setProperty("zalvedex.api.url", "http://127.0.0.1:" + socket.getLocalPort() + "/mmapi/index.php");
+		socket.close();
+		shake.findViewById(R.id.find_for_shake_right_bt).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "抱歉！刚刚与商家失去了联系，请再次摇动手机".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		System.setProperty("zalvedex.api.url", server.getApiUrl());
 
 		shadowSensors.sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, 9.8f }).build());
