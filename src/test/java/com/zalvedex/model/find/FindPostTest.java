@@ -1,6 +1,7 @@
 package com.zalvedex.model.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -160,6 +162,9 @@ public class FindPostTest extends FindTestCase {
 				return full.findViewById(R.id.right_cb).isShown();
 			}
 		});
+		// A volume key is left to the system: the preview stays open.
+		full.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(full.isFinishing());
 		((CheckBox) full.findViewById(R.id.right_cb)).setChecked(false);
 		full.findViewById(R.id.find_preview_confirmbt).performClick();
 		shadowOf(writer).receiveResult(look.intent, Activity.RESULT_OK, shadowOf(full).getResultIntent());
