@@ -71,7 +71,7 @@ final class ShopGoodAdapter extends BaseAdapter {
     holder.addressView.setText(good.getStore_name());
     holder.originPriceView.setText("价格：" + good.getOrigin_price());
     // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG and strikes through the original price.
-    holder.originPriceView.getPaint().setFlags(16);
+    holder.originPriceView.getPaint().setFlags(holder.originPriceView.getPaint().getFlags() | 16);
     return view;
   }
 
