@@ -499,7 +499,12 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
                             this.showToast("请输入有效的数量");
                             break;
                         }
-                        cart.setNum(Integer.parseInt(numString));
+                        try {
+                            cart.setNum(Integer.parseInt(numString));
+                        } catch (NumberFormatException e) {
+                            this.showToast("请输入有效的数量");
+                            break;
+                        }
                         cart.setGoods_id(Integer.parseInt(goodsDetail.getGoods_id()));
                         carts.add(cart);
                         intent.putExtra("carts", carts);
@@ -532,8 +537,8 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
     /**
      * Accepts the quantity only if it is digits alone, so "" and "-2" show a toast and nothing is
      * stored. "0" passes the check. A digit string longer than int can hold also passes, then
-     * throws at parseInt. Needs goodsDetail to be loaded, because every cart field is copied from
-     * it.
+     * shows the same toast at parseInt. Needs goodsDetail to be loaded, because every cart field
+     * is copied from it.
      */
     private void addToCart() {
         Cart cart = new Cart();
@@ -543,7 +548,12 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
         if (!matcher.find()) {
             this.showToast("请输入有效的数量");
         } else {
-            Integer.parseInt(numString);
+            try {
+                Integer.parseInt(numString);
+            } catch (NumberFormatException e) {
+                this.showToast("请输入有效的数量");
+                return;
+            }
             String attr_id = "";
 
             // With no attributes chosen, attr_id is stored as just ",".
