@@ -116,10 +116,9 @@ public class CartConfirmItemView extends LinearLayout{
 		contactSellerButton.setOnClickListener(new ContactSellerClickListener(
 				this, cart));
 		// With no stored choice, the first delivery option is the default and is written back into
-		// the cart. A later bind of the same cart then shows that stored choice. The delivery list
-		// must then hold at least one entry.
+		// the cart. A later bind of the same cart then shows that stored choice.
 		if (cart.getDelivery_admin_id() == null) {
-			if (cart.getDelivery() != null) {
+			if (cart.getDelivery() != null && !cart.getDelivery().isEmpty()) {
 				deliveryId = cart.getDelivery().get(0).getDeliveryId();
 				deliveryText.setText(cart.getDelivery().get(0)
 						.getDeliveryName());
