@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.zalvedex.ac.HomeActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.api.UserApi;
 import com.zalvedex.model.setting.SettingsActivity;
@@ -16,6 +17,8 @@ import com.zalvedex.mtools.dao.UserDao;
 import com.zalvedex.utils.UserSession;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Signing in from the me tab with account and password, the social sign-ins, and signing out. */
 public class LoginTest extends AccountCase {
@@ -60,5 +63,30 @@ public class LoginTest extends AccountCase {
 		assertNull(UserSession.user);
 		assertNull(new UserDao(app).getUser());
 		next(settings, LoginActivity.class);
+	}
+
+	@Test
+	public void signingInAsAnotherUserAfterSigningOutShowsThatUserOnTheMeTab() {
+		logIn("xiaozhou", "13800000022");
+		UserApi.register("li@example.com", "13800000021", "secret1", "xiaoli");
+		ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+		home = screen.get();
+		waitForHomeTab(home);
+		click(home, R.id.action_user);
+		TextView name = (TextView) home.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.pager + ":5").getView().findViewById(R.id.tv_name);
+		waitFor(() -> "xiaozhou".equals(name.getText().toString()));
+
+		click(home, R.id.bt_settings);
+		SettingsActivity settings = next(home, SettingsActivity.class);
+		screen.pause().stop();
+		click(settings, R.id.bt_logout);
+		LoginActivity login = next(settings, LoginActivity.class);
+		type(login, R.id.et_username, "xiaoli");
+		type(login, R.id.et_password, "secret1");
+		click(login, R.id.bt_login);
+		waitFor(login::isFinishing);
+		screen.restart().resume();
+		waitFor(() -> "xiaoli".equals(name.getText().toString()));
 	}
 }
