@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Confirming the cart's goods: totals with the balance, the order it makes, and the address it needs. */
 public class CartOrderTest extends OrderTestCase {
@@ -54,6 +56,27 @@ public class CartOrderTest extends OrderTestCase {
 		assertEquals("20.00", order(1).get("balance_amount").getAsString());
 		assertEquals("0.00", server.getStore().find("users", "uid", uid).get("user_money").getAsString());
 		assertTrue(server.getStore().find("cart_removals", "key", uid + ":4") != null);
+	}
+
+	@Test
+	public void anUncheckedBalanceStaysUnusedWhenTheDeliveryChanges() {
+		logIn("20.00");
+		addToCart(4, 2, 9.90f, 2);
+		addToCart(6, 2, 4.50f, 1);
+		final Activity activity = open(4, 6);
+		final TextView amount = (TextView) activity.findViewById(R.id.tv_amount);
+		waitFor(shown(amount));
+		activity.findViewById(R.id.cart_confirm_balance_select_cb).performClick();
+		ListView shops = (ListView) activity.findViewById(R.id.lv_cart);
+		shops.getAdapter().getView(0, null, shops).findViewById(R.id.cart_confirm_delivery_text).performClick();
+		// self pickup: 2 x 9.90 + 4.50, no fare
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+		assertEquals("￥24.30", amount.getText().toString());
+
+		activity.findViewById(R.id.bt_submit).performClick();
+		waitFor(activity::isFinishing);
+		assertEquals("0.00", order(1).get("balance_amount").getAsString());
+		assertEquals("20.00", server.getStore().find("users", "uid", uid).get("user_money").getAsString());
 	}
 
 	@Test
