@@ -81,6 +81,15 @@ public class GoodsDetailTest extends GoodsTestCase {
 	}
 
 	@Test
+	public void goodsNotDeliveredIsNotBoughtWithAnEmptyCount() {
+		server.getStore().find("goods", "id", "6").addProperty("is_delivery", "0");
+		GoodsDetailFragmentActivity_ detail = openFromCodeList("6902345678901");
+		count(detail).setText("");
+		click(detail, R.id.goods_detail_goods_add_cart_bt);
+		assertEquals("请输入有效的数量", lastToast());
+	}
+
+	@Test
 	public void detailShowsTheGoodsAndOpensARecommendedOne() {
 		GoodsDetailFragmentActivity_ milk = openGoods(7);
 		assertEquals(Arrays.asList("纯牛奶", "\uffe559.00", "\uffe569.00", "已售203", "邻家便利店", "杭州市上城区南山路66号"),
