@@ -60,6 +60,7 @@ final class LocateCallback extends DataLoader.DataLoadListener {
 	@Override
 	public void onLoadFailed(JSONObject data) {
 		fragment.foodList.stopRefresh();
+		fragment.emptyCartLayout.setVisibility(View.GONE);
 		fragment.showToast(data == null ? "网络不给力，请稍后再试" : data.optString("info"));
 	}
 }
