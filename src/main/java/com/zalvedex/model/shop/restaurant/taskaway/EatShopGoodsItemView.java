@@ -219,8 +219,9 @@ public class EatShopGoodsItemView extends LinearLayout {
         ImageView goodsImage = (ImageView) contentView.findViewById(R.id.alert_image);
         TextView goodsNameText = (TextView) contentView.findViewById(R.id.tv_name);
         TextView goodsPriceText = (TextView) contentView.findViewById(R.id.alert_price);
+        int side = getResources().getDisplayMetrics().widthPixels;
         String url = ImageUtils.getSizedImageUrl(
-                context, f.getUrl(), goodsImage.getHeight(), goodsImage.getWidth());
+                context, f.getUrl(), side, side);
         imageLoader.displayImage(url, goodsImage, displayOptions);
         goodsNameText.setText(f.getName());
         goodsPriceText.setText("￥ " + f.getPrice());
