@@ -2,10 +2,12 @@ package com.zalvedex.model.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -15,6 +17,8 @@ import com.zalvedex.library.widget.PullToRefreshListView;
 import com.zalvedex.model.user.AccountCase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -73,5 +77,33 @@ public class SettingsTest extends AccountCase {
 		FeedBackListAcitivity list = next(feedback, FeedBackListAcitivity_.class);
 		AdapterView<?> rows = ((PullToRefreshListView) list.findViewById(R.id.feedback_list_ptlv)).getRefreshableView();
 		waitFor(() -> rowTexts(rows, R.id.feedback_item_feedcontent_tv).equals(Arrays.asList("感谢支持")));
+	}
+
+	@Test
+	public void aFeedbacksPictureStaysWhenTheScreenIsTurnedTwice() throws Exception {
+		String uid = logIn("xiaoxu", "13800000123");
+		SettingsActivity settings = fromMeTab(R.id.bt_settings, SettingsActivity.class);
+		click(settings, R.id.bt_feed_back);
+		ActivityController<FeedBackActivity_> screen = Robolectric.buildActivity(FeedBackActivity_.class,
+				shadowOf(settings).getNextStartedActivity()).setup();
+		FeedBackActivity feedback = screen.get();
+		feedback.currentFile = new File(app.getCacheDir(), "turned.jpg");
+		try (FileOutputStream out = new FileOutputStream(feedback.currentFile)) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		feedback.onCameraResult(Activity.RESULT_OK, null);
+		waitFor(() -> feedback.imageFiles.size() == 1);
+
+		screen.recreate();
+		// The picture and one add tile.
+		assertEquals(2, ((GridView) screen.get().findViewById(R.id.feedback_pick_gv)).getAdapter().getCount());
+		screen.recreate();
+		FeedBackActivity turned = screen.get();
+		idle();
+		type(turned, R.id.contact_et, "13800000123");
+		type(turned, R.id.et_feed_back, "包装破了");
+		click(turned, R.id.feedback_commit_bt);
+		toast("提交成功，感谢您的反馈");
+		assertEquals(1, server.getStore().find("feedbacks", "uid", uid).getAsJsonArray("images").size());
 	}
 }
