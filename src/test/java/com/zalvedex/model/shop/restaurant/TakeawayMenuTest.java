@@ -137,6 +137,40 @@ public class TakeawayMenuTest extends ServerTestCase {
 		});
 	}
 
+	@Test
+	public void theCartPanelListsOnlyTheDishesStillPicked() {
+		Activity menu = openMenu(1, UserSession.MENU_TAKEAWAY);
+		final ListView dishes = (ListView) menu.findViewById(R.id.eat_shop_goods_list_xv);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return dishes.getAdapter() != null && dishes.getAdapter().getCount() > 3;
+			}
+		});
+		View pork = dish(dishes, 0);
+		View rice = dish(dishes, 2);
+		pork.findViewById(R.id.eat_shop_good_item_shu_add_bt).performClick();
+		rice.findViewById(R.id.eat_shop_good_item_shu_add_bt).performClick();
+		View panelButton = menu.findViewById(R.id.bt_eatshop_hide_show);
+		ListView picked = (ListView) menu.findViewById(R.id.lv_eatshop_goodsdetil_list);
+		panelButton.performClick();
+		picked.performItemClick(null, 1, 1);
+		panelButton.performClick();
+
+		// The pork taken out: the rice is left, and a tap on it is taken.
+		pork.findViewById(R.id.eat_shop_good_item_shu_addAndSubView).findViewById(R.id.sub).performClick();
+		panelButton.performClick();
+		assertEquals(1, picked.getAdapter().getCount());
+		picked.performItemClick(null, 0, 0);
+		panelButton.performClick();
+
+		// Both taken out: the panel lists nothing, and the dishes are not covered.
+		rice.findViewById(R.id.eat_shop_good_item_shu_addAndSubView).findViewById(R.id.sub).performClick();
+		panelButton.performClick();
+		assertEquals(0, picked.getAdapter().getCount());
+		assertEquals(View.GONE, menu.findViewById(R.id.loading).getVisibility());
+	}
+
 	/** The shop's menu as a promotion of the shop on the promotions tab opens it. */
 	private Activity openFromPromotions(int storeId) {
 		new UserCookie(RuntimeEnvironment.getApplication()).saveCookieLocation("1", "杭州市", "1", "西湖区", "1",
