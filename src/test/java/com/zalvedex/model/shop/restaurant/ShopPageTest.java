@@ -16,8 +16,10 @@ import com.google.gson.JsonObject;
 import com.zalvedex.ServerTestCase;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.shop.detail.EatShopDetailActivity;
+import com.zalvedex.api.UserApi;
 import com.zalvedex.model.shop.comment.ShopEvaluationActivity;
 import com.zalvedex.model.shop.restaurant.shopview.ShopOperableDetailActivity;
+import com.zalvedex.mtools.dao.UserDao;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.ShopComment;
 
@@ -104,6 +106,35 @@ public class ShopPageTest extends ServerTestCase {
 				return "用户不存在".equals(lastToast());
 			}
 		});
+	}
+
+	@Test
+	public void aPageWhoseShopIsNotLoadedDialsAndOpensNothingOfTheShopShownBefore() {
+		new UserDao(RuntimeEnvironment.getApplication()).insertUser(
+				UserApi.register("pang@example.com", "13800000013", "pw", "xiaopang"));
+		Activity menu = openMenu(1, UserSession.MENU_TAKEAWAY);
+		menu.findViewById(R.id.eat_shop_right_button).performClick();
+		final Activity shown = Robolectric.buildActivity(ShopOperableDetailActivity.class,
+				shadowOf(menu).getNextStartedActivity()).setup().get();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text(shown, R.id.shop_operable_detail_shop_name_tv).length() > 0;
+			}
+		});
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopOperableDetailActivity.class)
+				.putExtra("storeId", 99);
+		Activity page = Robolectric.buildActivity(ShopOperableDetailActivity.class, intent).setup().get();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "店铺不存在".equals(lastToast());
+			}
+		});
+		page.findViewById(R.id.shop_operable_detail_phone_tv).performClick();
+		page.findViewById(R.id.shop_operable_detail_takeaway_ll).performClick();
+		assertEquals(null, shadowOf(page).getNextStartedActivity());
 	}
 
 	@Test
