@@ -94,7 +94,7 @@ public class AddressDetailActivity extends BaseFragmentActivity implements View.
                     Logger.log("test", "et_phone.getText().length()::" + phoneEdit.getText().toString().length());
                     if (phoneEdit.getText().toString().trim().equals("")) {
                         Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
-                    } else if (phoneEdit.getText().toString().length() != 8 && phoneEdit.getText().toString().length() !=11) {
+                    } else if (phoneEdit.getText().toString().trim().length() != 8 && phoneEdit.getText().toString().trim().length() !=11) {
                         Toast.makeText(this, "请输入8位电话号码或11位手机号码", Toast.LENGTH_SHORT).show();
                     } else if (detailEdit.getText().toString().trim().equals("") || detailEdit.getText().toString().trim().length()<4) {
                         Toast.makeText(this, "收货地址最少输入四个字", Toast.LENGTH_SHORT).show();
