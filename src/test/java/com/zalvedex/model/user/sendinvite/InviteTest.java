@@ -1,6 +1,7 @@
 package com.zalvedex.model.user.sendinvite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.telephony.SmsManager;
 
 import com.zalvedex.ac.R;
+import com.zalvedex.api.UserApi;
 import com.zalvedex.model.user.AccountCase;
 
 import org.junit.Test;
@@ -59,5 +61,20 @@ public class InviteTest extends AccountCase {
 		toast("短信发送成功");
 		waitFor(() -> server.getStore().find("invites", "uid", uid) != null);
 		assertEquals("13800000112", server.getStore().find("invites", "uid", uid).get("mobile").getAsString());
+	}
+
+	@Test
+	public void aNumberAlreadyRegisteredIsNotInvited() {
+		logIn("xiaoqi", "13800000113");
+		UserApi.register("xiaoba@example.com", "13800000114", "secret1", "xiaoba");
+		UserSendInviteFriendsActivity friends = fromMeTab(R.id.main_person_invite_friends_rl,
+				UserSendInviteFriendsActivity_.class);
+		waitFor(() -> friends.inviteInfo != null);
+		click(friends, R.id.user_invite_friends_invite_friends_tv);
+		UserSendInviteActivity invite = next(friends, UserSendInviteActivity_.class);
+		type(invite, R.id.user_send_invite_phone_edit_bt, "13800000114");
+		click(invite, R.id.user_send_invite_send_sms_bt);
+		toast("该用户已注册！");
+		assertNull(shadowOf(invite).getNextStartedActivity());
 	}
 }
