@@ -127,9 +127,7 @@ public class CartDao {
         // returns the num column, not a row id.
         int id = getGoodsNum(cart.getGoods_id());
 
-        // A stored row whose num is 0 or less counts as absent here, so this goes to the insert
-        // branch.
-        if (id > 0) {
+        if (hasGoods(cart.getGoods_id())) {
             SQLiteDatabase    db     = dbHelper.getWritableDatabase();
             ContentValues     values = new ContentValues();
             values.put("name", cart.getName());
@@ -275,8 +273,7 @@ public class CartDao {
         int      num    = cart.getNum();
         // Unlike saveCart, the stored quantity is replaced by cart.getNum() and not added to. For
         // example, 3 stored plus a Cart with num 2 leaves 2.
-        int      id     = getGoodsNum(cart.getGoods_id());
-        if (id > 0) {
+        if (hasGoods(cart.getGoods_id())) {
             SQLiteDatabase    db     = dbHelper.getWritableDatabase();
             ContentValues     values = new ContentValues();
             values.put("name", cart.getName());
@@ -335,6 +332,16 @@ public class CartDao {
             db.close();
         }
     }
+    private boolean hasGoods(int goodsId) {
+        SQLiteDatabase db     = dbHelper.getReadableDatabase();
+        Cursor         cursor = db.rawQuery("select id from tb_cart where goods_id =?",
+                                            new String[] { String.valueOf(goodsId) });
+        boolean        found  = cursor.getCount() > 0;
+        cursor.close();
+        db.close();
+        return found;
+    }
+
     public int getGoodsNum(int goodsId) {
         SQLiteDatabase db     = dbHelper.getReadableDatabase();
         // Same result as the String overload. Here the int goes straight into the SQL text instead
