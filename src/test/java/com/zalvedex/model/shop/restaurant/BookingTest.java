@@ -89,6 +89,27 @@ public class BookingTest extends ServerTestCase {
 	}
 
 	@Test
+	public void aDishTakenOffAndPickedAgainCountsOnce() {
+		Activity booking = openMenu(1, UserSession.MENU_BOOK);
+		pickTomorrow(booking).performItemClick(null, 1, 1);
+		Activity menu = Robolectric.buildActivity(EatShopActvity.class, shadowOf(booking).getNextStartedActivity()).setup().get();
+		final ListView dishes = (ListView) menu.findViewById(R.id.eat_shop_goods_list_xv);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return dishes.getAdapter() != null && dishes.getAdapter().getCount() > 3;
+			}
+		});
+		View fish = dish(dishes, 1);
+		View counter = fish.findViewById(R.id.eat_shop_good_item_shu_addAndSubView);
+		fish.findViewById(R.id.eat_shop_good_item_shu_add_bt).performClick();
+		counter.findViewById(R.id.sub).performClick();
+		fish.findViewById(R.id.eat_shop_good_item_shu_add_bt).performClick();
+		counter.findViewById(R.id.add).performClick();
+		assertEquals("共2份", text(menu, R.id.tv_eatshop_ordered_id));
+	}
+
+	@Test
 	public void dishesPickedBeforeTheTimeGoStraightToTheConfirm() {
 		ArrayList<Cart> carts = new ArrayList<Cart>();
 		carts.add(new Cart());
