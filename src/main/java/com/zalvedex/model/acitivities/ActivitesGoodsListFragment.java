@@ -409,7 +409,8 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 				h.oldPriceText.setVisibility(View.GONE);
 			} else {
 				h.oldPriceText.setVisibility(View.VISIBLE);
-				h.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				h.oldPriceText.getPaint().setFlags(
+						h.oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				h.oldPriceText.setText("￥" + item.getOrigin_price());
 			}
 			h.deliveryText.setVisibility(View.GONE);

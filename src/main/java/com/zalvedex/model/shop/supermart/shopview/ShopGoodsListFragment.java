@@ -468,7 +468,8 @@ public class ShopGoodsListFragment extends BaseFragment implements View.OnClickL
                 viewHolder.oldPrice.setVisibility(View.GONE);
             }else{
                 viewHolder.oldPrice.setVisibility(View.VISIBLE);
-                viewHolder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.oldPrice.getPaint().setFlags(
+                        viewHolder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 viewHolder.oldPrice.setText("\uffe5" + bean.getOrigin_price());
             }
             viewHolder.deliveryTime.setText(bean.getShip_time()+"分钟送达");
