@@ -67,7 +67,16 @@ public class GoodsBuyActivity extends BaseActivity
       }
       else
       {
-        int num = Integer.parseInt(str);
+        int num;
+        try
+        {
+          num = Integer.parseInt(str);
+        }
+        catch (NumberFormatException e)
+        {
+          showToast("请输入有效的数量");
+          return;
+        }
         StringBuilder attrBuilder = new StringBuilder();
         // Joins the selected ids with commas, e.g. {3, 7} gives "3,7" in HashSet order, not
         // sorted; with nothing selected the string stays empty.
