@@ -68,7 +68,7 @@ public class GoodsListActivity extends BaseActivity
     // Runs off the main thread and depends on UserSession.city being set.
     ArrayList<Good> result = GoodsApi.getGoods(cateId, UserSession.city.getId(), communityId, areaId, -1, -1, keyword, activity.sortType,
         activity.sortField, page, activity.sortOrder);
-    // A null result posts nothing, so a failed load sends no message at all.
+    // A null result sends no list; it only ends the refresh or load-more.
     if (result != null)
     {
       Message message = new Message();
@@ -83,6 +83,22 @@ public class GoodsListActivity extends BaseActivity
       bundle.putString("keyword", keyword);
       message.setData(bundle);
       activity.handler.sendMessage(message);
+    }
+    else
+    {
+      final XListView list = activity.goodsList;
+      final boolean refresh = page == 1;
+      activity.handler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          if (refresh)
+            list.stopRefresh();
+          else
+            list.stopLoadMore();
+        }
+      });
     }
   }
 
@@ -126,9 +142,9 @@ public class GoodsListActivity extends BaseActivity
   @Override
   public final void onLoadMore()
   {
-    // pageNumber is advanced before loading, e.g. after page 1 the next load uses page 2 and keeps
-    // the rows.
-    this.pageNumber += 1;
+    // Loading more asks for the page after the last accepted one (pageOffset), e.g. after page 1
+    // the next load uses page 2 and keeps the rows.
+    this.pageNumber = this.pageOffset + 1;
     loadGoods();
   }
 
