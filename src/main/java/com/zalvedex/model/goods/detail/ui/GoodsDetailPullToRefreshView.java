@@ -422,9 +422,12 @@ public class GoodsDetailPullToRefreshView extends LinearLayout {
 			footerArrow.clearAnimation();
 			footerArrow.startAnimation(flipAnimation);
 			footerState = STATE_RELEASE;
-		} else if (Math.abs(topMargin) < headerHeight + footerHeight) {
+		} else if (Math.abs(topMargin) < headerHeight + footerHeight
+				&& footerState != STATE_PULL) {
 			footerArrow.clearAnimation();
-			footerArrow.startAnimation(flipAnimation);
+			if (footerState == STATE_RELEASE) {
+				footerArrow.startAnimation(reverseFlipAnimation);
+			}
 			footerHintText.setText(R.string.pull_to_refresh_footer_pull_label);
 			footerState = STATE_PULL;
 		}
