@@ -150,7 +150,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 	public void showUserInfo() {
 		String url = com.zalvedex.utils.ImageUtils
 				.getSizedImageUrl(getActivity(), userDetail.getAvatar(), 200, 200);
-		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.empty_photo)
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty_photo)
 				.showImageForEmptyUri(R.drawable.personal_photo)
 				.showImageOnFail(R.drawable.personal_photo).cacheInMemory(true).cacheOnDisk(true)
 				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(100))
