@@ -185,9 +185,9 @@ public class CommunityShopActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public final void onLoadMore() {
-		// The handler sets nextPage to pageCount on acceptance. For example, after page 2 is
-		// accepted nextPage is 2, so this requests page 3.
-		nextPage += 1;
+		// Asks for the page after the last accepted one. For example, after page 2 is accepted
+		// pageCount is 2, so this requests page 3.
+		nextPage = pageCount + 1;
 		reloadShops();
 	}
 	
