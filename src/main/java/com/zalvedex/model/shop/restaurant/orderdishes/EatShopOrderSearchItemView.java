@@ -160,12 +160,12 @@ public class EatShopOrderSearchItemView extends LinearLayout {
 				addToCart(food, 1);
 			}
 		});
-		// Each press passes 1 to addToCart, not the stepper's count.
+		// Each press stores the stepper's count, since upsertCart replaces the stored one.
 		this.currentAddSubView.setOnAddListener(new AddAndSubView.OnAddListener() {
 
 			@Override
 			public void onAdd(AddAndSubView view, int num) {
-				addToCart(food, 1);
+				addToCart(food, num);
 				if (num == 0) {
 					v.setVisibility(View.GONE);
 					b.setVisibility(View.VISIBLE);
