@@ -1,7 +1,5 @@
 package com.zalvedex.home;
 
-import android.os.Looper;
-
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.api.CollectApi;
 import com.zalvedex.vo.Good;
@@ -17,9 +15,7 @@ final class GoodDeleteTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// The list change and any message are handed to the main thread, so this worker's Looper
-		// is quit before loop() and the thread ends.
-		Looper.prepare();
+		// The list change and any message are handed to the main thread.
 		if (CollectApi.removeGoodCollect(UserSession.user.getUid(),
 				this.good.getId())) {
 			// The list changes on the main thread before message 19 asks the main thread to
@@ -39,7 +35,5 @@ final class GoodDeleteTask implements Runnable {
 				}
 			});
 		}
-		Looper.myLooper().quit();
-		Looper.loop();
 	}
 }

@@ -1,7 +1,5 @@
 package com.zalvedex.home;
 
-import android.os.Looper;
-
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.api.CollectApi;
 import com.zalvedex.vo.Shop;
@@ -17,9 +15,7 @@ final class ShopDeleteTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// A Looper is prepared for this worker thread. A failed removal leaves the list unchanged
-		// and shows no message.
-		Looper.prepare();
+		// A failed removal leaves the list unchanged and shows no message.
 		if (CollectApi.removeGoodCollect(UserSession.user.getUid(),
 				this.shop.getId())) {
 			// The list changes on the main thread before message 20 asks the main thread to
@@ -32,7 +28,5 @@ final class ShopDeleteTask implements Runnable {
 			});
 			this.listener.adapter.parent.handler.sendEmptyMessage(20);
 		}
-		Looper.myLooper().quit();
-		Looper.loop();
 	}
 }

@@ -1,7 +1,5 @@
 package com.zalvedex.settings;
 
-import android.os.Looper;
-
 import com.zalvedex.utils.UserSession;
 
 final class FeedBackSubmitter implements Runnable {
@@ -14,9 +12,7 @@ final class FeedBackSubmitter implements Runnable {
 	
 	@Override
 	public final void run() {
-		// The toasts are shown on the UI thread, and the looper is quit first, so loop returns at
-		// once and the thread ends.
-		Looper.prepare();
+		// The toasts are shown on the UI thread.
 		final boolean success = FeedBackApi.sendFeedback(UserSession.user.getUid(), activity.feedBackEdit.getText().toString());
 		activity.runOnUiThread(new Runnable() {
 			@Override
@@ -29,7 +25,5 @@ final class FeedBackSubmitter implements Runnable {
 				}
 			}
 		});
-		Looper.myLooper().quit();
-		Looper.loop();
 	}
 }

@@ -1,7 +1,5 @@
 package com.zalvedex.ac.gooddetail;
 
-import android.os.Looper;
-
 import com.zalvedex.activity.R;
 import com.zalvedex.api.CollectApi;
 import com.zalvedex.utils.UserSession;
@@ -18,9 +16,7 @@ final class AddToCartTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Needs a thread without a looper, because Looper.prepare throws on a thread that already
-		// has one. The toasts are shown on the UI thread.
-		Looper.prepare();
+		// This runs on a worker thread; the toasts are shown on the UI thread.
 		boolean success = CollectApi.addGoodCollect(UserSession.user
 				.getUid(), activity.detail.getGoods_id());
 		final boolean result = success;
@@ -35,8 +31,5 @@ final class AddToCartTask implements Runnable {
 				}
 			}
 		});
-		// The looper is quit first, so loop returns at once and the thread ends.
-		Looper.myLooper().quit();
-		Looper.loop();
 	}
 }

@@ -1,7 +1,5 @@
 package com.zalvedex.ac.order;
 
-import android.os.Looper;
-
 import com.zalvedex.api.EvaluationApi;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Evaluation;
@@ -21,8 +19,6 @@ final class EvaluationSubmitTask implements Runnable {
 	@Override
 	public final void run() {
 		// This runs on a worker thread; the toasts are shown on the UI thread.
-		Looper.prepare();
-
 		final boolean success = EvaluationApi.submitEvaluation(UserSession.user.getUid(), evaluation);
 		activity.runOnUiThread(new Runnable() {
 			@Override
@@ -35,9 +31,5 @@ final class EvaluationSubmitTask implements Runnable {
 				}
 			}
 		});
-
-		// The looper is quit first, so loop returns at once and the thread ends.
-		Looper.myLooper().quit();
-		Looper.loop();
 	}
 }

@@ -1,7 +1,5 @@
 package com.zalvedex.ac.shop;
 
-import android.os.Looper;
-
 import com.zalvedex.api.MallApi;
 import com.zalvedex.utils.UserSession;
 
@@ -18,9 +16,7 @@ final class ScoreShopExchangeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// prepare lets this worker thread host a Looper. The loop() call at the end returns at
-		// once, as the Looper is quit first; toasts are shown on the UI thread.
-		Looper.prepare();
+		// This runs on a worker thread; toasts are shown on the UI thread.
 		HashMap<String, String> result = MallApi.exchangeScore(UserSession.user.getUid(), activity.goodDetail.getGoods_id(), points);
 		// A "return" of "1" means success. Any other value shows the "error" text and leaves the
 		// screen open.
@@ -43,7 +39,5 @@ final class ScoreShopExchangeTask implements Runnable {
 			});
 			activity.runOnUiThread(new ScoreShopExchangeErrorRunnable(this));
 		}
-		Looper.myLooper().quit();
-		Looper.loop();
 	}
 }
