@@ -17,13 +17,12 @@ final class AddToCartTask implements Runnable {
 	@Override
 	public final void run() {
 		// This runs on a worker thread; the toasts are shown on the UI thread.
-		boolean success = CollectApi.addGoodCollect(UserSession.user
+		final boolean success = CollectApi.addGoodCollect(UserSession.user
 				.getUid(), activity.detail.getGoods_id());
-		final boolean result = success;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (result)
+				if (success)
 					activity.showToast(activity.getResources().getString(
 							R.string.add_success));
 				else {
