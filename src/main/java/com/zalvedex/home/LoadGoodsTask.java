@@ -42,12 +42,10 @@ final class LoadGoodsTask implements Runnable {
 		if (goods == null) {
 			goods = new ArrayList<Good>();
 		}
-		{
-			Message message = new Message();
-			message.obj = goods;
-			message.setData(bundle);
-			message.what = 6;
-			owner.handler.sendMessage(message);
-		}
+		Message message = new Message();
+		message.obj = goods;
+		message.setData(bundle);
+		message.what = 6;
+		owner.handler.sendMessage(message);
 	}
 }
