@@ -32,7 +32,6 @@ import org.androidannotations.annotations.ViewById;
 
 import java.util.ArrayList;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Same content grid as the no-picture view, plus a picture button that shows or hides album and
@@ -45,6 +44,7 @@ public class FindContentWithTakePickView extends LinearLayout implements FindCon
      * of them go through it.
      */
     private TakePickHost host;
+    private final Timer delayTimer = new Timer(true);
 
     /**
      * Centred toast built from toast_layout. The inflater comes from the host context, so host
@@ -210,7 +210,7 @@ public class FindContentWithTakePickView extends LinearLayout implements FindCon
     @Click
     void submitComment() {
         commentLayout.setVisibility(GONE);
-        scheduleOnce(new TakePickCommentDelayTask(this), 500);
+        delayTimer.schedule(new TakePickCommentDelayTask(this), 500);
         host.getRequestQueue().add(ApiRequests2.addComment(selectedItem.getId(),
                 commentInput.getText().toString(),
                 new TakePickCommentSuccessListener(this), new TakePickCommentErrorListener(this)));
@@ -260,21 +260,7 @@ public class FindContentWithTakePickView extends LinearLayout implements FindCon
         selectedItem = item;
         selectedCallback = callback;
         commentInput.requestFocus();
-        scheduleOnce(new TakePickShowCommentBoxTask(this), 500);
-    }
-
-    private void scheduleOnce(final TimerTask task, long delay) {
-        final Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, delay);
+        delayTimer.schedule(new TakePickShowCommentBoxTask(this), 500);
     }
 
     @Override
