@@ -172,7 +172,7 @@ public class UserSendInviteActivity extends BaseFragmentActivity {
 
 	boolean userRegistered = false;
 
-	private boolean checkRegistered(final String phone) {
+	private void checkRegistered(final String phone) {
 		requestQueue.add(BalanceRecordApi.checkUserRegistered(actionType, phone, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -200,7 +200,6 @@ public class UserSendInviteActivity extends BaseFragmentActivity {
 				startSendSms(phone);
 			}
 		}));
-		return userRegistered;
 	}
 
 	private String userName = "";
