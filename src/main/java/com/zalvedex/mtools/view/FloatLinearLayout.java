@@ -106,21 +106,6 @@ public class FloatLinearLayout extends LinearLayout implements OnGestureListener
 		this.thirdMarginPixs = (int) thirdMargin;
 	}
 
-	/**
-	 * 获取屏幕的密度,然后按屏幕密度将dp转换为px
-	 * 
-	 * @param dp
-	 *            dp值
-	 * @return
-	 */
-	private int dpToPx(float dp) {
-		DisplayMetrics densityDm = new DisplayMetrics();
-
-		float screenDensity = this.getResources().getDisplayMetrics().densityDpi
-				/ (float) DisplayMetrics.DENSITY_DEFAULT;
-		return (int) (screenDensity * dp);
-	}
-
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
