@@ -141,7 +141,8 @@ public class ShopClassTreeView extends ExpandableListView implements
 
                     // A click counts only when both the down and the up land inside the header
                     // bounds.
-                    if (x <= headerWidth && y <= headerHeight && dx <= headerWidth
+                    if (x <= headerWidth && y <= headerHeight && downX <= headerWidth
+                            && downY <= headerHeight && dx <= headerWidth
                             && dy <= headerHeight) {
                         if (headerView != null) {
                             onHeaderClick();
@@ -200,7 +201,8 @@ public class ShopClassTreeView extends ExpandableListView implements
         int firstVisiblePosition = getFirstVisiblePosition();
         int group = getPackedPositionGroup(getExpandableListPosition(firstVisiblePosition));
         int child = getPackedPositionChild(getExpandableListPosition(firstVisiblePosition));
-        int headerState = treeAdapter.getHeaderState(group, child);
+        int headerState = treeAdapter != null
+                ? treeAdapter.getHeaderState(group, child) : lastHeaderState;
         if (headerView != null && treeAdapter != null
                 && headerState != lastHeaderState) {
             lastHeaderState = headerState;
