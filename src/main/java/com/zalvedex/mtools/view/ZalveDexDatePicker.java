@@ -94,8 +94,9 @@ public class ZalveDexDatePicker extends Dialog {
 		  // 年
         AbstractWheel year = (AbstractWheel) findViewById(R.id.year);
         
-        // Years 1900 to 2020 with four-digit labels; today's position is the year minus 1900.
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(context, 1900, 2020, "%04d");
+        // Years 1900 to 2020, or to the current year if later, with four-digit labels; today's
+        // position is the year minus 1900.
+        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(context, 1900, Math.max(2020, calendar.get(Calendar.YEAR)), "%04d");
         year.setViewAdapter(numericWheelAdapter1);
         year.setCurrentItem(calendar.get(Calendar.YEAR) - 1900);
         year.setCyclic(true);
@@ -131,7 +132,7 @@ public class ZalveDexDatePicker extends Dialog {
 		@Override
 		public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
             // A fresh 1..days day adapter is built from the chosen year and month.
-            int awet = getDaysInMonth(dud.getCurrentItem() + 1900, fdhf.getCurrentItem() + 1);
+            int awet = dayWheel.getCurrentItem() + 1;
             int currentItem2 = fdhf.getCurrentItem();
             int currentItem1 = dud.getCurrentItem();
             int days = getDaysInMonth(currentItem1 + 1900, currentItem2 + 1);
@@ -141,7 +142,7 @@ public class ZalveDexDatePicker extends Dialog {
                 // A chosen year or month later than the current one puts the day back to today's
                 // day.
                 if (dud.getCurrentItem() + 1900 > getYear() || fdhf.getCurrentItem() + 1 > getMonth()) {
-                    dayWheel.setCurrentItem(getDay() - 1);
+                    dayWheel.setCurrentItem(Math.min(getDay(), days) - 1);
                 } else {
                     dayWheel.setCurrentItem(days - 1);
                 }
@@ -165,6 +166,10 @@ public class ZalveDexDatePicker extends Dialog {
                     + 1900, this.yearWheel.getCurrentItem() + 1);
             int newItem = getDaysInMonth(selectedWheel.getCurrentItem()
                     + 1900, this.yearWheel.getCurrentItem() + 2);
+            dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, month, "%02d"));
+            if (dayWheel.getCurrentItem() >= month) {
+                dayWheel.setCurrentItem(month - 1);
+            }
             if (newItem < month) {
                 if (selectedWheel.getCurrentItem() + 1900 > getYear()
                         || this.yearWheel.getCurrentItem() + 1 > getMonth()) {
