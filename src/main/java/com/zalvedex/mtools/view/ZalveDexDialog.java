@@ -83,6 +83,7 @@ public class ZalveDexDialog extends Dialog {
 		// also set.
 		if (positiveListener != null) {
 			Button ok = (Button) this.findViewById(R.id.ok);
+			ok.setVisibility(View.VISIBLE);
 			if (positiveText != null) {
 				ok.setText(positiveText);
 			}
@@ -102,6 +103,7 @@ public class ZalveDexDialog extends Dialog {
 
 		if (negativeListener != null) {
 			Button cancel = (Button) this.findViewById(R.id.cancel);
+			cancel.setVisibility(View.VISIBLE);
 			if (negativeText != null) {
 				cancel.setText(negativeText);
 			}
