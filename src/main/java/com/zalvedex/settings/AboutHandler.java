@@ -24,7 +24,7 @@ final class AboutHandler extends Handler {
 			case 1:
 				if (activity.aboutInfo != null) {
 					// Every field is parsed as HTML, so markup in the server text renders styled.
-					activity.infoView.setText(Html.fromHtml(activity.aboutInfo.getInfo()));
+					if (activity.aboutInfo.getInfo() != null) activity.infoView.setText(Html.fromHtml(activity.aboutInfo.getInfo()));
 					activity.versionView.setText(Html.fromHtml(activity.aboutInfo.getVersion()));
 					activity.siteView.setText(Html.fromHtml(activity.aboutInfo.getSite()));
 					activity.serviceView.setText(Html.fromHtml(activity.aboutInfo.getService()));
