@@ -52,6 +52,9 @@ public class AppApi {
 			if (text.startsWith("json=")) {
 				text = text.substring("json=".length());
 			}
+			if (!text.startsWith("{")) {
+				text = URLDecoder.decode(text, "UTF-8");
+			}
 			JSONObject json = new JSONObject(text);
 			HashMap<String, String> map = new HashMap<String, String>();
 			Iterator<String> keys = json.keys();
