@@ -44,6 +44,7 @@ public class DataProvider {
 		try {
 			json =NetUtil.doPost(getUrl(), map, file);
 		} catch (Exception e) {
+			Log.e(TAG, "doPostWithFile failed", e);
 		}
 		return json;
 	}
@@ -62,6 +63,7 @@ public class DataProvider {
 			
 			// 建立post
 			HttpClient client = new DefaultHttpClient(httpParameters);
+			try {
 			HttpPost post = new HttpPost(getUrl());
 			Iterator<Entry<String, String>> it = map.entrySet().iterator();
 			List<NameValuePair> data = new ArrayList<NameValuePair>(50);
@@ -81,7 +83,11 @@ public class DataProvider {
 		        	sb.append(line);
 		        	line = reader.readLine();
 		        }
+				reader.close();
 				json = new JSONObject(sb.toString());
+			}
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 
 		} catch (Exception e) {
