@@ -3,14 +3,16 @@ package com.zalvedex.utils;
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class FormatUtils {
 	public static final String formatDate(Date date) {
-		DateFormat df = new SimpleDateFormat("MM/DD/yyyy HH:mm:ss");
+		DateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 		return df.format(date);
 	}
 
@@ -31,7 +33,7 @@ public class FormatUtils {
 	 * @param src
 	 */
 	public static final float formatFloat(float src) {
-		DecimalFormat format = new DecimalFormat(".#");
+		DecimalFormat format = new DecimalFormat(".#", new DecimalFormatSymbols(Locale.US));
 		String str = format.format(new BigDecimal(src));
 		return Float.parseFloat(str);
 	}
