@@ -195,7 +195,9 @@ public class SystemImageUtil {
 		bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
 		// 压缩好比例大小后再进行质量压缩
 		
-		compressAndWriteJpeg(new File(desPath), bitmap);
+		if (bitmap != null) {
+			compressAndWriteJpeg(new File(desPath), bitmap);
+		}
 		return desPath;
 	}
 
@@ -352,13 +354,21 @@ public class SystemImageUtil {
 		}
 		// Write errors are printed and swallowed, so the caller gets no signal that the file is
 		// missing or partial.
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			fos.write(baos.toByteArray());
 			fos.flush();
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -380,12 +390,12 @@ public class SystemImageUtil {
 				.getDefaultDisplay().getWidth();
 		// The screen width is divided as an int before becoming a float, so 1080 gives 270. A
 		// 4000x3000 image then gets 4000 / 270 = 14, which the decoder rounds down to 8. A square
-		// image keeps a sample size of 1 because neither branch matches.
+		// image is scaled by its width.
 		float h = screenWidth / 4;// 高度上限为屏幕宽度的四分之一
 		float w = screenWidth / 4;// 宽度上限为屏幕宽度的四分之一
 		// 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 		int be = 1;
-		if (width > height && width > w) {
+		if (width >= height && width > w) {
 			be = (int) (newOpts.outWidth / w);
 		} else if (width < height && height > h) {
 			be = (int) (newOpts.outHeight / h);
@@ -403,6 +413,8 @@ public class SystemImageUtil {
 	 * @return
 	 */
 	private static Bitmap compressBitmapToLimit(Bitmap image) {
+		if (image == null)
+			return null;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int options = 90;
 		// The first pass is at quality 100 and later passes use 90, 80 and so on, so the lowest
