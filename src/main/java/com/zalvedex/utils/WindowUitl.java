@@ -27,7 +27,8 @@ public class WindowUitl {
 	public void enableFullScreen() {
 		((Activity) context).getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
-				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+				WindowManager.LayoutParams.FLAG_FULLSCREEN
+						| WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 	}
 
 	/**
