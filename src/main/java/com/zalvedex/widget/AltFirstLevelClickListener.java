@@ -28,10 +28,9 @@ final class AltFirstLevelClickListener
         } else
         if (popup.secondLevel != null)
         {
-            // Empties the list in place. The adapter built on it still holds that list, so
-            // notifying it shows no rows.
-            popup.secondLevel.clear();
-            ((AltCategoryAdapter)popup.secondListView.getAdapter()).notifyDataSetChanged();
+            // Detaches the adapter so no rows are shown, leaving the earlier category's
+            // own child list untouched.
+            popup.secondListView.setAdapter(null);
         }
     }
 
