@@ -3,6 +3,8 @@ package com.zalvedex.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.ArrayList;
+
 import com.zalvedex.vo.HuihengduoArea;
 
 final class AreaItemClickListener
@@ -29,10 +31,10 @@ final class AreaItemClickListener
         } else
         if (popup.communities != null)
         {
-            // secondAdapter is always built whenever communities is set, so it exists here and
-            // still holds this list.
-            popup.communities.clear();
-            popup.secondAdapter.notifyDataSetChanged();
+            // A fresh empty list is shown, so the earlier area's own child list stays intact.
+            popup.communities = new ArrayList();
+            popup.secondAdapter = new CommunityAdapter(popup, popup.context, popup.communities);
+            popup.secondListView.setAdapter(popup.secondAdapter);
         }
     }
 
