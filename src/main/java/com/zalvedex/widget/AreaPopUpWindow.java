@@ -48,7 +48,7 @@ public class AreaPopUpWindow {
     protected List<CommentIdInSelect> CommunityAarray;
     protected ListViewCommunityAdapter listViewCommunityAdapter;
     private OnFinishSelected onFinishSelected;
-    private List<CityDist> curAreaArray;
+    private List<CityDist> curAreaArray = new ArrayList<CityDist>();
     
     /**
      * Builds the window and loads its data at once, so city data must be obtainable when the
@@ -118,7 +118,8 @@ public class AreaPopUpWindow {
                         } else if (CommunityAarray!=null) {//没有数据的时候清楚一下
                             // CommunityAarray is only non-null after the branch above has created
                             // listViewCommunityAdapter, so the adapter exists here.
-                            CommunityAarray.clear();
+                            CommunityAarray = new ArrayList<CommentIdInSelect>();
+                            listViewCommunityAdapter.shopCategories = CommunityAarray;
                             listViewCommunityAdapter.notifyDataSetChanged();
                         }
                     }
