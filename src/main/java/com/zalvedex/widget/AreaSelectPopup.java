@@ -78,6 +78,11 @@ public final class AreaSelectPopup
                     if (huihengduocity.getId() == selectedCityId)
                         areas = huihengduocity.getChild();
                 }
+                if (areas == null)
+                {
+                    Toast.makeText(context, "\u4EB2\uff0c\u5B9A\u4F4D\u57CE\u5E02\u5931\u8D25\uff0c\u8BF7\u5728\u9996\u9875\u9009\u62E9\u57CE\u5E02\uff01", 1).show();
+                    return;
+                }
                 // Preselect the area stored with the saved location, if any
                 int j = 0;
                 // Defaults to the first area. If several areas match the saved area_id, the last
