@@ -67,9 +67,9 @@ public class CityAndProvinceListPopupWindow {
                 // The window closes before validation, so an incomplete choice also closes it.
                 popupWindow.dismiss();
                 
-                // cityDist is only set when the province wheel changes. Before that it is null,
-                // and OK shows the "not selected" toast. The range checks keep the city index
-                // inside cityDist.
+                // cityDist is set for the initial province and on each province wheel change.
+                // Without provinces it is null, and OK shows the "not selected" toast. The range
+                // checks keep the city index inside cityDist.
                 if (cityDist == null
                         || city.getCurrentItem() >= cityDist.size()
                         || city.getCurrentItem() < 0) {
@@ -106,13 +106,13 @@ public class CityAndProvinceListPopupWindow {
             }
             ArrayWheelAdapter<String> aWheelAdapter = new ArrayWheelAdapter<String>(
                     proviceName);
-            // The change listener is added after the adapter, so the city wheel stays empty until
-            // the province wheel is moved.
+            // The change listener is added after the adapter, so it is also run once below to
+            // fill the city wheel for the initially shown province.
             provice.setAdapter(aWheelAdapter);
             /**
              * 为左侧的列表添加一个监听事件
              */
-            provice.addChangingListener(new OnWheelChangedListener() {
+            OnWheelChangedListener proviceListener = new OnWheelChangedListener() {
                 
                 @Override
                 public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -154,7 +154,10 @@ public class CityAndProvinceListPopupWindow {
                         city.setCurrentItem(cityName.length / 2);
                     }
                 }
-            });
+            };
+            provice.addChangingListener(proviceListener);
+            proviceListener.onChanged(provice, provice.getCurrentItem(),
+                    provice.getCurrentItem());
         } else {
             Toast.makeText(ctx, "亲，网络出状况了。", 1000).show();
         }
