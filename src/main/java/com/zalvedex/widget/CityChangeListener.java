@@ -8,6 +8,7 @@ import android.widget.Toast;
  */
 final class CityChangeListener implements kankan.wheel.widget.OnWheelChangedListener {
 	final AddressPicker parent;
+	private CommunityChangeListener communityListener;
 
 	CityChangeListener(AddressPicker parent) {
 		this.parent = parent;
@@ -31,8 +32,12 @@ final class CityChangeListener implements kankan.wheel.widget.OnWheelChangedList
 				parent.cityWheel.setAdapter(adapter);
 				// Half the count, rounded down: 5 names give 2, 1 name gives 0.
 				parent.cityWheel.setCurrentItem(cities.length / 2);
-				// A fresh CommunityChangeListener is attached on every city change.
-				parent.cityWheel.addChangingListener(new CommunityChangeListener(this));
+				// The previous CommunityChangeListener is replaced by a fresh one on every city change.
+				if (communityListener != null) {
+					parent.cityWheel.removeChangingListener(communityListener);
+				}
+				communityListener = new CommunityChangeListener(this);
+				parent.cityWheel.addChangingListener(communityListener);
 			} else {
 				// 没有子分类
 				Toast.makeText(parent.context, "没有子分类。", 1000).show();
