@@ -3,6 +3,8 @@ package com.zalvedex.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.ArrayList;
+
 import com.zalvedex.vo.Category;
 
 final class FirstLevelClickListener
@@ -28,10 +30,10 @@ final class FirstLevelClickListener
         } else
         if (popup.secondLevel != null)
         {
-            // Empties the list in place. The adapter built on it still holds that same list, so
-            // notifying it shows no rows.
-            popup.secondLevel.clear();
-            ((CategoryAdapter)popup.secondListView.getAdapter()).notifyDataSetChanged();
+            // Shows a new empty list with its own adapter, so the child list of the category
+            // shown before is left untouched.
+            popup.secondLevel = new ArrayList();
+            popup.secondListView.setAdapter(new CategoryAdapter(popup, popup.context, popup.secondLevel));
         }
     }
 
