@@ -110,6 +110,7 @@ public class IListPopupWindow {
 					
 					// newValue indexes provincesArrayList directly, so the wheel items must keep
 					// the same order as that list.
+					communityArray = null;
 					cityDist = provincesArrayList.get(newValue).getChild();
 					Log.d("xxxxxxx", String.valueOf(newValue));
 					if (cityDist != null && cityDist.size() > 0) {
