@@ -21,6 +21,7 @@ final class NatureAreaClickListener implements OnClickListener {
 		picker.popupWindow.dismiss();
 		// areas backs the third wheel in this picker, so the index is checked against it.
 		if (picker.communities == null || picker.areas == null
+				|| picker.cityWheel.getCurrentItem() >= picker.communities.size()
 				|| picker.communityWheel.getCurrentItem() >= picker.areas.size()
 				|| picker.communityWheel.getCurrentItem() < 0) {
 			Toast.makeText(picker.context, "亲，您还没选好哦！", Toast.LENGTH_SHORT)
