@@ -15,7 +15,7 @@ final class NatureCityChangeListener implements kankan.wheel.widget.OnWheelChang
 
 	@Override
 	public final void onChanged(kankan.wheel.widget.WheelView wheel, int oldValue, int index) {
-		// areas keeps its old value until the second wheel changes.
+		// areas is refreshed below through the second wheel's listener.
 		parent.communities = parent.cities
 				.get(index).getChild();
 		Log.d("xxxxxxx", String.valueOf(index));
@@ -31,8 +31,11 @@ final class NatureCityChangeListener implements kankan.wheel.widget.OnWheelChang
 			parent.cityWheel.setAdapter(adapter);
 			// Half the count, rounded down: 5 names give 2.
 			parent.cityWheel.setCurrentItem(cities.length / 2);
+			NatureCommunityChangeListener communityListener = new NatureCommunityChangeListener(this);
 			parent.cityWheel
-					.addChangingListener(new NatureCommunityChangeListener(this));
+					.addChangingListener(communityListener);
+			communityListener.onChanged(parent.cityWheel, parent.cityWheel.getCurrentItem(),
+					parent.cityWheel.getCurrentItem());
 		} else {
 			// 没有子分类
 			Toast.makeText(parent.context, "没有子分类。", 1000).show();

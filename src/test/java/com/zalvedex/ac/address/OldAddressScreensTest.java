@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import kankan.wheel.widget.WheelView;
 
@@ -37,9 +36,9 @@ public class OldAddressScreensTest extends ServerTestCase {
 		((TextView) add.findViewById(R.id.et_name)).setText("老李");
 		((TextView) add.findViewById(R.id.et_phone)).setText("13800000024");
 		((TextView) add.findViewById(R.id.address_detail)).setText("湖南路1号");
-		// Turning the province wheel alone leaves no area chosen.
+		// Turning the province wheel alone fills the city and area wheels, each at its middle.
 		turn(add, 1, -1);
-		assertEquals("亲，您还没选好哦！", ShadowToast.getTextOfLatestToast());
+		assertEquals("江苏省 苏州市吴中区", add.regionView.getText().toString());
 		// 江苏省 offers 南京市 and 苏州市; the area wheel stops in the middle of 南京市's four areas.
 		turn(add, 1, 0);
 		assertEquals("江苏省 南京市秦淮区", add.regionView.getText().toString());
