@@ -60,8 +60,8 @@ public class NatureProvinceAndCityAndAreaListPopupWindow {
 				// The popup closes before the check runs, so an incomplete choice still closes it
 				// and only shows the toast.
 				popupWindow.dismiss();
-				// areaArrayList stays null until the city wheel has changed at least once. Until
-				// then, confirming always ends in the toast.
+				// areaArrayList stays null until the province wheel has changed once, and is null
+				// again for a province without cities. Then confirming ends in the toast.
 				if(areaArrayList != null && area.getCurrentItem() < areaArrayList.size() && area.getCurrentItem() >= 0){
 					// Province and city are indexed by their wheels' current items. Both lists are
 					// set by the wheel listeners before an area list can exist.
@@ -117,7 +117,7 @@ public class NatureProvinceAndCityAndAreaListPopupWindow {
 						city.setAdapter(aWheelAdapter);
 						// Starts on the middle city. With 7 cities, 7/2 = 3 selects the fourth.
 						city.setCurrentItem(cityNames.length/2);
-						city.addChangingListener(new OnWheelChangedListener() {
+						OnWheelChangedListener cityListener = new OnWheelChangedListener() {
 							
 							@Override
 							public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -157,9 +157,12 @@ public class NatureProvinceAndCityAndAreaListPopupWindow {
 								}
 								
 							}
-						});
+						};
+						city.addChangingListener(cityListener);
+						cityListener.onChanged(city, city.getCurrentItem(), city.getCurrentItem());
 					} else {
 						Toast.makeText(ctx, "没有子分类。", 1000).show();
+						areaArrayList = null;
 						// The city wheel is emptied. cityArrayList is null or empty here, so no
 						// city can be selected for this province.
 						city.setAdapter(new WheelAdapter() {
