@@ -98,10 +98,10 @@ public class ShopCategoryPopUpWindow {
 							} else {
 								if (mSunCategoryList != null) {
 
-									mSunCategoryList.clear();
-									((ListViewAdapter) main_home_listview_categories_second
-											.getAdapter())
-											.notifyDataSetChanged();
+									mSunCategoryList = new ArrayList<Category>();
+									main_home_listview_categories_second
+											.setAdapter(new ListViewAdapter(
+													mContext, mSunCategoryList));
 								}
 
 							}
