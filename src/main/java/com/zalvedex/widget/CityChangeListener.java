@@ -16,8 +16,8 @@ final class CityChangeListener implements kankan.wheel.widget.OnWheelChangedList
 
 	@Override
 	public final void onChanged(kankan.wheel.widget.WheelView wheel, int oldValue, int index) {
-			// Replaces areas each time; communities keeps its previous value until the second
-			// wheel changes.
+			// Replaces areas each time; communities is refreshed below through the second
+			// wheel's listener.
 			parent.areas = parent.cities.get(index).getChild();
 			Log.d("xxxxxxx", String.valueOf(index));
 
@@ -38,6 +38,8 @@ final class CityChangeListener implements kankan.wheel.widget.OnWheelChangedList
 				}
 				communityListener = new CommunityChangeListener(this);
 				parent.cityWheel.addChangingListener(communityListener);
+				communityListener.onChanged(parent.cityWheel, parent.cityWheel.getCurrentItem(),
+						parent.cityWheel.getCurrentItem());
 			} else {
 				// 没有子分类
 				Toast.makeText(parent.context, "没有子分类。", 1000).show();
