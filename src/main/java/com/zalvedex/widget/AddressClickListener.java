@@ -22,8 +22,9 @@ final class AddressClickListener implements OnClickListener {
 	public final void onClick(View v) {
 		// The popup closes before the check, so it also closes on an incomplete choice.
 		picker.popupWindow.dismiss();
-		// Only the community list and the third wheel's index are checked here.
-		if (picker.communities==null||picker.communityWheel.getCurrentItem() >= picker.communities.size()||picker.communityWheel.getCurrentItem()<0) {
+		// The area list and the second wheel's index are checked with the community list and the
+		// third wheel's.
+		if (picker.communities==null||picker.areas==null||picker.cityWheel.getCurrentItem() >= picker.areas.size()||picker.communityWheel.getCurrentItem() >= picker.communities.size()||picker.communityWheel.getCurrentItem()<0) {
 			Toast.makeText(picker.context, "亲，您还没选好哦！", Toast.LENGTH_SHORT).show();
 		} else {
 			HuihengduoCity city =picker.cities.get(picker.provinceWheel.getCurrentItem());
