@@ -8,6 +8,7 @@ import android.widget.Toast;
  */
 final class NatureCityChangeListener implements kankan.wheel.widget.OnWheelChangedListener {
 	final NatureAreaPicker parent;
+	private NatureCommunityChangeListener communityListener;
 
 	NatureCityChangeListener(NatureAreaPicker parent) {
 		this.parent = parent;
@@ -31,7 +32,9 @@ final class NatureCityChangeListener implements kankan.wheel.widget.OnWheelChang
 			parent.cityWheel.setAdapter(adapter);
 			// Half the count, rounded down: 5 names give 2.
 			parent.cityWheel.setCurrentItem(cities.length / 2);
-			NatureCommunityChangeListener communityListener = new NatureCommunityChangeListener(this);
+			// The previous NatureCommunityChangeListener is replaced by a fresh one on every change.
+			parent.cityWheel.removeChangingListener(communityListener);
+			communityListener = new NatureCommunityChangeListener(this);
 			parent.cityWheel
 					.addChangingListener(communityListener);
 			communityListener.onChanged(parent.cityWheel, parent.cityWheel.getCurrentItem(),
