@@ -38,6 +38,7 @@ public class NatureProvinceAndCityAndAreaListPopupWindow {
 	protected List<NatureArea> areaArrayList;
 	private List<NatureArea> cityArrayList;
 	private List<NatureArea> provincesArrayList;
+	private OnWheelChangedListener cityListener;
 	public NatureProvinceAndCityAndAreaListPopupWindow(Context context){
 		this.ctx = context;
 		setView();
@@ -117,7 +118,8 @@ public class NatureProvinceAndCityAndAreaListPopupWindow {
 						city.setAdapter(aWheelAdapter);
 						// Starts on the middle city. With 7 cities, 7/2 = 3 selects the fourth.
 						city.setCurrentItem(cityNames.length/2);
-						OnWheelChangedListener cityListener = new OnWheelChangedListener() {
+						city.removeChangingListener(cityListener);
+						cityListener = new OnWheelChangedListener() {
 							
 							@Override
 							public void onChanged(WheelView wheel, int oldValue, int newValue) {
