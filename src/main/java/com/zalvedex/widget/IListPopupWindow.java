@@ -40,6 +40,7 @@ public class IListPopupWindow {
 	protected List<CityDist> cityDist;
 	private List<CommentIdInSelect> communityArray;
 	private List<Province> provincesArrayList;
+	private OnWheelChangedListener cityListener;
 	/**
 	 * The view is built and the cached province list is read here, at construction. Later cache
 	 * changes are not picked up by this instance.
@@ -123,7 +124,8 @@ public class IListPopupWindow {
 						city.setAdapter(aWheelAdapter);
 						// Starts on the middle city. With 5 cities, 5/2 = 2 selects the third.
 						city.setCurrentItem(cityNames.length/2);
-						city.addChangingListener(new OnWheelChangedListener() {
+						city.removeChangingListener(cityListener);
+						cityListener = new OnWheelChangedListener() {
 							
 							@Override
 							public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -162,7 +164,8 @@ public class IListPopupWindow {
 								}
 								
 							}
-						});
+						};
+						city.addChangingListener(cityListener);
 					} else {
 						Toast.makeText(ctx, "没有子分类。", 1000).show();
 						// The city wheel is emptied. cityDist is null or empty here, so no city
