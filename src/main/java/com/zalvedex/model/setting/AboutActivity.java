@@ -57,7 +57,9 @@ public class AboutActivity extends BaseFragmentActivity{
 	
 	@SuppressWarnings("deprecation")
 	final void showAboutInfo(){
-		infoView.setText(Html.fromHtml(about.getAbout_info()));
+		if (about.getAbout_info() != null) {
+			infoView.setText(Html.fromHtml(about.getAbout_info()));
+		}
 		versionView.setText(Html.fromHtml(about.getVersion()));
 		siteView.setText(Html.fromHtml(about.getSite_url()));
 		serviceView.setText(Html.fromHtml(about.getService()));
