@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import antistatic.spinnerwheel.AbstractWheel;
@@ -87,5 +88,28 @@ public class FindJoinTest extends FindTestCase {
 		assertEquals(FindHomeActivity_.class.getName(),
 				shadowOf(enter).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(member.get("imgUrl").getAsString(), new PrefsUtils(enter).getHeadPortrait(uid));
+	}
+
+	@Test
+	public void theBirthdayPickerOpensOnTodayAndKeepsTheDayInsideTheMonth() {
+		logIn("xiaoyue");
+		FindHomeIndexActivity hub = open(FindHomeIndexActivity.class);
+		hub.findViewById(R.id.find_home_index_culb_rl).performClick();
+		FindEnterActivity enter = nextAfterReply(hub);
+		Calendar today = Calendar.getInstance();
+		enter.findViewById(R.id.find_home_user_birthday_tv).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		assertEquals(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-"
+				+ today.get(Calendar.DAY_OF_MONTH), text(enter, R.id.find_home_user_birthday_tv));
+
+		// The 31st of January becomes the 28th when the month turns to February 1990.
+		enter.findViewById(R.id.find_home_user_birthday_tv).performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		((AbstractWheel) picker.findViewById(R.id.year)).setCurrentItem(90);
+		((AbstractWheel) picker.findViewById(R.id.months)).setCurrentItem(0);
+		((AbstractWheel) picker.findViewById(R.id.day)).setCurrentItem(30);
+		((AbstractWheel) picker.findViewById(R.id.months)).setCurrentItem(1);
+		picker.findViewById(R.id.ok).performClick();
+		assertEquals("1990-2-28", text(enter, R.id.find_home_user_birthday_tv));
 	}
 }
