@@ -33,9 +33,7 @@ final class CityChangeListener implements kankan.wheel.widget.OnWheelChangedList
 				// Half the count, rounded down: 5 names give 2, 1 name gives 0.
 				parent.cityWheel.setCurrentItem(cities.length / 2);
 				// The previous CommunityChangeListener is replaced by a fresh one on every city change.
-				if (communityListener != null) {
-					parent.cityWheel.removeChangingListener(communityListener);
-				}
+				parent.cityWheel.removeChangingListener(communityListener);
 				communityListener = new CommunityChangeListener(this);
 				parent.cityWheel.addChangingListener(communityListener);
 				communityListener.onChanged(parent.cityWheel, parent.cityWheel.getCurrentItem(),
