@@ -1,7 +1,7 @@
 // Part of the stand-in server (see StubServer): the cart tab's view of the local cart, grouped by shop, and the
 // shops' business information for a reservation. The app keeps the cart itself; the server only prices it and
 // tells which goods must leave it: goods it no longer sells, and goods the user has since ordered (recorded by
-// OrderOps2 in "cart_removals"). A shop's fare is waived from its free_fare amount on (0: never).
+// CheckoutOps in "cart_removals"). A shop's fare is waived from its free_fare amount on (0: never).
 package server;
 
 import com.google.gson.JsonArray;

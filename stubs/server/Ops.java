@@ -35,12 +35,12 @@ final class Ops {
 		SettingsOps.register(ops);
 		FindOps.register(ops);
 		CartOps.register(ops);
-		OrderOps2.register(ops);
+		CheckoutOps.register(ops);
 		AccountOps.register(ops);
 		RestaurantOps.register(ops);
 		StoreOps.register(ops);
-		OrderOps3.register(ops);
-		GoodsOps2.register(ops);
+		OrderActionOps.register(ops);
+		GoodsLookupOps.register(ops);
 	}
 
 	/** The user that the request's uid names, or null. */

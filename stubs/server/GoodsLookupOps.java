@@ -10,9 +10,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-final class GoodsOps2 {
+final class GoodsLookupOps {
 
-	private GoodsOps2() {
+	private GoodsLookupOps() {
 	}
 
 	static void register(Map<String, StubServer.Op> ops) {

@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class OrderOps2 {
+final class CheckoutOps {
 
 	/** payment_id of cash on delivery and of online payment, as the checkout sends them. */
 	static final String CASH = "21";
@@ -28,7 +28,7 @@ final class OrderOps2 {
 	static final String GOODS_ORDER = "1";
 	static final String RESERVATION = "2";
 
-	private OrderOps2() {
+	private CheckoutOps() {
 	}
 
 	static void register(Map<String, StubServer.Op> ops) {
@@ -388,7 +388,7 @@ final class OrderOps2 {
 			label = "待付款";
 		} else if (status == OrderOps.COMPLETED) {
 			label = "已完成";
-		} else if (status == OrderOps3.CANCELLED) {
+		} else if (status == OrderActionOps.CANCELLED) {
 			label = "已取消";
 		} else if (reservation) {
 			label = "待到店消费";
@@ -432,7 +432,7 @@ final class OrderOps2 {
 		row.addProperty("address", Ops.text(order, "delivery_detail"));
 		row.addProperty("goods_amount", Ops.money(Ops.decimal(order, "goods_amount")));
 		row.addProperty("discount", Ops.money(Ops.decimal(order, "discount")));
-		row.addProperty("pay_amount", Ops.money(OrderOps3.due(order)));
+		row.addProperty("pay_amount", Ops.money(OrderActionOps.due(order)));
 		row.addProperty("is_remind", status == OrderOps.WAIT_RECEIPT && !order.has("remind_time") ? "1" : "0");
 		JsonArray logs = new JsonArray();
 		JsonObject placed = new JsonObject();

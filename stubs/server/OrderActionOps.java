@@ -15,12 +15,12 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-final class OrderOps3 {
+final class OrderActionOps {
 
 	/** The state of a cancelled order, beside OrderOps' states. */
 	static final int CANCELLED = 5;
 
-	private OrderOps3() {
+	private OrderActionOps() {
 	}
 
 	static void register(Map<String, StubServer.Op> ops) {
@@ -153,8 +153,8 @@ final class OrderOps3 {
 				int num = request.getInt("num", 0);
 				row.addProperty("number", Ops.number(row, "number") - num);
 				JsonObject good = store.find("goods", "id", Ops.text(row, "goods_id"));
-				JsonObject order = OrderOps2.newOrder(store, Ops.text(user, "uid"),
-						store.find("shops", "id", Ops.text(good, "store_id")), OrderOps2.GOODS_ORDER, OrderOps2.CASH);
+				JsonObject order = CheckoutOps.newOrder(store, Ops.text(user, "uid"),
+						store.find("shops", "id", Ops.text(good, "store_id")), CheckoutOps.GOODS_ORDER, CheckoutOps.CASH);
 				for (String field : new String[] { "consignee", "phone", "delivery_detail" }) {
 					order.addProperty(field, Ops.text(address, field));
 				}
@@ -172,7 +172,7 @@ final class OrderOps3 {
 				lines.add(line);
 				order.add("orderGoods", lines);
 				order.addProperty("num", String.valueOf(num));
-				OrderOps2.finish(order, total, BigDecimal.ZERO, BigDecimal.ZERO, OrderOps.WAIT_RECEIPT, true);
+				CheckoutOps.finish(order, total, BigDecimal.ZERO, BigDecimal.ZERO, OrderOps.WAIT_RECEIPT, true);
 				JsonObject reply = Ops.ret(1, "下单成功", null);
 				reply.add("order_id", order.get("id"));
 				return reply;
