@@ -414,7 +414,7 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 	@OnActivityResult(REQUEST_ALBUM)
 	void onAlbumResult(int resultCode, Intent data) {
 		// -1 is RESULT_OK.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			ArrayList<String> imagesFilesPath = (ArrayList<String>) data
 					.getSerializableExtra("image_urls");
 			addImagePaths(imagesFilesPath);
@@ -425,7 +425,7 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 	void onCameraResult(int resultCode, Intent data) {
 		// A photo is not added directly. It goes to the preview screen first, and the preview's
 		// result adds it.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			Intent intent = new Intent(this,
 					FindCameraImagePagerActivity_.class);
 			Logger.log("tag-------", "=========start create thumb     start-----"
@@ -440,7 +440,7 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 
 	@OnActivityResult(REQUEST_PREVIEW)
 	void onPreviewResult(int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			Logger.log("tag-------", "=========onPreviewResult");
 			ArrayList<String> arrayOfString = (ArrayList<String>) data
 					.getSerializableExtra("image_urls");
