@@ -245,7 +245,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 				tempImageFile.getAbsolutePath());
 		if (!new SystemImageUtil(this).startCameraCapture(tempImageFile, REQUEST_CAMERA)) {
 
-			Toast.makeText(this, "获取图片失败!", 1).show();
+			Toast.makeText(this, "获取图片失败!", Toast.LENGTH_LONG).show();
 			tempImageFile = null;
 		}
 	}
@@ -299,7 +299,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 			tempImageFile = targetFile;
 			utils.putString("_find_avator_temp_key", tempImageFile.getAbsolutePath());
 		} else {
-			Toast.makeText(this, "获取图片失败!", 1).show();
+			Toast.makeText(this, "获取图片失败!", Toast.LENGTH_LONG).show();
 			tempImageFile = null;
 		}
 	}
