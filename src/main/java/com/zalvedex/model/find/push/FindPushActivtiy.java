@@ -91,9 +91,9 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		File localFile = new File(imageDir);
-		if (!localFile.exists()) {
-			localFile.mkdirs();
+		File imageDirFile = new File(imageDir);
+		if (!imageDirFile.exists()) {
+			imageDirFile.mkdirs();
 		}
 		// Stores the current time under "add_key" each time the screen is created.
 		new PrefsUtils(this).putString("add_key", System.currentTimeMillis() + "");
@@ -115,11 +115,11 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 		uploadImages.clear();
 		Logger.log("tag-------", "=========start create thumb");
 		for (int i = 0; i < imagePaths.size(); i++) {
-			String str = imagePaths.get(i);
+			String path = imagePaths.get(i);
 			UploadImage addImage = new UploadImage();
 			addImage.setAddImages(false);
 			addImage.setBitmap(null);
-			addImage.setImagePath(str);
+			addImage.setImagePath(path);
 			uploadImages.add(addImage);
 			// Refreshes after each entry so the grid fills in as it goes. Each call is posted to
 			// the main thread.
@@ -136,14 +136,14 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 		Logger.log("tag-------", "=========start create thumb   imagesFilesPath.size()="
 				+ imagePaths.size() + "|" + imagesFilesPath.toString());
 		for (int i = 0; i < imagesFilesPath.size(); i++) {
-			BitmapFactory.Options localOptions = new BitmapFactory.Options();
-			String str = imagesFilesPath.get(i);
-			imagePaths.add(str);
-			localOptions.inSampleSize = 2;
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			String path = imagesFilesPath.get(i);
+			imagePaths.add(path);
+			options.inSampleSize = 2;
 			UploadImage addImage = new UploadImage();
 			addImage.setAddImages(false);
 			addImage.setBitmap(null);
-			addImage.setImagePath(str);
+			addImage.setImagePath(path);
 			uploadImages.add(addImage);
 			refreshImageList();
 		}
@@ -185,10 +185,10 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 			imagePaths.clear();
 			// Only indexes 0 to 8 are read, and missing keys are skipped.
 			for (int i = 0; i < MAX_IMAGE_COUNT; i++) {
-				String str = savedInstanceState.getString(tempImageKey + "_"
+				String path = savedInstanceState.getString(tempImageKey + "_"
 						+ i);
-				if (str != null) {
-					imagePaths.add(str);
+				if (path != null) {
+					imagePaths.add(path);
 				}
 			}
 		}
@@ -230,32 +230,32 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 	@OnActivityResult(40000)
 	void removeSelectedImages(int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			String str = data.getStringExtra("position");
-			Logger.log("%s", str);
+			String positions = data.getStringExtra("position");
+			Logger.log("%s", positions);
 			// Strips the brackets, so "[0, 2]" becomes indexes 0 and 2. "[]" or blanks change
 			// nothing.
-			if (str.replace("[", "").replace("]", "").trim().length() > 0) {
-				str = str.replace("[", "").replace("]", "");
-				String[] arrayOfString = str.split(",");
-				Logger.log("%d", arrayOfString.length);
-				if (arrayOfString.length >= 1) {
-					ArrayList<UploadImage> localArrayList = new ArrayList<UploadImage>();
-					ArrayList<String> ilocalArrayList = new ArrayList<String>();
-					for (int i = 0; i < arrayOfString.length; i++) {
-						Logger.log("%s", arrayOfString[i].trim());
+			if (positions.replace("[", "").replace("]", "").trim().length() > 0) {
+				positions = positions.replace("[", "").replace("]", "");
+				String[] indexes = positions.split(",");
+				Logger.log("%d", indexes.length);
+				if (indexes.length >= 1) {
+					ArrayList<UploadImage> removedImages = new ArrayList<UploadImage>();
+					ArrayList<String> removedPaths = new ArrayList<String>();
+					for (int i = 0; i < indexes.length; i++) {
+						Logger.log("%s", indexes[i].trim());
 						// Each index addresses both lists at the same position, so they must be
 						// aligned. Negative indexes are ignored.
-						int j = Integer.valueOf(arrayOfString[i].trim());
-						Logger.log("%d", j);
-						if (j >= 0) {
-							localArrayList.add(uploadImages.get(j));
-							ilocalArrayList.add(imagePaths.get(j));
+						int index = Integer.valueOf(indexes[i].trim());
+						Logger.log("%d", index);
+						if (index >= 0) {
+							removedImages.add(uploadImages.get(index));
+							removedPaths.add(imagePaths.get(index));
 						}
 					}
 					// Entries are collected first and removed afterwards, so earlier removals
 					// cannot shift the indexes still being read.
-					uploadImages.removeAll(localArrayList);
-					imagePaths.removeAll(ilocalArrayList);
+					uploadImages.removeAll(removedImages);
+					imagePaths.removeAll(removedPaths);
 				}
 				// Rebuilds the grid from the remaining paths.
 				createThumbs();
@@ -275,10 +275,10 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 	 */
 	@UiThread
 	void submitPush(ArrayList<String> imagesFilesPath) {
-		String str = contentEditText.getText().toString();
-		PrefsUtils localPrefsUtils = new PrefsUtils(this);
-		final String typeId = localPrefsUtils.getString("typeId");
-		requestQueue.add(ApiRequests2.createPushRequest(imagesFilesPath, typeId, str,
+		String content = contentEditText.getText().toString();
+		PrefsUtils prefsUtils = new PrefsUtils(this);
+		final String typeId = prefsUtils.getString("typeId");
+		requestQueue.add(ApiRequests2.createPushRequest(imagesFilesPath, typeId, content,
 				new PushResponseListener(this), new PushErrorListener(this)));
 	}
 
@@ -406,7 +406,7 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 				showToast("SD卡不存在或者 存诸已满,您暂时不能使用拍照功能");
 				return;
 			}
-		} catch (ActivityNotFoundException localActivityNotFoundException) {
+		} catch (ActivityNotFoundException e) {
 			showToast("SD卡不存在或者 存诸已满,您暂时不能使用拍照功能");
 		}
 	}
@@ -442,12 +442,12 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 	void onPreviewResult(int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			Logger.log("tag-------", "=========onPreviewResult");
-			ArrayList<String> arrayOfString = (ArrayList<String>) data
+			ArrayList<String> previewPaths = (ArrayList<String>) data
 					.getSerializableExtra("image_urls");
 			Logger.log("tag-------", "=========onPreviewResult"
-					+ arrayOfString.toString());
+					+ previewPaths.toString());
 			// The preview returns its paths under "image_urls", like the album picker.
-			addImagePaths(arrayOfString);
+			addImagePaths(previewPaths);
 		}
 	}
 
