@@ -34,9 +34,9 @@ public class FindPushItemLayout extends LinearLayout {
 	 * Sizes the tile to a fifth of the screen width: a 1080 px screen gives 216 px squares. Shows
 	 * the add icon for the add entry, otherwise loads the file asynchronously.
 	 */
-	public void bindImage(UploadImage paramAddImage, final int position) {
+	public void bindImage(UploadImage image, final int position) {
 
-		DisplayImageOptions localDisplayImageOptions = new DisplayImageOptions.Builder()
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.nopic)
 				.cacheInMemory(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
@@ -47,12 +47,12 @@ public class FindPushItemLayout extends LinearLayout {
         Logger.log("position=%d", position);
 		imageView.setLayoutParams(new RelativeLayout.LayoutParams(imageWidth, imageWidth));
 
-		if (paramAddImage.isAddImages()) {
+		if (image.isAddImages()) {
 			imageView.setImageResource(R.drawable.find_icon_add_image);
 		} else {
-			Logger.log("local image url== %s", paramAddImage.getImagePath());
-			ImageLoader.getInstance().loadImage("file:///" + paramAddImage.getImagePath(),
-					localDisplayImageOptions, new PushImageLoadingListener(this));
+			Logger.log("local image url== %s", image.getImagePath());
+			ImageLoader.getInstance().loadImage("file:///" + image.getImagePath(),
+					options, new PushImageLoadingListener(this));
 		}
 	}
 }
