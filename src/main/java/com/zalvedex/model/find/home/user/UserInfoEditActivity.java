@@ -337,10 +337,10 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 		PrefsUtils utils = new PrefsUtils(this);
 		tempImageFile = new File(utils.getString("_find_avator_temp_key"));
 
-		String createThumbnailLogged = SystemImageUtil
+		String thumbnailPath = SystemImageUtil
 				.createThumbnailLogged(tempImageFile.getPath());
-		tempImageFile = new File(createThumbnailLogged);
-		showAvatar(SystemImageUtil.decodeSmallBitmap(createThumbnailLogged));
+		tempImageFile = new File(thumbnailPath);
+		showAvatar(SystemImageUtil.decodeSmallBitmap(thumbnailPath));
 	}
 
 	@UiThread
