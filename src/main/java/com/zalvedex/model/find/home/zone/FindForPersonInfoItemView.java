@@ -142,21 +142,21 @@ public class FindForPersonInfoItemView extends LinearLayout {
 		
 	}
 	/**
-	 * Position 0 shows the profile header and reads only obj; any other position shows one post
-	 * and reads only single.
+	 * Position 0 shows the profile header and reads only owner; any other position shows post and
+	 * reads only that.
 	 */
-	public void bindData(final FindPersionZoneItemContent single,final FindPersionZoneItem obj,final int poistion){
-		Logger.log("test", "position===:"+poistion);
-		if(poistion==0){////第一个是发现主界面信息
+	public void bindData(final FindPersionZoneItemContent post,final FindPersionZoneItem owner,final int position){
+		Logger.log("test", "position===:"+position);
+		if(position==0){////第一个是发现主界面信息
 			firstLayout.setVisibility(View.VISIBLE);
 			todayLayout.setVisibility(View.VISIBLE);
 			contentListLayout.setVisibility(View.GONE);
 			ImageLoader.displayImage(
-					ImageUtils.getSizedImageUrl(context, obj.getImgUrl(),100,100),iconImage,
+					ImageUtils.getSizedImageUrl(context, owner.getImgUrl(),100,100),iconImage,
 					context);
 			// getSex() must hold a numeric string or parseInt throws; codes other than 1, 2 and 3
 			// leave the icon as it was.
-			switch (Integer.parseInt(obj.getSex())) {
+			switch (Integer.parseInt(owner.getSex())) {
 			case 1:
 				sexIcon.setBackgroundResource(R.drawable.find_sex_icon_man);
 				break;
@@ -170,29 +170,29 @@ public class FindForPersonInfoItemView extends LinearLayout {
 			default:
 				break;
 			}
-			constellation.setText(obj.getConstellation());
-			goodNum.setText(obj.getLinkNum());
-			fansNum.setText(obj.getFansNum());
-			attentionNum.setText(obj.getWatchNum());
+			constellation.setText(owner.getConstellation());
+			goodNum.setText(owner.getLinkNum());
+			fansNum.setText(owner.getFansNum());
+			attentionNum.setText(owner.getWatchNum());
 		}else{//发现里面的内容列表
 			firstLayout.setVisibility(View.GONE);
 			todayLayout.setVisibility(View.GONE);
 			contentListLayout.setVisibility(View.VISIBLE);
-			publishDate.setText(single.getTimeUp());
-			publishTime.setText(single.getTimeDown());
+			publishDate.setText(post.getTimeUp());
+			publishTime.setText(post.getTimeDown());
 			// Only the first image is shown; with an empty list the icon is cleared.
-			if(single.getContentImg().size()!=0){//图片
+			if(post.getContentImg().size()!=0){//图片
 				ImageLoader.displayImage(
-						ImageUtils.getSizedImageUrl(context, ((FindImgArr) single.getContentImg().get(0)).getImgUrl(),100,100),publishIcon,
+						ImageUtils.getSizedImageUrl(context, ((FindImgArr) post.getContentImg().get(0)).getImgUrl(),100,100),publishIcon,
 						context);
 			}else{
 				publishIcon.setImageDrawable(null);
 			}
-			publishContent.setText(single.getContent());
+			publishContent.setText(post.getContent());
 		}
 		
-		// This is set on every bind, so the click always refers to the single last bound, even at
+		// This is set on every bind, so the click always refers to the post last bound, even at
 		// position 0 where this layout is hidden.
-		contentListLayout.setOnClickListener(new ContentClickListener(this, single));
+		contentListLayout.setOnClickListener(new ContentClickListener(this, post));
 	}
 }

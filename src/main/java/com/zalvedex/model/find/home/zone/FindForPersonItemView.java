@@ -144,41 +144,41 @@ public class FindForPersonItemView extends LinearLayout {
 		
 	}
 	/**
-	 * Position 0 fills the header from obj and ignores single; other positions fill a post from
-	 * single and ignore obj.
+	 * Position 0 fills the header from owner and ignores post; other positions fill the post row
+	 * from post and ignore owner.
 	 */
-	public void bindData(final FindPersionZoneItemContent single,final FindPersionZoneItem obj,final int poistion){
-		Logger.log("test", "position===:"+poistion);
-		if(poistion==0){////第一个是发现主界面信息
+	public void bindData(final FindPersionZoneItemContent post,final FindPersionZoneItem owner,final int position){
+		Logger.log("test", "position===:"+position);
+		if(position==0){////第一个是发现主界面信息
 			firstLayout.setVisibility(View.VISIBLE);
 			todayLayout.setVisibility(View.VISIBLE);
 			contentListLayout.setVisibility(View.GONE);
 			ImageLoader.displayImage(
-					ImageUtils.getSizedImageUrl(context, obj.getImgUrl(),100,100),iconImage,
+					ImageUtils.getSizedImageUrl(context, owner.getImgUrl(),100,100),iconImage,
 					context);
-			userName.setText(obj.getUserName());
-			goodNum.setText(obj.getLinkNum());
-			fansNum.setText(obj.getFansNum());
-			attentionNum.setText(obj.getWatchNum());
+			userName.setText(owner.getUserName());
+			goodNum.setText(owner.getLinkNum());
+			fansNum.setText(owner.getFansNum());
+			attentionNum.setText(owner.getWatchNum());
 		}else{//发现里面的内容列表
 			firstLayout.setVisibility(View.GONE);
 			todayLayout.setVisibility(View.GONE);
 			contentListLayout.setVisibility(View.VISIBLE);
-			publishDate.setText(single.getTimeUp());
-			publishTime.setText(single.getTimeDown());
+			publishDate.setText(post.getTimeUp());
+			publishTime.setText(post.getTimeDown());
 			// Only the first image is used; an empty list clears publishIcon.
-			if(single.getContentImg().size()!=0){//图片
+			if(post.getContentImg().size()!=0){//图片
 				ImageLoader.displayImage(
-						ImageUtils.getSizedImageUrl(context, ((FindImgArr) single.getContentImg().get(0)).getImgUrl(),100,100),publishIcon,
+						ImageUtils.getSizedImageUrl(context, ((FindImgArr) post.getContentImg().get(0)).getImgUrl(),100,100),publishIcon,
 						context);
 			}else{
 				publishIcon.setImageDrawable(null);
 			}
-			publishContent.setText(single.getContent());
+			publishContent.setText(post.getContent());
 		}
 		
-		// This is reassigned on each bind, so the click follows the latest single, including at
+		// This is reassigned on each bind, so the click follows the latest post, including at
 		// position 0 where the layout is hidden.
-		contentListLayout.setOnClickListener(new ContentClickListener(this, single));
+		contentListLayout.setOnClickListener(new ContentClickListener(this, post));
 	}
 }
