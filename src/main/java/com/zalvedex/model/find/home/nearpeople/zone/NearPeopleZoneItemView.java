@@ -146,24 +146,24 @@ public class NearPeopleZoneItemView extends LinearLayout {
 	}
 
 	// index 0 shows the user's profile header, other indexes show a post
-	public void bind(FindPersionZoneItemContent _findPersionZoneContent,
-			FindPersionZoneItem _findPersionZoneItem, int _index) {
+	public void bind(FindPersionZoneItemContent content,
+			FindPersionZoneItem owner, int position) {
 		// Kept for the click handlers, which read item and so depend on bind having run first.
-		item = _findPersionZoneItem;
-		if (_index == 0) {
+		item = owner;
+		if (position == 0) {
 			firstLayout.setVisibility(View.VISIBLE);
 			ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context,
-					_findPersionZoneItem.getImgUrl(), 100, 100), iconView,
+					owner.getImgUrl(), 100, 100), iconView,
 					context);
-			goodNumText.setText(_findPersionZoneItem.getLinkNum());
-			fansNumText.setText(_findPersionZoneItem.getFansNum());
-			attentionNumText.setText(_findPersionZoneItem.getWatchNum());
+			goodNumText.setText(owner.getLinkNum());
+			fansNumText.setText(owner.getFansNum());
+			attentionNumText.setText(owner.getWatchNum());
 
 			commentLayout.setVisibility(View.GONE);
 
 			// Only "0" shows the follow button; any other value shows the attention button. A null
 			// getIsWatch throws here.
-			if (_findPersionZoneItem.getIsWatch().equals("0")) {
+			if (owner.getIsWatch().equals("0")) {
 				noAttentionButton.setVisibility(View.VISIBLE);
 				attentionButton.setVisibility(View.GONE);
 			} else {
@@ -174,29 +174,29 @@ public class NearPeopleZoneItemView extends LinearLayout {
 			// Both listeners are set again on every bind, so a recycled view never keeps the
 			// previous user's item.
 			noAttentionButton.setOnClickListener(new FollowClickListener(this,
-					_findPersionZoneItem));
+					owner));
 
 			attentionButton.setOnClickListener(new UnfollowClickListener(this,
-					_findPersionZoneItem));
+					owner));
 		} else {
 			// Views are recycled, so each branch sets the visibility of both layouts rather than
 			// relying on the defaults.
 			firstLayout.setVisibility(View.GONE);
 			commentLayout.setVisibility(View.VISIBLE);
-			publishDataText.setText(_findPersionZoneContent.getTimeUp());
-			publishTimeText.setText(_findPersionZoneContent.getTimeDown());
+			publishDataText.setText(content.getTimeUp());
+			publishTimeText.setText(content.getTimeDown());
 			// Only the first image of the post is shown, as a 100x100 thumbnail.
-			if (_findPersionZoneContent.getContentImg().size() != 0) {
+			if (content.getContentImg().size() != 0) {
 				ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context,
-						((FindImgArr) _findPersionZoneContent.getContentImg().get(0))
+						((FindImgArr) content.getContentImg().get(0))
 								.getImgUrl(), 100, 100), publishIconView,
 						context);
 			} else {
 				publishIconView.setImageDrawable(null);
 			}
-			publishContentText.setText(_findPersionZoneContent.getContent());
+			publishContentText.setText(content.getContent());
 		}
 		// Set for the header row as well, where commentLayout is hidden.
-		commentLayout.setOnClickListener(new CommentClickListener(this, _findPersionZoneContent));
+		commentLayout.setOnClickListener(new CommentClickListener(this, content));
 	}
 }
