@@ -17,7 +17,6 @@ import com.zalvedex.mtools.view.SheetDialog;
 import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.utils.ImageUtils;
 import com.zalvedex.utils.UserSession;
-import com.zalvedex.vo.FindImgArr;
 import com.zalvedex.vo.FindPersionZoneItem;
 import com.zalvedex.vo.FindPersionZoneItemContent;
 
@@ -183,7 +182,7 @@ public class FindForPersonInfoItemView extends LinearLayout {
 			// Only the first image is shown; with an empty list the icon is cleared.
 			if(post.getContentImg().size()!=0){//图片
 				ImageLoader.displayImage(
-						ImageUtils.getSizedImageUrl(context, ((FindImgArr) post.getContentImg().get(0)).getImgUrl(),100,100),publishIcon,
+						ImageUtils.getSizedImageUrl(context, post.getContentImg().get(0).getImgUrl(),100,100),publishIcon,
 						context);
 			}else{
 				publishIcon.setImageDrawable(null);

@@ -22,7 +22,6 @@ import com.zalvedex.model.find.home.mypraise.FindMyPraiseActivity;
 import com.zalvedex.utils.ImageLoader;
 import com.zalvedex.utils.ImageUtils;
 import com.zalvedex.utils.Logger;
-import com.zalvedex.vo.FindImgArr;
 import com.zalvedex.vo.FindPersionZoneItem;
 import com.zalvedex.vo.FindPersionZoneItemContent;
 
@@ -188,7 +187,7 @@ public class NearPeopleZoneItemView extends LinearLayout {
 			// Only the first image of the post is shown, as a 100x100 thumbnail.
 			if (content.getContentImg().size() != 0) {
 				ImageLoader.displayImage(ImageUtils.getSizedImageUrl(context,
-						((FindImgArr) content.getContentImg().get(0))
+						content.getContentImg().get(0)
 								.getImgUrl(), 100, 100), publishIconView,
 						context);
 			} else {
