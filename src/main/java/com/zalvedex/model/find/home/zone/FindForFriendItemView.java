@@ -176,10 +176,9 @@ public class FindForFriendItemView extends LinearLayout {
 		// image and text.
 		if (position == 0) {
 			userInfoLayout.setVisibility(View.VISIBLE);
-			ImageView _findFriendHeadImgBtn = avatarView;
 			ImageLoader.displayImage(
 					ImageUtils.getSizedImageUrl(context, item.getImgUrl(), 100, 100),
-					_findFriendHeadImgBtn, context);
+					avatarView, context);
 			likeCountText.setText(item.getLinkNum());
 			fansCountText.setText(item.getFansNum());
 			watchCountText.setText(item.getWatchNum());
@@ -276,12 +275,11 @@ public class FindForFriendItemView extends LinearLayout {
 			timeDownText.setText(content.getTimeDown());
 			// Only the first image is shown. With an empty list the image view is cleared.
 			if (content.getContentImg().size() != 0) {
-				ImageView _findFriendContentImg = contentImageView;
 				ImageLoader.displayImage(
 						ImageUtils.getSizedImageUrl(
 								context,
 								content.getContentImg().get(0).getImgUrl(), 100,
-								100), _findFriendContentImg, context);
+								100), contentImageView, context);
 			} else {
 				contentImageView.setImageDrawable(null);
 			}
