@@ -124,14 +124,14 @@ public class FindContentWithNoTakePickView extends LinearLayout implements FindC
      * the grid. Later calls only append and notify. An empty first batch leaves the list empty, so
      * the next call binds again. The item click listener is set again on every call.
      */
-    public void addItems(ArrayList<FindList> Items) {
+    public void addItems(ArrayList<FindList> newItems) {
         if (items.size() == 0) {
-            items.addAll(Items);
+            items.addAll(newItems);
             adapter.setItems(items);
             adapter.setHost(this);
             gridView.setAdapter(adapter);
         } else {
-            items.addAll(Items);
+            items.addAll(newItems);
             adapter.notifyDataSetChanged();
         }
 

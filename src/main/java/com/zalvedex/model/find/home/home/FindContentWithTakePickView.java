@@ -128,16 +128,16 @@ public class FindContentWithTakePickView extends LinearLayout implements FindCon
      * and notify. The touch, item click and comment focus listeners are set again on every call,
      * replacing the earlier ones.
      */
-    public void addItems(ArrayList<FindList> Items) {
+    public void addItems(ArrayList<FindList> newItems) {
         Logger.debug("test", "list.size()::" + items.size());
         if (items.size() == 0) {
-            items.addAll(Items);
+            items.addAll(newItems);
             adapter.setItems(items);
             adapter.setHost(this);
             gridView.setAdapter(adapter);
         } else {
 
-            items.addAll(Items);
+            items.addAll(newItems);
             adapter.notifyDataSetChanged();
         }
 
