@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -135,7 +134,7 @@ public class FindContentWithNoTakePickView extends LinearLayout implements FindC
             adapter.notifyDataSetChanged();
         }
 
-        ((GridView) this.gridView.getRefreshableView()).setOnItemClickListener(new ItemClickListener(this));
+        this.gridView.getRefreshableView().setOnItemClickListener(new ItemClickListener(this));
     }
 
     public void refreshAdapter() {

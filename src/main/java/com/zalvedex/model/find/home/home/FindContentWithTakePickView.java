@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -141,8 +140,8 @@ public class FindContentWithTakePickView extends LinearLayout implements FindCon
             adapter.notifyDataSetChanged();
         }
 
-        ((GridView) this.gridView.getRefreshableView()).setOnTouchListener(new GridTouchListener(this));
-        ((GridView) this.gridView.getRefreshableView()).setOnItemClickListener(new GridItemClickListener(this));
+        this.gridView.getRefreshableView().setOnTouchListener(new GridTouchListener(this));
+        this.gridView.getRefreshableView().setOnItemClickListener(new GridItemClickListener(this));
         commentInput.setOnFocusChangeListener(new CommentFocusListener(this));
     }
 
