@@ -13,13 +13,13 @@ public class FindForAttentionActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fullscreen);
 
-		FindForAttentionFragment installedAtts = FindForAttentionFragment
+		FindForAttentionFragment fragment = FindForAttentionFragment
 				.newInstance();
 		Bundle data = new Bundle();
 		// The fragment reads userId from its arguments in init(), so the extra is copied here; a
 		// missing extra passes on null.
 		data.putString("userId", getIntent().getStringExtra("userId"));
-		installedAtts.setArguments(data);
-		Navigator.showFragment(this, installedAtts);
+		fragment.setArguments(data);
+		Navigator.showFragment(this, fragment);
 	}
 }

@@ -12,12 +12,12 @@ public class FindForFansActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fullscreen);
-		FindForFansFragment installedAtts = FindForFansFragment.newInstance();
+		FindForFansFragment fragment = FindForFansFragment.newInstance();
 		Bundle data = new Bundle();
 		// The fragment reads userId from its arguments in init(), so the extra is copied here; a
 		// missing extra passes on null.
 		data.putString("userId", getIntent().getStringExtra("userId"));
-		installedAtts.setArguments(data);
-		Navigator.showFragment(this, installedAtts);
+		fragment.setArguments(data);
+		Navigator.showFragment(this, fragment);
 	}
 }

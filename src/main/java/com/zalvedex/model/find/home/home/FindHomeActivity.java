@@ -55,16 +55,16 @@ public class FindHomeActivity extends BaseFragmentActivity {
             ft.commit();
 
         } else {
-            FindHomeChanelListFragment findHomeFragment = FindHomeChanelListFragment.newInstance();
+            FindHomeChanelListFragment chanelListFragment = FindHomeChanelListFragment.newInstance();
             Bundle bundle = new Bundle();
             bundle.putString("typeId", channelTypeId);
             bundle.putString("typeName", channelName);
 
-            findHomeFragment.setArguments(bundle);
+            chanelListFragment.setArguments(bundle);
 
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.replace(R.id.content, findHomeFragment, null);
+            ft.replace(R.id.content, chanelListFragment, null);
             ft.commit();
         }
     }

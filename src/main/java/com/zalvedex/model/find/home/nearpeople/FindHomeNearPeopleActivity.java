@@ -12,8 +12,8 @@ public class FindHomeNearPeopleActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.fullscreen);
 		// No intent extras are forwarded, so this fragment starts without arguments.
-		FindHomeNearPeopleFragment findHomeAround = FindHomeNearPeopleFragment
+		FindHomeNearPeopleFragment fragment = FindHomeNearPeopleFragment
 				.newInstance();
-		Navigator.showFragment(this, findHomeAround);
+		Navigator.showFragment(this, fragment);
 	}
 }

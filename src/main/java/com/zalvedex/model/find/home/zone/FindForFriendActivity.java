@@ -15,11 +15,11 @@ public class FindForFriendActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fullscreen);
-		FindForFriendFragment productFragment = FindForFriendFragment
+		FindForFriendFragment fragment = FindForFriendFragment
 				.newInstance();
 		Bundle bundle = new Bundle();
 		bundle.putString("userId", getIntent().getStringExtra("userId"));
-		productFragment.setArguments(bundle);
-		Navigator.showFragment(this, productFragment);
+		fragment.setArguments(bundle);
+		Navigator.showFragment(this, fragment);
 	}
 }

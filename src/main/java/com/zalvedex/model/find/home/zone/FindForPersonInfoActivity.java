@@ -17,10 +17,10 @@ public class FindForPersonInfoActivity extends BaseFragmentActivity {
 		// Passes the "userId" intent extra on as the fragment's argument. A missing extra is
 		// stored as null.
 		FindForPersonInfoFragment fragment = FindForPersonInfoFragment.newInstance();
-		Bundle buddle = new Bundle();
+		Bundle bundle = new Bundle();
 		
-		buddle.putString("userId", getIntent().getStringExtra("userId"));
-		fragment.setArguments(buddle);
+		bundle.putString("userId", getIntent().getStringExtra("userId"));
+		fragment.setArguments(bundle);
 		Navigator.showFragment(this, fragment);
 	}
 }
