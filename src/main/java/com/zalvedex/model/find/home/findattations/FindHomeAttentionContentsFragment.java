@@ -135,9 +135,9 @@ public class FindHomeAttentionContentsFragment extends BaseFragment implements F
 	protected void openCamera2() {
 
 		try {
-			long currentTimeImI = System.currentTimeMillis();
+			long currentTime = System.currentTimeMillis();
 			// Named by launch time, e.g. 1400000000000 followed by imageSuffix.
-			tempFile = new File(UserSession.imageDir, currentTimeImI + UserSession.imageSuffix);
+			tempFile = new File(UserSession.imageDir, currentTime + UserSession.imageSuffix);
 			PrefsUtils prefsUtils = new PrefsUtils(getActivity());
 			// onCameraResult reads the path back from preferences, not from this field, so it is
 			// still known if the fragment is recreated while the camera is open.
@@ -180,33 +180,33 @@ public class FindHomeAttentionContentsFragment extends BaseFragment implements F
 	@OnActivityResult(CAMERA_REQUEST)
 	void onCameraResult(int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
-			Intent pushIntent = new Intent(getActivity(), FindCameraImagePagerActivity_.class);
+			Intent previewIntent = new Intent(getActivity(), FindCameraImagePagerActivity_.class);
 
 			PrefsUtils prefsUtils = new PrefsUtils(getActivity());
 			tempFile = new File(prefsUtils.getString("_find_temp_key"));
 
-			ArrayList<String> temp = new ArrayList<String>();
-			temp.add(tempFile.getAbsolutePath());
-			pushIntent.putExtra("image_urls", temp);
-			startActivity(pushIntent);
+			ArrayList<String> paths = new ArrayList<String>();
+			paths.add(tempFile.getAbsolutePath());
+			previewIntent.putExtra("image_urls", paths);
+			startActivity(previewIntent);
 
 		}
 	}
 
 	@Click
 	void showFindHomeFragment() {
-		FindHomeFragment find = FindHomeFragment_.newInstance();
+		FindHomeFragment homeFragment = FindHomeFragment_.newInstance();
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		// Replaces the current content with no back stack entry, so Back does not return here.
-		transaction.replace(R.id.content, find, null);
+		transaction.replace(R.id.content, homeFragment, null);
 		transaction.commit();
 	}
 
 	@Click
 	void showFindForPersonFragment() {
-		FindForPersonFragment att = FindForPersonFragment.newInstance();
+		FindForPersonFragment personFragment = FindForPersonFragment.newInstance();
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
-		transaction.replace(R.id.content, att, null);
+		transaction.replace(R.id.content, personFragment, null);
 		transaction.commit();
 	}
 
