@@ -44,7 +44,7 @@ public class FindHomeItemView extends LinearLayout implements OnCommentActionLis
 
 	public interface OnDeleteListener {
 
-		void onDelete(int position);
+		void onDelete(int result);
 
 	}
 
@@ -148,13 +148,13 @@ public class FindHomeItemView extends LinearLayout implements OnCommentActionLis
 		// taps send no duplicate requests.
 		praiseProgress.setVisibility(View.VISIBLE);
 		praiseButton.setEnabled(false);
-		PraiseCallback pariseCallback = new PraiseCallback(this);
+		PraiseCallback praiseCallback = new PraiseCallback(this);
 		// "0" means not yet praised, so the tap praises; any other value cancels. A null isLink
 		// throws.
 		if(findList.getIsLink().equals("0")) {
-			presenter.praise(findList,pariseCallback);
+			presenter.praise(findList,praiseCallback);
 		}else {
-			presenter.cancelPraise(findList,pariseCallback);
+			presenter.cancelPraise(findList,praiseCallback);
 		}
 	}
 
