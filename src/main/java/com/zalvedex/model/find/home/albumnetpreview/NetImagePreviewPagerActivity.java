@@ -111,9 +111,9 @@ public class NetImagePreviewPagerActivity extends BaseFragmentActivity {
 	private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 		public ArrayList<ImageItem> items;
 
-		public ImagePagerAdapter(FragmentManager fm, ArrayList<ImageItem> imageUrls) {
+		public ImagePagerAdapter(FragmentManager fm, ArrayList<ImageItem> items) {
 			super(fm);
-			this.items = imageUrls;
+			this.items = items;
 		}
 
 		@Override
@@ -133,8 +133,8 @@ public class NetImagePreviewPagerActivity extends BaseFragmentActivity {
 		}
 
 		@Override
-		public void destroyItem(ViewGroup collection, int position, Object view) {
-			super.destroyItem(collection, position, view);
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			super.destroyItem(container, position, object);
 		}
 
 		@Override
