@@ -172,7 +172,7 @@ public class FindHomeChanelListFragment extends BaseFragment implements
 			long time = System.currentTimeMillis();
 			// The file name is the current milliseconds plus imageSuffix, e.g. 1234567890123 gives
 			// "1234567890123" followed by the suffix.
-			currentFile = new File(UserSession.imageDir, String.valueOf(time)
+			currentFile = new File(UserSession.imageDir, time
 					+ UserSession.imageSuffix);
 			// 将路径进行缓存
 			PrefsUtils utils = new PrefsUtils(getActivity());

@@ -144,7 +144,7 @@ public class FindHomeFragment extends BaseFragment implements
 			// The file name is the current milliseconds plus imageSuffix, e.g. 1234567890123 gives
 			// "1234567890123" followed by the suffix.
 			currentFile = new File(UserSession.imageDir,
-					String.valueOf(time) + UserSession.imageSuffix);
+					time + UserSession.imageSuffix);
 			// 将路径进行缓存
 			PrefsUtils utils = new PrefsUtils(getActivity());
 			// The path is stored before the storage check, so a failed start still overwrites the
