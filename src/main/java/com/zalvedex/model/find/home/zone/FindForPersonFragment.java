@@ -121,10 +121,10 @@ public class FindForPersonFragment extends BaseFragment implements PhotoPicker{
 	@Click
 	void praiseView(){
 
-		FindHomeFragment attentionFragment = FindHomeFragment.newInstance();
-		FragmentTransaction mFragmentTransaction = getFragmentManager().beginTransaction();
-		mFragmentTransaction.replace(R.id.content, attentionFragment, null);
-		mFragmentTransaction.commit();
+		FindHomeFragment homeFragment = FindHomeFragment.newInstance();
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		transaction.replace(R.id.content, homeFragment, null);
+		transaction.commit();
 
 	}
 
@@ -133,9 +133,9 @@ public class FindForPersonFragment extends BaseFragment implements PhotoPicker{
 	void attentionView(){
 
 		FindHomeAttentionContentsFragment attentionFragment = FindHomeAttentionContentsFragment.create();
-		FragmentTransaction mFragmentTransaction = getFragmentManager().beginTransaction();
-		mFragmentTransaction.replace(R.id.content, attentionFragment, null);
-		mFragmentTransaction.commit();
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		transaction.replace(R.id.content, attentionFragment, null);
+		transaction.commit();
 
 	}
 	
@@ -181,12 +181,12 @@ public class FindForPersonFragment extends BaseFragment implements PhotoPicker{
 
 	@Override
 	public void pickPhotoFromAlbum() {
-		Intent mIntent = new Intent(getActivity(), PickFromAlbumActivity_.class);
-		mIntent.putExtra("count", 0);
+		Intent intent = new Intent(getActivity(), PickFromAlbumActivity_.class);
+		intent.putExtra("count", 0);
 		// The current time is sent as key, so each picker request carries a distinct value.
-		mIntent.putExtra("key", System.currentTimeMillis());
+		intent.putExtra("key", System.currentTimeMillis());
 
-		startActivityForResult(mIntent, requestPickPhoto);
+		startActivityForResult(intent, requestPickPhoto);
 	}
 
 	@OnActivityResult(requestPickPhoto)
@@ -244,8 +244,8 @@ public class FindForPersonFragment extends BaseFragment implements PhotoPicker{
 	@OnActivityResult(requestTakePhoto)
 	void onCameraResult(int resultCode, Intent data) {
 
-		PrefsUtils mPrefsUtils = new PrefsUtils(getActivity());
-		String photoPath = mPrefsUtils.getString("_find_temp_key");
+		PrefsUtils prefsUtils = new PrefsUtils(getActivity());
+		String photoPath = prefsUtils.getString("_find_temp_key");
 		// The field is rebuilt from the stored path and replaces whatever takePhoto left in it.
 		tempPhotoFile = new File(photoPath);
 

@@ -119,10 +119,10 @@ public class FindForPersonInfoFragment extends BaseFragment implements PhotoPick
 	@Click
 	void praiseView(){
 
-		FindHomeFragment attentionFragment = FindHomeFragment.newInstance();
-		FragmentTransaction mFragmentTransaction = getFragmentManager().beginTransaction();
-		mFragmentTransaction.replace(R.id.content, attentionFragment, null);
-		mFragmentTransaction.commit();
+		FindHomeFragment homeFragment = FindHomeFragment.newInstance();
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		transaction.replace(R.id.content, homeFragment, null);
+		transaction.commit();
 
 	}
 
@@ -131,9 +131,9 @@ public class FindForPersonInfoFragment extends BaseFragment implements PhotoPick
 	void attentionView(){
 
 		FindHomeAttentionContentsFragment attentionFragment = FindHomeAttentionContentsFragment.create();
-		FragmentTransaction mFragmentTransaction = getFragmentManager().beginTransaction();
-		mFragmentTransaction.replace(R.id.content, attentionFragment, null);
-		mFragmentTransaction.commit();
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		transaction.replace(R.id.content, attentionFragment, null);
+		transaction.commit();
 
 	}
 
@@ -178,11 +178,11 @@ public class FindForPersonInfoFragment extends BaseFragment implements PhotoPick
 
 	@Override
 	public void pickPhotoFromAlbum() {
-		Intent mIntent = new Intent(getActivity(), PickFromAlbumActivity_.class);
-		mIntent.putExtra("count", 0);
-		mIntent.putExtra("key", System.currentTimeMillis());
+		Intent intent = new Intent(getActivity(), PickFromAlbumActivity_.class);
+		intent.putExtra("count", 0);
+		intent.putExtra("key", System.currentTimeMillis());
 
-		startActivityForResult(mIntent, requestPickPhoto);
+		startActivityForResult(intent, requestPickPhoto);
 	}
 
 	@OnActivityResult(requestPickPhoto)
