@@ -41,10 +41,10 @@ public class FindEnterItemView extends LinearLayout {
 
 	public void bind(FindUserRegisterTypeInfo typeInfo, int position) {
 		// Icons repeat every eight types, e.g. position 10 uses index 2.
-		int rpos = position % 8;
-		label.setBackgroundResource(normalIcons[rpos]);
+		int iconIndex = position % 8;
+		label.setBackgroundResource(normalIcons[iconIndex]);
 		label.setText(typeInfo.getTypeName());
-		checkIcon.setImageResource(checkedIcons[rpos]);
+		checkIcon.setImageResource(checkedIcons[iconIndex]);
 		// Only status "1" shows the check; a null status throws.
 		if (typeInfo.getStatus().equals("1")) {
 			checkIcon.setVisibility(VISIBLE);
