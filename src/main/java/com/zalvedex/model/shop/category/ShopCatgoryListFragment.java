@@ -53,7 +53,7 @@ public class ShopCatgoryListFragment extends BaseFragment {
 		rootLayout = (LinearLayout) inflater.inflate(
 				R.layout.activity_shopcate_list, null);
 		// -1 is MATCH_PARENT for both width and height.
-		rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		super.bindLoadingView(rootLayout);
 		initViews();
 		setBackListener();

@@ -56,7 +56,7 @@ public class ShopGoodsCategoryFragment extends BaseFragment {
 				R.layout.category_tree_list, null);
 		treeListView = (ListView) classifyLayout
 				.findViewById(R.id.shopclass_tree_list);
-		classifyLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		classifyLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		tipsView = (TextView) classifyLayout.findViewById(R.id.classify_tips);
 		loadingLayout = (LinearLayout) classifyLayout
 				.findViewById(R.id.classifyLoading);
