@@ -51,13 +51,13 @@ public class ShopGoodsListActivity extends BaseSlidingFragmentActivity {
         // 配置滑动菜单
         setBehindContentView(R.layout.sliding_menu_main);
         slidingMenu = getSlidingMenu();
-        slidingMenu.setMode(1);
+        slidingMenu.setMode(SlidingMenu.RIGHT);
         slidingMenu.setTouchModeMarginThreshold(20);
         slidingMenu.setShadowWidth(100);
         // Behind width is five sixths of the screen, with each part truncated: width 1080 gives
         // 540 + 360 = 900.
         slidingMenu.setBehindWidth(width / 2 + width / 3);
-        slidingMenu.setTouchModeAbove(1);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         slidingMenu.setBehindScrollScale(0.00f);
         slidingMenu.setFadeDegree(.35f);
         slidingMenu.setFadeEnabled(true);// 设置是否渐入渐出

@@ -145,13 +145,13 @@ public class ShopHomeFragmentActivity extends BaseSlidingFragmentActivity {
 		int width = manager.getDefaultDisplay().getWidth();
 		setBehindContentView(R.layout.shop_home);
 		slidingMenu = getSlidingMenu();
-		slidingMenu.setMode(2);
+		slidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
 		slidingMenu.setShadowWidth(20);
 		slidingMenu.setTouchModeMarginThreshold(100);
 		// Each fraction is truncated separately before adding, so on a 1080 px wide screen the
 		// menu is 540 + 360 = 900 px.
 		slidingMenu.setBehindWidth(width / 2 + width / 3);
-		slidingMenu.setTouchModeAbove(1);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		slidingMenu.setFadeDegree(0.0f);
 		slidingMenu.setBehindScrollScale(0.35f);
 		slidingMenu.setFadeEnabled(true);
