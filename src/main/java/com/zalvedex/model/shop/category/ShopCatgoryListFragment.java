@@ -100,7 +100,7 @@ public class ShopCatgoryListFragment extends BaseFragment {
 		category.setId(categories.get(0).getId());
 		subCategories.add(category);
 		for (int i = 0; i < categories.get(0).getChild().size(); i++) {
-			subCategories.add((Category) categories.get(0).getChild().get(i));
+			subCategories.add(categories.get(0).getChild().get(i));
 		}
 		// initialCategory is only flagged here; it is not added to either list.
 		if ((initialCategory != null)) {

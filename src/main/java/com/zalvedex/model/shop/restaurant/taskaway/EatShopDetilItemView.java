@@ -81,11 +81,9 @@ public class EatShopDetilItemView extends LinearLayout {
 			addAndSubView.setVisibility(View.GONE);
 			priceRow.setVisibility(View.VISIBLE);
 		}
-		final AddAndSubView av = addAndSubView;
-		final TextView num = numView;
-		av.setOnSubListener(new DetilSubListener(this, num, av));
+		addAndSubView.setOnSubListener(new DetilSubListener(this, numView, addAndSubView));
 
-		av.setOnAddListener(new DetilAddListener(this, num, av, good));
+		addAndSubView.setOnAddListener(new DetilAddListener(this, numView, addAndSubView, good));
 
 	}
 

@@ -486,8 +486,7 @@ public class ShopGoodsListFragment extends BaseFragment implements View.OnClickL
                             // The start point is read before saving to the cart. Start and end are
                             // both window coordinates, so they can be compared directly.
                             v.getLocationInWindow(startLocation);
-                            NewGoods content = bean;
-                            addGoodsToCart(content);
+                            addGoodsToCart(bean);
                             int cart[] = new int[2];
                             cartContainer.getLocationInWindow(cart);
                             startAnimation(startLocation, v, cart[0], cart[1],

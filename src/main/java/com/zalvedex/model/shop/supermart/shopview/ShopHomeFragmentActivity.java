@@ -216,7 +216,7 @@ public class ShopHomeFragmentActivity extends BaseSlidingFragmentActivity {
 		// string.
 		HistoryBrowserDao dao = new HistoryBrowserDao(this);
 		dao.addShopHistory(
-				new StringBuilder().append(shopItem.getId()).toString(),
+				String.valueOf(shopItem.getId()),
 				shopItem.getName(), shopItem.getPreview(),
 				shopItem.getAddress());
 		if (shopItem.getHas_collect() == 1) {
