@@ -145,8 +145,8 @@ public class ShopCatgoryListFragment extends BaseFragment {
 	 * 创建fragment实例
 	 */
 	public static ShopCatgoryListFragment newInstance() {
-		ShopCatgoryListFragment localProductListFragment = new ShopCatgoryListFragment();
-		return localProductListFragment;
+		ShopCatgoryListFragment fragment = new ShopCatgoryListFragment();
+		return fragment;
 	}
 
 	/**

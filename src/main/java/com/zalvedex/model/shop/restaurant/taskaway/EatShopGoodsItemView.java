@@ -172,7 +172,7 @@ public class EatShopGoodsItemView extends LinearLayout {
         // name, price and counts.
         try {
             imageLoader.displayImage(url, currentImage, displayOptions);
-        } catch (NullPointerException localNullPointerException) {
+        } catch (NullPointerException e) {
         }
         currentNameText.setText(f.getName());
         currentPriceText.setText("￥ " + f.getPrice());

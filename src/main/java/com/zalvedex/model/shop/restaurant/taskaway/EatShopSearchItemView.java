@@ -100,7 +100,7 @@ public class EatShopSearchItemView extends LinearLayout {
         // still set.
         try {
             imageLoader.displayImage(url, currentImage, displayOptions);
-        } catch (NullPointerException localNullPointerException) {
+        } catch (NullPointerException e) {
         }
         currentNameText.setText(f.getName());
         currentPriceText.setText("￥ " + f.getPrice());
