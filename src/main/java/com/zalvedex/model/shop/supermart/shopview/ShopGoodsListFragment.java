@@ -178,8 +178,8 @@ public class ShopGoodsListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.bt_left:
                 getActivity().finish();
                 break;
@@ -255,9 +255,9 @@ public class ShopGoodsListFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onClick(View arg0) {
-                Intent inten = new Intent(getActivity(),
+                Intent intent = new Intent(getActivity(),
                         CartActivity.class);
-                startActivity(inten);
+                startActivity(intent);
             }
         });
 
