@@ -76,9 +76,9 @@ public class ShopEvaluationFragment extends BaseFragment implements
 
 			// Each break above leaves the switch, so the request is sent only when both checks
 			// pass.
-			ApiRequest sApiRequest = new ApiRequest(
+			ApiRequest request = new ApiRequest(
 					new ApiRequestListener(this));
-			sApiRequest.execute();
+			request.execute();
 			break;
 
 		case R.id.bt_left:

@@ -77,13 +77,13 @@ public class ShopNotVerifyDetailFragment extends BaseFragment implements
     public static ShopNotVerifyDetailFragment newInstance(Context context,
             int storeId) {
 
-        ShopNotVerifyDetailFragment f = new ShopNotVerifyDetailFragment();
+        ShopNotVerifyDetailFragment fragment = new ShopNotVerifyDetailFragment();
         // Supply the store id as an argument.
         Bundle args = new Bundle();
         args.putInt("storeId", storeId);
-        f.setArguments(args);
+        fragment.setArguments(args);
 
-        return f;
+        return fragment;
     }
 
     @Override
@@ -186,8 +186,8 @@ public class ShopNotVerifyDetailFragment extends BaseFragment implements
     }
 
     private void toggleFavorite() {
-        ApiRequest sApiRequest = new ApiRequest(new ApiRequestListener(this));
-        sApiRequest.execute();
+        ApiRequest request = new ApiRequest(new ApiRequestListener(this));
+        request.execute();
     }
 
     @Override
