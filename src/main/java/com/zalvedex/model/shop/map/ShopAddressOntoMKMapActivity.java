@@ -48,8 +48,8 @@ public class ShopAddressOntoMKMapActivity extends BaseFragmentActivity {
 			latitude = Double.valueOf(lat);
 		}
 		// The map manager is initialised before the layout holding the MapView is inflated.
-		BMapManager m = new BMapManager(getApplicationContext());
-		m.init(mapKey, new MapGeneralListener());
+		BMapManager mapManager = new BMapManager(getApplicationContext());
+		mapManager.init(mapKey, new MapGeneralListener());
 		setContentView(R.layout.shopmap);
 		mapView = (MapView) findViewById(R.id.bmapView);
 		mapController = mapView.getController();
@@ -67,8 +67,8 @@ public class ShopAddressOntoMKMapActivity extends BaseFragmentActivity {
 	{
 		Drawable mark = this.getResources().getDrawable(R.drawable.login_save_noselected);
 		markerOverlay = new MarkerOverlay(mark, mapView);
-		LayoutInflater mInflater = this.getLayoutInflater();
-		View view = mInflater.inflate(R.layout.popoverlay, null);
+		LayoutInflater inflater = this.getLayoutInflater();
+		View view = inflater.inflate(R.layout.popoverlay, null);
 		GeoPoint point =  new GeoPoint((int) (latitude * 1E6),
 				(int) (longitude * 1E6));
 		OverlayItem item = new OverlayItem(point, shopName, "");
