@@ -35,23 +35,23 @@ public class EatShopActvity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // A missing int extra falls back to 0. A missing string extra stays null and is passed on
         // as null.
-        storeId = i.getIntExtra("storeId", 0);
-        storeName = i.getStringExtra("storeName");
-        deliveryAdminId = i.getStringExtra("delivery_admin_id");
-        isDelivery = i.getStringExtra("is_delivery");
-        discount = i.getStringExtra("discount");
-        minimum = i.getStringExtra("minimum");
-        openTime = i.getStringExtra("openTime");
-        closeTime = i.getStringExtra("closeTime");
-        payTime = i.getStringExtra("payTime");
-        payDate = i.getStringExtra("payDate");
-        isEntrance = i.getIntExtra("isEntrance", 0);
-        peopleNum = i.getIntExtra("peopleNum", 0);
+        storeId = intent.getIntExtra("storeId", 0);
+        storeName = intent.getStringExtra("storeName");
+        deliveryAdminId = intent.getStringExtra("delivery_admin_id");
+        isDelivery = intent.getStringExtra("is_delivery");
+        discount = intent.getStringExtra("discount");
+        minimum = intent.getStringExtra("minimum");
+        openTime = intent.getStringExtra("openTime");
+        closeTime = intent.getStringExtra("closeTime");
+        payTime = intent.getStringExtra("payTime");
+        payDate = intent.getStringExtra("payDate");
+        isEntrance = intent.getIntExtra("isEntrance", 0);
+        peopleNum = intent.getIntExtra("peopleNum", 0);
         // The -1 default matches no branch below, so without this extra the container stays empty.
-        gotoWhere = i.getIntExtra("gotoWhere", -1);
+        gotoWhere = intent.getIntExtra("gotoWhere", -1);
         Logger.log("is_delivery", isDelivery + "");
         // Must come before the transactions, because R.id.activity_main_content only exists once
         // this layout is set.
