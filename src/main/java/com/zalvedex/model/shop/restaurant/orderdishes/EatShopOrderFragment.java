@@ -285,7 +285,7 @@ public class EatShopOrderFragment extends BaseFragment {
 			if (carts.size() == 0) {
 				showToast("你没有选择商品哦  亲！");
 			} else {
-				Intent c = new Intent(getActivity(),
+				Intent intent = new Intent(getActivity(),
 						ReserveOrderConfirmActivity.class);
 				Bundle bundle = new Bundle();
 				Logger.debug("test", "店铺的id stroeId:::" + storeId);
@@ -297,8 +297,8 @@ public class EatShopOrderFragment extends BaseFragment {
 				bundle.putString("payDate", payDate);
 				bundle.putString("payTime", payTime);
 				bundle.putSerializable("carts", carts);
-				c.putExtras(bundle);
-				startActivity(c);
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}
 		}
 	}
@@ -353,9 +353,9 @@ public class EatShopOrderFragment extends BaseFragment {
 	@Click
 	void openShopDetail() {
 		Context context = getActivity();
-		Intent i = new Intent(context, ShopOperableDetailActivity.class);
-		i.putExtra("storeId", storeId);
-		context.startActivity(i);
+		Intent intent = new Intent(context, ShopOperableDetailActivity.class);
+		intent.putExtra("storeId", storeId);
+		context.startActivity(intent);
 	}
 
 	@Click
@@ -419,9 +419,9 @@ public class EatShopOrderFragment extends BaseFragment {
 			goodsDetailLayout.setVisibility(View.VISIBLE);
 			// 从数据库读取购物车中的商品并显示
 			SubscribeCartDao cartDao = new SubscribeCartDao(getActivity());
-			HashMap<String, String> cart = cartDao.getStoreTotals(storeId);
-			Logger.debug("%s", cart.get("totalprice"));
-			if (!cart.get("totalprice").toString().equals("0.00")) {
+			HashMap<String, String> totals = cartDao.getStoreTotals(storeId);
+			Logger.debug("%s", totals.get("totalprice"));
+			if (!totals.get("totalprice").toString().equals("0.00")) {
 				carts = cartDao.getCartsByStore(storeId);
 				foods = new ArrayList<Food>();
 				selectedPosition = -1;
