@@ -71,23 +71,23 @@ public class EatShopOrderDetilItemView extends LinearLayout {
             addAndSubView.setVisibility(View.GONE);
             numAndPriceLayout.setVisibility(View.VISIBLE);
         }
-        final AddAndSubView arrd = addAndSubView;
-        final TextView fnumTv = numTv;
+        final AddAndSubView stepper = addAndSubView;
+        final TextView numText = numTv;
         // 加减点击事件监听
-        arrd.setOnSubListener(new AddAndSubView.OnSubListener() {
+        stepper.setOnSubListener(new AddAndSubView.OnSubListener() {
             @Override
             public void onSub(AddAndSubView view, int num) {
-                fnumTv.setText("x" + num);
+                numText.setText("x" + num);
                 addToCart(good, num);
                 if (0 == num) {
                     refreshTotals(good.getStore_id());
                 }
             }
         });
-        arrd.setOnAddListener(new AddAndSubView.OnAddListener() {
+        stepper.setOnAddListener(new AddAndSubView.OnAddListener() {
             @Override
             public void onAdd(AddAndSubView view, int num) {
-                fnumTv.setText("x" + num);
+                numText.setText("x" + num);
                 addToCart(good, num);
                 if (0 == num) {
                     refreshTotals(good.getStore_id());
