@@ -191,20 +191,20 @@ public class EatShopOrderGoodsItemView extends LinearLayout {
 		currentNameText.setText(food.getName());
 		currentPriceText.setText("￥ " + food.getPrice());
 
-		final AddAndSubView v = currentAddSubView;
+		final AddAndSubView stepper = currentAddSubView;
 
 		// The goods id must be numeric or parseInt throws. A stored quantity above zero shows the
 		// stepper; zero shows the add button.
 		SubscribeCartDao dao = new SubscribeCartDao(context);
 		int num = dao.getGoodsNum(Integer.parseInt(food.getGoodsId()));
-		v.setNum(num);
-		final Button b = currentAddButton;
+		stepper.setNum(num);
+		final Button addButton = currentAddButton;
 		if (num > 0) {
-			b.setVisibility(View.GONE);
-			v.setVisibility(View.VISIBLE);
+			addButton.setVisibility(View.GONE);
+			stepper.setVisibility(View.VISIBLE);
 		} else {
-			v.setVisibility(View.GONE);
-			b.setVisibility(View.VISIBLE);
+			stepper.setVisibility(View.GONE);
+			addButton.setVisibility(View.VISIBLE);
 		}
 
 		// Listeners are reset on every bind so they capture this food, not the one a recycled row
@@ -215,8 +215,8 @@ public class EatShopOrderGoodsItemView extends LinearLayout {
 			public void onClick(View clickView) {
 				// The first tap swaps the button for the stepper and stores one unit.
 				clickView.setVisibility(View.GONE);
-				v.setVisibility(View.VISIBLE);
-				v.setNum(1);
+				stepper.setVisibility(View.VISIBLE);
+				stepper.setNum(1);
 				addToCart(food, 1);
 				refreshTotals(Integer.parseInt(food.getSupplierId()));
 			}
@@ -229,8 +229,8 @@ public class EatShopOrderGoodsItemView extends LinearLayout {
 				addToCart(food, num);
 				refreshTotals(Integer.parseInt(food.getSupplierId()));
 				if (num == 0) {
-					v.setVisibility(View.GONE);
-					b.setVisibility(View.VISIBLE);
+					stepper.setVisibility(View.GONE);
+					addButton.setVisibility(View.VISIBLE);
 				}
 			}
 		});
@@ -244,8 +244,8 @@ public class EatShopOrderGoodsItemView extends LinearLayout {
 				addToCart(food, num);
 				refreshTotals(Integer.parseInt(food.getSupplierId()));
 				if (num == 0) {
-					v.setVisibility(View.GONE);
-					b.setVisibility(View.VISIBLE);
+					stepper.setVisibility(View.GONE);
+					addButton.setVisibility(View.VISIBLE);
 				}
 			}
 		});
@@ -255,7 +255,7 @@ public class EatShopOrderGoodsItemView extends LinearLayout {
 	private void showEnlargedImage(final Food food) {
 		enlargeDialog = new Dialog(context, R.style.add_dialog);
 		View view = LayoutInflater.from(context).inflate(R.layout.alert_goods_img, null);
-		Button b = (Button) view.findViewById(R.id.right_button);
+		Button closeButton = (Button) view.findViewById(R.id.right_button);
 		final ImageView imageView = (ImageView) view.findViewById(R.id.alert_image);
 		TextView nameView = (TextView) view.findViewById(R.id.tv_name);
 		TextView priceView = (TextView) view.findViewById(R.id.alert_price);
@@ -272,7 +272,7 @@ public class EatShopOrderGoodsItemView extends LinearLayout {
 		nameView.setText(food.getName());
 		priceView.setText("￥ " + food.getPrice());
 
-		b.setOnClickListener(new OnClickListener() {
+		closeButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

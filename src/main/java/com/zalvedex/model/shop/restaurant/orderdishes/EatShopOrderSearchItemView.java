@@ -133,20 +133,20 @@ public class EatShopOrderSearchItemView extends LinearLayout {
 		currentNameText.setText(food.getName());
 		currentPriceText.setText("￥ " + food.getPrice());
 
-		final AddAndSubView v = currentAddSubView;
+		final AddAndSubView stepper = currentAddSubView;
 
 		// The quantity comes from CartDao here, and the goods id must parse as an int. Above zero
 		// shows the stepper; zero shows the add button.
 		CartDao dao = new CartDao(context);
 		int num = dao.getGoodsNum(Integer.parseInt(food.getGoodsId()));
-		v.setNum(num);
-		final Button b = currentAddButton;
+		stepper.setNum(num);
+		final Button addButton = currentAddButton;
 		if (num > 0) {
-			b.setVisibility(View.GONE);
-			v.setVisibility(View.VISIBLE);
+			addButton.setVisibility(View.GONE);
+			stepper.setVisibility(View.VISIBLE);
 		} else {
-			v.setVisibility(View.GONE);
-			b.setVisibility(View.VISIBLE);
+			stepper.setVisibility(View.GONE);
+			addButton.setVisibility(View.VISIBLE);
 		}
 
 		// Listeners are reset on every bind so they capture this food rather than an earlier one.
@@ -155,8 +155,8 @@ public class EatShopOrderSearchItemView extends LinearLayout {
 			@Override
 			public void onClick(View clickView) {
 				clickView.setVisibility(View.GONE);
-				v.setVisibility(View.VISIBLE);
-				v.setNum(1);
+				stepper.setVisibility(View.VISIBLE);
+				stepper.setNum(1);
 				addToCart(food, 1);
 			}
 		});
@@ -167,8 +167,8 @@ public class EatShopOrderSearchItemView extends LinearLayout {
 			public void onAdd(AddAndSubView view, int num) {
 				addToCart(food, num);
 				if (num == 0) {
-					v.setVisibility(View.GONE);
-					b.setVisibility(View.VISIBLE);
+					stepper.setVisibility(View.GONE);
+					addButton.setVisibility(View.VISIBLE);
 				}
 			}
 		});
@@ -186,7 +186,7 @@ public class EatShopOrderSearchItemView extends LinearLayout {
 				}
 				refreshTotals(Integer.parseInt(food.getSupplierId()));
 				if (num == 0) {
-					v.setVisibility(View.GONE);
+					stepper.setVisibility(View.GONE);
 					currentAddButton.setVisibility(View.VISIBLE);
 				}
 			}
@@ -197,7 +197,7 @@ public class EatShopOrderSearchItemView extends LinearLayout {
 	private void showEnlargedImage(Food food) {
 		enlargeDialog = new Dialog(context, R.style.add_dialog);
 		View view = LayoutInflater.from(context).inflate(R.layout.alert_goods_img, null);
-		Button b = (Button) view.findViewById(R.id.right_button);
+		Button closeButton = (Button) view.findViewById(R.id.right_button);
 		ImageView imageView = (ImageView) view.findViewById(R.id.alert_image);
 		TextView nameView = (TextView) view.findViewById(R.id.tv_name);
 		TextView priceView = (TextView) view.findViewById(R.id.alert_price);
@@ -208,7 +208,7 @@ public class EatShopOrderSearchItemView extends LinearLayout {
 		nameView.setText(food.getName());
 		priceView.setText("￥ " + food.getPrice());
 
-		b.setOnClickListener(new OnClickListener() {
+		closeButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
