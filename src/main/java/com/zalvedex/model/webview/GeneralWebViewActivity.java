@@ -24,11 +24,11 @@ public class GeneralWebViewActivity extends NoLoginfBaseFragmentActivity {
         Bundle bundle = getIntent().getBundleExtra("bundle");
 
         // Only url, name and index are passed on; a key missing from the extra arrives as null.
-        Bundle u_bundle = new Bundle();
-        u_bundle.putString("url", bundle.getString("url"));
-        u_bundle.putString("name", bundle.getString("name"));
-        u_bundle.putString("index", bundle.getString("index"));
-        fragment.setArguments(u_bundle);
+        Bundle args = new Bundle();
+        args.putString("url", bundle.getString("url"));
+        args.putString("name", bundle.getString("name"));
+        args.putString("index", bundle.getString("index"));
+        fragment.setArguments(args);
 
         Navigator.showFragment(GeneralWebViewActivity.this, fragment);
     }
