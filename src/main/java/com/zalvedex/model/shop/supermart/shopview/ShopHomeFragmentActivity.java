@@ -102,9 +102,9 @@ public class ShopHomeFragmentActivity extends BaseSlidingFragmentActivity {
 		super.onNewIntent(intent);
 		// Only a different store id drops the static shopItem and refetches; the same id keeps the
 		// page as shown. The intent must carry extras, or getExtras() returns null here.
-		int tempStoreId = intent.getExtras().getInt("storeId");
-		if (tempStoreId != storeId) {
-			storeId = tempStoreId;
+		int newStoreId = intent.getExtras().getInt("storeId");
+		if (newStoreId != storeId) {
+			storeId = newStoreId;
 			shopItem=null;
 			if (goodsList != null) {
 				goodsList.clear();
@@ -266,8 +266,8 @@ public class ShopHomeFragmentActivity extends BaseSlidingFragmentActivity {
 				int position, long id) {
 			// The grid has no header row, so position indexes goodsList directly. goods_id must
 			// parse as an int, or parseInt throws.
-			NewGoods tempGoods = goodsList.get(position);
-			Navigator.openGoodsDetail(ShopHomeFragmentActivity.this, Integer.parseInt(tempGoods.getGoods_id()));
+			NewGoods picked = goodsList.get(position);
+			Navigator.openGoodsDetail(ShopHomeFragmentActivity.this, Integer.parseInt(picked.getGoods_id()));
 		}
 	}
 
@@ -329,9 +329,9 @@ public class ShopHomeFragmentActivity extends BaseSlidingFragmentActivity {
 				int screenWidth = ImageUtils.getScreenWidth(ShopHomeFragmentActivity.this);
 				String imageUrl = ImageUtils.getSizedImageUrl(ShopHomeFragmentActivity.this,
 						item.getGoods_icon(), screenWidth / 2, screenWidth / 2);
-				RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						screenWidth / 2, screenWidth / 2);
-				holder.imageView.setLayoutParams(p);
+				holder.imageView.setLayoutParams(params);
 				ImageLoader.displayImage(imageUrl, holder.imageView,
 						ShopHomeFragmentActivity.this);
 			} catch (NullPointerException e) {
@@ -404,7 +404,7 @@ public class ShopHomeFragmentActivity extends BaseSlidingFragmentActivity {
 		// the member icon, and any other value sets it to 0. It writes the static shopItem and
 		// collectIcon, so a shop page must already have bound its data. The returned instance is
 		// newly constructed and holds none of that state.
-		ShopHomeFragmentActivity f = ShopHomeFragmentActivity
+		ShopHomeFragmentActivity instance = ShopHomeFragmentActivity
 				.create();
 		if (hasCollect == 0) {
 			shopItem.setHas_collect(1);
@@ -413,7 +413,7 @@ public class ShopHomeFragmentActivity extends BaseSlidingFragmentActivity {
 			shopItem.setHas_collect(0);
 			collectIcon.setBackgroundResource(R.drawable.icon_member);
 		}
-		return f;
+		return instance;
 	}
 	
 }

@@ -105,8 +105,8 @@ public class ShopSearchFragment extends BaseFragment implements View.OnClickList
 			// 0 and 6 are ignored.
 			if (position == 0||position-1 == goods.size())
 				return;
-			NewGoods tempGoods = goods.get(position - 1);
-			Navigator.openGoodsDetail(getActivity(), Integer.parseInt(tempGoods.getGoods_id()));
+			NewGoods picked = goods.get(position - 1);
+			Navigator.openGoodsDetail(getActivity(), Integer.parseInt(picked.getGoods_id()));
 		}
 	}
 
