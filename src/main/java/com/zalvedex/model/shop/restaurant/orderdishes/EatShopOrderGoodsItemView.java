@@ -313,11 +313,11 @@ public class EatShopOrderGoodsItemView extends LinearLayout {
 		cart.setStore_id(Integer.parseInt(food.getSupplierId()));
 		cart.setStock(food.getStock());
 		
-		SubscribeCartDao cd = new SubscribeCartDao(context);
-		cd.saveCart(cart);
+		SubscribeCartDao dao = new SubscribeCartDao(context);
+		dao.saveCart(cart);
 		Logger.debug("test", "" + Integer.parseInt(food.getSupplierId()));
 		
-		HashMap<String, String> result = cd.getStoreTotals(Integer.parseInt(food.getSupplierId()));
+		HashMap<String, String> result = dao.getStoreTotals(Integer.parseInt(food.getSupplierId()));
 		// Expects the keys totalprice and num. A missing key throws here, since nothing catches
 		// it.
 		totalPriceText.setText(" ￥" + result.get("totalprice").toString());

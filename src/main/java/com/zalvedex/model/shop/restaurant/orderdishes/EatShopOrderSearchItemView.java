@@ -246,10 +246,10 @@ public class EatShopOrderSearchItemView extends LinearLayout {
 		cart.setContact("");
 		cart.setQuan_id(UserSession.quanId);
 		cart.setStore_id(Integer.parseInt(food.getSupplierId()));
-		CartDao cd = new CartDao(context);
-		cd.upsertCart(cart);
+		CartDao dao = new CartDao(context);
+		dao.upsertCart(cart);
 		Logger.debug("test", "" + Integer.parseInt(food.getSupplierId()));
-		HashMap<String, String> result = cd.getSummaryByStore(Integer.parseInt(food.getSupplierId()));
+		HashMap<String, String> result = dao.getSummaryByStore(Integer.parseInt(food.getSupplierId()));
 		// Expects the keys totalprice and num. A missing key is not caught here.
 		totalText.setText(" ￥" + result.get("totalprice").toString());
 		countText.setText("已选："+result.get("num").toString());

@@ -368,8 +368,8 @@ public class EatShopFragment extends BaseFragment {
 			toggleCartButton.setBackgroundResource(R.drawable.arrow_down);
 			cartPanel.setVisibility(View.VISIBLE);
 
-			CartDao cartManage = new CartDao(getActivity());
-			HashMap<String, String> summary = cartManage.getSummaryByStore(storeId);
+			CartDao cartDao = new CartDao(getActivity());
+			HashMap<String, String> summary = cartDao.getSummaryByStore(storeId);
 
 			Logger.debug("%s", summary.get("totalprice"));
 
@@ -380,7 +380,7 @@ public class EatShopFragment extends BaseFragment {
 			// The total is compared as text. Only a total of exactly "0.00" skips the rebuild, and
 			// the list is then left empty.
 			if (!summary.get("totalprice").toString().equals("0.00")) {
-				cartItems = cartManage.listCartsByStore(storeId);
+				cartItems = cartDao.listCartsByStore(storeId);
 				// Cart rows are copied into Food objects because the cart adapter works on Food.
 				cartFoods = new ArrayList<Food>();
 				for (int i = 0; i < cartItems.size(); i++) {

@@ -177,10 +177,10 @@ public class EatShopGoodsItemView extends LinearLayout {
         currentNameText.setText(f.getName());
         currentPriceText.setText("￥ " + f.getPrice());
         final AddAndSubView addAndSubView = currentAddAndSubView;
-        CartDao ca = new CartDao(context);
+        CartDao dao = new CartDao(context);
         // The quantity comes from the local cart. Goods and supplier ids must be numeric strings,
         // or Integer.parseInt throws NumberFormatException.
-        int num = ca.getGoodsNum(Integer.parseInt(f.getGoodsId()));
+        int num = dao.getGoodsNum(Integer.parseInt(f.getGoodsId()));
         addAndSubView.setNum(num);
         final Button addButton = currentAddButton;
         // Exactly one control is visible: the counter when the quantity is above zero, otherwise
@@ -259,10 +259,10 @@ public class EatShopGoodsItemView extends LinearLayout {
         cart.setQuan_id(UserSession.quanId);
         cart.setStore_id(Integer.parseInt(f.getSupplierId()));
         cart.setStock(f.getStock());
-        CartDao ca = new CartDao(context);
-        ca.upsertCart(cart);
+        CartDao dao = new CartDao(context);
+        dao.upsertCart(cart);
         Logger.log("test", "" + Integer.parseInt(f.getSupplierId()));
-        HashMap<String, String> summary = ca.getSummaryByStore(Integer.parseInt(f.getSupplierId
+        HashMap<String, String> summary = dao.getSummaryByStore(Integer.parseInt(f.getSupplierId
                 ()));
         // The texts look like " ￥12.5" and "共3份". Here a missing summary key throws, with no
         // catch.
@@ -275,9 +275,9 @@ public class EatShopGoodsItemView extends LinearLayout {
      * NullPointerException is caught and the listener is not notified.
      */
     final void refreshTotals(int storeId) {
-        CartDao ca = new CartDao(context.getApplicationContext());
+        CartDao dao = new CartDao(context.getApplicationContext());
         HashMap<String, String> summary;
-        summary = ca.getSummaryByStore(storeId);
+        summary = dao.getSummaryByStore(storeId);
         try {
             totalPriceText.setText(" ￥" + summary.get("totalprice").toString());
             countText.setText("共" + summary.get("num").toString() + "份");

@@ -105,9 +105,9 @@ public class EatShopSearchItemView extends LinearLayout {
         currentNameText.setText(f.getName());
         currentPriceText.setText("￥ " + f.getPrice());
         final AddAndSubView addAndSubView = currentAddAndSubView;
-        CartDao ca = new CartDao(context);
+        CartDao dao = new CartDao(context);
         // Goods ids must be numeric strings, or Integer.parseInt throws NumberFormatException.
-        int num = ca.getGoodsNum(Integer.parseInt(f.getGoodsId()));
+        int num = dao.getGoodsNum(Integer.parseInt(f.getGoodsId()));
         addAndSubView.setNum(num);
         final Button addButton = currentAddButton;
         // The counter is shown when the cart already holds this goods, otherwise the add button.
@@ -172,10 +172,10 @@ public class EatShopSearchItemView extends LinearLayout {
         cart.setContact("");
         cart.setQuan_id(UserSession.quanId);
         cart.setStore_id(Integer.parseInt(f.getSupplierId()));
-        CartDao ca = new CartDao(context);
-        ca.upsertCart(cart);
+        CartDao dao = new CartDao(context);
+        dao.upsertCart(cart);
         Logger.log("test", "" + Integer.parseInt(f.getSupplierId()));
-        HashMap<String, String> summary = ca.getSummaryByStore(Integer.parseInt(f.getSupplierId
+        HashMap<String, String> summary = dao.getSummaryByStore(Integer.parseInt(f.getSupplierId
                 ()));
         totalPriceText.setText("￥ " + summary.get("totalprice").toString());
         countText.setText("已选：" + summary.get("num").toString());
@@ -186,9 +186,9 @@ public class EatShopSearchItemView extends LinearLayout {
      * caught and logged.
      */
     void refreshTotals(int storeId) {
-        CartDao ca = new CartDao(context.getApplicationContext());
+        CartDao dao = new CartDao(context.getApplicationContext());
         HashMap<String, String> summary;
-        summary = ca.getSummaryByStore(storeId);
+        summary = dao.getSummaryByStore(storeId);
         try {
             totalPriceText.setText("￥ " + summary.get("totalprice").toString());
             countText.setText("已选：" + summary.get("num").toString());
