@@ -475,7 +475,7 @@ public class ShopGoodsListFragment extends BaseFragment implements View.OnClickL
             viewHolder.deliveryTime.setText(bean.getShip_time()+"分钟送达");
             // The image is captured for the click handler, which uses it as the start of the
             // animation.
-            final ImageView v = viewHolder.image;
+            final ImageView goodsImage = viewHolder.image;
             viewHolder.purchaseButton
                     .setOnClickListener(new View.OnClickListener() {
 
@@ -485,11 +485,11 @@ public class ShopGoodsListFragment extends BaseFragment implements View.OnClickL
                             int[] startLocation = new int[2];
                             // The start point is read before saving to the cart. Start and end are
                             // both window coordinates, so they can be compared directly.
-                            v.getLocationInWindow(startLocation);
+                            goodsImage.getLocationInWindow(startLocation);
                             addGoodsToCart(bean);
-                            int cart[] = new int[2];
-                            cartContainer.getLocationInWindow(cart);
-                            startAnimation(startLocation, v, cart[0], cart[1],
+                            int cartLocation[] = new int[2];
+                            cartContainer.getLocationInWindow(cartLocation);
+                            startAnimation(startLocation, goodsImage, cartLocation[0], cartLocation[1],
                                     -UI.dp2px(getActivity(), 25));
 
                         }
