@@ -42,8 +42,8 @@ public class ImageGridActivity extends BaseFragmentActivity {
 		setContentView(R.layout.ac_image_grid);
 		// The launching intent must carry a "shop" bundle that holds "storeId". If either is
 		// absent, this line throws a NullPointerException.
-		Bundle bund = (getIntent().getExtras()).getBundle("shop");
-		storeId = bund.getInt("storeId");
+		Bundle shopBundle = (getIntent().getExtras()).getBundle("shop");
+		storeId = shopBundle.getInt("storeId");
 		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.nopic_big)
 				.showImageForEmptyUri(R.drawable.nopic_big).showImageOnFail(R.drawable.nopic_big).cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();

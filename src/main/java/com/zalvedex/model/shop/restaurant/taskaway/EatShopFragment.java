@@ -148,8 +148,8 @@ public class EatShopFragment extends BaseFragment {
 	ArrayList<Integer> categoryCounts = new ArrayList<Integer>();
 
 	@Override
-	public void onAttach(Activity act) {
-		super.onAttach(act);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@AfterViews
