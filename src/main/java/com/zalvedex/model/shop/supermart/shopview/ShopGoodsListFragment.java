@@ -43,8 +43,8 @@ import java.util.HashMap;
  */
 public class ShopGoodsListFragment extends BaseFragment implements View.OnClickListener {
 
-    private Button leftButton21;
-    private Button rightButton22;
+    private Button backButton;
+    private Button menuButton;
     private TextView titleView;
     public LayoutInflater inflater;
     protected GoodsAdapter goodsAdapter;
@@ -229,8 +229,8 @@ public class ShopGoodsListFragment extends BaseFragment implements View.OnClickL
     }
 
     private void initViews() {
-        leftButton21 = (Button) rootView.findViewById(R.id.bt_left);
-        rightButton22 = (Button) rootView.findViewById(R.id.bt_right);
+        backButton = (Button) rootView.findViewById(R.id.bt_left);
+        menuButton = (Button) rootView.findViewById(R.id.bt_right);
         titleView = (TextView) rootView.findViewById(R.id.tv_title);
         tipsView = (TextView) rootView.findViewById(R.id.tips);
         cartLayout = (RelativeLayout) rootView.findViewById(R.id.shop_good_list_cart_rl);
@@ -271,8 +271,8 @@ public class ShopGoodsListFragment extends BaseFragment implements View.OnClickL
     }
 
     private void bindListeners() {
-        leftButton21.setOnClickListener(this);
-        rightButton22.setOnClickListener(this);
+        backButton.setOnClickListener(this);
+        menuButton.setOnClickListener(this);
         popularityButton.setOnClickListener(this);
         salesVolumeButton.setOnClickListener(this);
         priceButton.setOnClickListener(this);
