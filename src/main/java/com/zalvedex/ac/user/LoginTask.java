@@ -10,10 +10,10 @@ final class LoginTask implements Runnable {
 	private final String username;
 	private final String password;
 
-	LoginTask(LoginActivity loginactivity, String s, String s1) {
-		activity = loginactivity;
-		username = s;
-		password = s1;
+	LoginTask(LoginActivity activity, String username, String password) {
+		this.activity = activity;
+		this.username = username;
+		this.password = password;
 	}
 
 	public final void run() {

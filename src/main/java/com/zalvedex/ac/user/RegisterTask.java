@@ -10,11 +10,11 @@ final class RegisterTask implements Runnable {
 	private final String password;
 	private final String username;
 
-	RegisterTask(RegisterSecondActivity registersecondactivity, String s,
-			String s1) {
-		activity = registersecondactivity;
-		password = s;
-		username = s1;
+	RegisterTask(RegisterSecondActivity activity, String password,
+			String username) {
+		this.activity = activity;
+		this.password = password;
+		this.username = username;
 	}
 
 	public final void run() {
