@@ -16,13 +16,13 @@ final class CategoryAdapter extends BaseAdapter {
 	final ShopActivity activity;
 	LayoutInflater inflater;
 
-	private CategoryAdapter(ShopActivity shopactivity) {
-		activity = shopactivity;
-		inflater = LayoutInflater.from(shopactivity);
+	private CategoryAdapter(ShopActivity activity) {
+		this.activity = activity;
+		inflater = LayoutInflater.from(activity);
 	}
 
-	CategoryAdapter(ShopActivity shopactivity, byte byte0) {
-		this(shopactivity);
+	CategoryAdapter(ShopActivity activity, byte byte0) {
+		this(activity);
 	}
 
 	public final int getCount() {
@@ -37,28 +37,28 @@ final class CategoryAdapter extends BaseAdapter {
 		return (long) i;
 	}
 
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		CategoryViewHolder viewholder;
-		View view1;
+		View itemView;
 		Category category;
-		ArrayList<Category> arraylist;
-		category = (Category) activity.categories.get(i);
-		if (view == null) {
-			view1 = inflater.inflate(R.layout.item_home_scategory, null);
+		ArrayList<Category> children;
+		category = (Category) activity.categories.get(position);
+		if (convertView == null) {
+			itemView = inflater.inflate(R.layout.item_home_scategory, null);
 			viewholder = new CategoryViewHolder(this, (byte) 0);
-			viewholder.label = (TextView) view1.findViewById(R.id.name);
-			viewholder.icon = (ImageView) view1.findViewById(R.id.iv_image);
-			view1.setTag(viewholder);
+			viewholder.label = (TextView) itemView.findViewById(R.id.name);
+			viewholder.icon = (ImageView) itemView.findViewById(R.id.iv_image);
+			itemView.setTag(viewholder);
 		} else {
-			view1 = view;
-			viewholder = (CategoryViewHolder) view.getTag();
+			itemView = convertView;
+			viewholder = (CategoryViewHolder) convertView.getTag();
 		}
-		arraylist = category.getChild();
+		children = category.getChild();
 		viewholder.label.setText(category.getName());
-		if (arraylist != null)
+		if (children != null)
 			viewholder.icon.setVisibility(View.VISIBLE);
 		else
 			viewholder.icon.setVisibility(View.GONE);
-		return view1;
+		return itemView;
 	}
 }
