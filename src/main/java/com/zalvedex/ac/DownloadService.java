@@ -161,8 +161,8 @@ public long getSdAvailableMegabytes()
 }
   
   final boolean isDownloaded(final String url) {
-    boolean flag = downloadDao.isUrlAbsent(url);
-    return flag;
+    boolean urlAbsent = downloadDao.isUrlAbsent(url);
+    return urlAbsent;
   }
  
   class DownloadRangeThread extends Thread {

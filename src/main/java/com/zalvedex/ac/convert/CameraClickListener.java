@@ -43,14 +43,14 @@ final class CameraClickListener implements View.OnClickListener {
                 }
             }
 
-            Intent localIntent = new Intent(
+            Intent captureIntent = new Intent(
                     "android.media.action.IMAGE_CAPTURE");
 
             // "output" asks the camera to write the full image to photoFile; request code 1 is
             // matched in onActivityResult.
-            localIntent.putExtra("output",
+            captureIntent.putExtra("output",
                     Uri.fromFile(activity.photoFile));
-            activity.startActivityForResult(localIntent, 1);
+            activity.startActivityForResult(captureIntent, 1);
         } else {
             Toast.makeText(activity, "sdcard无效或没有插入!",
                     Toast.LENGTH_SHORT).show();

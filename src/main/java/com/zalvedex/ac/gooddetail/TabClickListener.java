@@ -8,8 +8,8 @@ final class TabClickListener implements View.OnClickListener {
 	final GoodDetailActivity activity;
 	private int index = 0;
 
-	public TabClickListener(GoodDetailActivity activity2, int index) {
-		this.activity = activity2;
+	public TabClickListener(GoodDetailActivity activity, int index) {
+		this.activity = activity;
 		this.index = index;
 	}
 
