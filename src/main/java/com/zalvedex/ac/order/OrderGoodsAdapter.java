@@ -38,33 +38,33 @@ final class OrderGoodsAdapter extends BaseAdapter {
 		return carts.size();
 	}
 
-	public final Object getItem(int arg0) {
-		return arg0;
+	public final Object getItem(int position) {
+		return position;
 	}
 
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**
-	 * A view is inflated and its holder cached in the tag only when arg1 is null; a recycled view
+	 * A view is inflated and its holder cached in the tag only when convertView is null; a recycled view
 	 * reuses that holder, and all five fields are set again so no old values remain.
 	 */
-	public final View getView(int arg0, View arg1, ViewGroup arg2) {
-		Cart cart = carts.get(arg0);
+	public final View getView(int position, View convertView, ViewGroup arg2) {
+		Cart cart = carts.get(position);
 		GoodsViewHolder viewHolder = null;
 
-		if (arg1 == null) {
-			arg1 = inflater.inflate(R.layout.item_order, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_order, null);
 			viewHolder = new GoodsViewHolder(this);
-			viewHolder.image = (ImageView) arg1.findViewById(R.id.iv_image);
-			viewHolder.name = (TextView) arg1.findViewById(R.id.tv_name);
-			viewHolder.attr = (TextView) arg1.findViewById(R.id.tv_attr);
-			viewHolder.price = (TextView) arg1.findViewById(R.id.tv_price);
-			viewHolder.count = (TextView) arg1.findViewById(R.id.tv_count);
-			arg1.setTag(viewHolder);
+			viewHolder.image = (ImageView) convertView.findViewById(R.id.iv_image);
+			viewHolder.name = (TextView) convertView.findViewById(R.id.tv_name);
+			viewHolder.attr = (TextView) convertView.findViewById(R.id.tv_attr);
+			viewHolder.price = (TextView) convertView.findViewById(R.id.tv_price);
+			viewHolder.count = (TextView) convertView.findViewById(R.id.tv_count);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (GoodsViewHolder) arg1.getTag();
+			viewHolder = (GoodsViewHolder) convertView.getTag();
 		}
 
 		ImageLoader.displayImage(cart.getImage(), viewHolder.image);
@@ -75,6 +75,6 @@ final class OrderGoodsAdapter extends BaseAdapter {
 		// as a string resource id.
 		viewHolder.count.setText(String.valueOf(cart.getNum()));
 
-		return arg1;
+		return convertView;
 	}
 }

@@ -35,30 +35,30 @@ final class OrderListAdapter2 extends BaseAdapter {
 		return activity.orders.size();
 	}
 
-	public final Object getItem(int arg0) {
-		return arg0;
+	public final Object getItem(int position) {
+		return position;
 	}
 
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
-	public final View getView(int arg0, View arg1, ViewGroup arg2) {
+	public final View getView(int position, View convertView, ViewGroup arg2) {
 		OrderViewHolder2 viewHolder = null;
-		Order order = activity.orders.get(arg0);
+		Order order = activity.orders.get(position);
 		ArrayList<Cart> carts = order.getCarts();
 
-		if (arg1 == null) {
-			arg1 = inflater.inflate(R.layout.item_order_completed, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_order_completed, null);
 			viewHolder = new OrderViewHolder2(this);
-			viewHolder.time = (TextView) arg1.findViewById(R.id.tv_time);
-			viewHolder.goodsList = (InsideScrollingListView) arg1.findViewById(R.id.lv_goods);
-			viewHolder.subCount = (TextView) arg1.findViewById(R.id.tv_sub_count);
-			viewHolder.subAmount = (TextView) arg1.findViewById(R.id.tv_sub_amount);
-			viewHolder.confirmButton = (Button) arg1.findViewById(R.id.bt_confirm);
-			arg1.setTag(viewHolder);
+			viewHolder.time = (TextView) convertView.findViewById(R.id.tv_time);
+			viewHolder.goodsList = (InsideScrollingListView) convertView.findViewById(R.id.lv_goods);
+			viewHolder.subCount = (TextView) convertView.findViewById(R.id.tv_sub_count);
+			viewHolder.subAmount = (TextView) convertView.findViewById(R.id.tv_sub_amount);
+			viewHolder.confirmButton = (Button) convertView.findViewById(R.id.bt_confirm);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (OrderViewHolder2) arg1.getTag();
+			viewHolder = (OrderViewHolder2) convertView.getTag();
 		}
 
 		viewHolder.time.setText(order.getCreate_time_format());
@@ -81,6 +81,6 @@ final class OrderListAdapter2 extends BaseAdapter {
 			viewHolder.confirmButton.setOnClickListener(null);
 		}
 
-		return arg1;
+		return convertView;
 	}
 }

@@ -30,25 +30,25 @@ final class RecommendAdsAdapter extends BaseAdapter {
 		return activity.ads.size();
 	}
 
-	public final Object getItem(int arg0) {
-		return arg0;
+	public final Object getItem(int position) {
+		return position;
 	}
 
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
-	public final View getView(int arg0, View arg1, ViewGroup arg2) {
+	public final View getView(int position, View convertView, ViewGroup arg2) {
 		RecommendAdsViewHolder viewHolder = null;
-		Ads ad = activity.ads.get(arg0);
+		Ads ad = activity.ads.get(position);
 
-		if (arg1 == null) {
-			arg1 = inflater.inflate(R.layout.item_recommend_activities, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_recommend_activities, null);
 			viewHolder = new RecommendAdsViewHolder(this);
-			viewHolder.image = (ImageView) arg1.findViewById(R.id.tv_image);
-			arg1.setTag(viewHolder);
+			viewHolder.image = (ImageView) convertView.findViewById(R.id.tv_image);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (RecommendAdsViewHolder) arg1.getTag();
+			viewHolder = (RecommendAdsViewHolder) convertView.getTag();
 		}
 		// 设定列表摘要--图片比例
 		viewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -57,6 +57,6 @@ final class RecommendAdsAdapter extends BaseAdapter {
 		viewHolder.image.setTag(ad.getImg());
 		new LoadingImage().execute(viewHolder.image);
 
-		return arg1;
+		return convertView;
 	}
 }
