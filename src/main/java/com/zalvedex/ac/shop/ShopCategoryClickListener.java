@@ -21,10 +21,10 @@ final class ShopCategoryClickListener implements AdapterView.OnItemClickListener
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+  public final void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
     // The row root must be a RelativeLayout whose name view's tag holds the Category set by
     // ShopCategoryAdapter.
-    RelativeLayout clickView = (RelativeLayout) arg1;
+    RelativeLayout clickView = (RelativeLayout) view;
     TextView nameView = (TextView) clickView.findViewById(R.id.name);
     Category data = (Category) nameView.getTag();
     // The choice is stored globally before the goods reload for it.

@@ -19,11 +19,11 @@ final class ShopGoodClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+  public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
     // Positions 0 and homeGoods.size()+1 fall outside the goods and are ignored. Position 3 opens
     // homeGoods[2].
-    if (arg2 != 0 && arg2 - 1 != activity.homeGoods.size()) {
-      Good gridGood = (Good) activity.homeGoods.get(arg2 - 1);
+    if (position != 0 && position - 1 != activity.homeGoods.size()) {
+      Good gridGood = (Good) activity.homeGoods.get(position - 1);
       Intent intent = new Intent(activity, GoodDetailActivity.class);
       intent.putExtra("goodId", gridGood.getId());
       activity.startActivity(intent);
