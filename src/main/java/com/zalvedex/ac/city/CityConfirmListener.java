@@ -17,7 +17,7 @@ final class CityConfirmListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		if(UserSession.city == null || UserSession.city.getId() == 0)
-			Toast.makeText(popup.context, "亲！请您选择好您所在区域和城市！以便我们能更好的为您服务！", 1).show();
+			Toast.makeText(popup.context, "亲！请您选择好您所在区域和城市！以便我们能更好的为您服务！", Toast.LENGTH_LONG).show();
 		popup.popupWindow.dismiss();
 	}
 }

@@ -38,6 +38,6 @@ final class CityHandler extends Handler {
         // Warns when nothing is listed, both when loading failed and when the list came back
         // empty. Toast duration 1 is LENGTH_LONG.
         if(popup.filteredCities.size() <= 0)
-            Toast.makeText(popup.context, "亲，你的手机网络似乎出问题！", 1).show();
+            Toast.makeText(popup.context, "亲，你的手机网络似乎出问题！", Toast.LENGTH_LONG).show();
     }
 }

@@ -23,7 +23,7 @@ final class ShopNameClickListener
     // only a long toast shows.
     if (this.activity.community == null)
     {
-      Toast.makeText(this.activity, "亲！请先选择地址！", 1).show();
+      Toast.makeText(this.activity, "亲！请先选择地址！", Toast.LENGTH_LONG).show();
     }
     else
     {

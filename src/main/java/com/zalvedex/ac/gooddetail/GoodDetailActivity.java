@@ -255,7 +255,7 @@ public class GoodDetailActivity extends BaseActivity
     this.callView = ((TextView)basicPage.findViewById(R.id.tv_call));
     Button rightButton = (Button)findViewById(R.id.rightbutton);
     rightButton.setOnClickListener(new OpenCartClickListener(this));
-    rightButton.setVisibility(0);
+    rightButton.setVisibility(View.VISIBLE);
     // Only the basic page is attached at start, matching currentTab = 0.
     this.content.addView((View)this.pages.get(0));
     this.detailWeb = ((WebView)detailPage.findViewById(R.id.wv_detail));

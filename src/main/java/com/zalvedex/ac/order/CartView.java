@@ -52,9 +52,8 @@ public final class CartView implements View.OnClickListener {
         this.backButton.setOnClickListener(this);
         this.submitButton.setOnClickListener(this);
         this.backButton.setText(this.context.getResources().getString(R.string.title_back));
-        // 8 is View.GONE. The back button stays hidden until showBackButton sets it to 0,
-        // View.VISIBLE.
-        this.backButton.setVisibility(8);
+        // The back button stays hidden until showBackButton sets it to View.VISIBLE.
+        this.backButton.setVisibility(View.GONE);
         this.titleView.setText(this.context.getResources().getString(R.string.cart));
     }
 
@@ -90,11 +89,11 @@ public final class CartView implements View.OnClickListener {
             return;
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.context, "亲，请选择购物车要提交的商品！", 0).show();
+        Toast.makeText(this.context, "亲，请选择购物车要提交的商品！", Toast.LENGTH_SHORT).show();
     }
 
     public final void showBackButton() {
-        this.backButton.setVisibility(0);
+        this.backButton.setVisibility(View.VISIBLE);
     }
 
     public final void loadCart() {

@@ -152,17 +152,17 @@ final class ShopHandler extends Handler {
         return;
       case 5:
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity, "收藏成功!", 1).show();
+        Toast.makeText(this.activity, "收藏成功!", Toast.LENGTH_LONG).show();
         return;
       case 6:
-        Toast.makeText(this.activity, "操作成功!", 1).show();
+        Toast.makeText(this.activity, "操作成功!", Toast.LENGTH_LONG).show();
         return;
       case 7:
-        Toast.makeText(this.activity, "没有登陆，操作失败!", 1).show();
+        Toast.makeText(this.activity, "没有登陆，操作失败!", Toast.LENGTH_LONG).show();
         return;
       // What 7 and 8 show the same text.
       case 8:
-        Toast.makeText(this.activity, "没有登陆，操作失败!", 1).show();
+        Toast.makeText(this.activity, "没有登陆，操作失败!", Toast.LENGTH_LONG).show();
         return;
       default:
         return;
