@@ -69,7 +69,7 @@ public class SearchController {
 		frame = new LinearLayout(mContext);
 		this.mContext = mContext;
 		initView();
-		frame.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		frame.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		initAction();
 	}
 	/**
@@ -132,7 +132,7 @@ public class SearchController {
 	private void initView() {
 		LayoutInflater inf = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		LinearLayout main_search = (LinearLayout) inf.inflate(R.layout.main_search, null);
-		frame.addView(main_search,new LinearLayout.LayoutParams(-1,-1));
+		frame.addView(main_search,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
 		search_input = (EditText) main_search.findViewById(R.id.search_input);
 		search_button = (Button) main_search.findViewById(R.id.bt_ok);
 		search_listview = (ListView) main_search.findViewById(R.id.search_listview);

@@ -20,7 +20,7 @@ final class TabClickListener implements View.OnClickListener {
 		activity.content.removeView(
 				(View) activity.pages.get(activity.currentTab));
 		// -1 is MATCH_PARENT for both width and height.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		activity.content.addView((View) activity.pages.get(this.index),
 				params);
 		((Button) activity.tabs.get(activity.currentTab))
