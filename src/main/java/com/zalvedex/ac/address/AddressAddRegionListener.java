@@ -17,9 +17,8 @@ final class AddressAddRegionListener implements NatureAreaListener {
 		activity.cityArea = district;
 		activity.districtArea = subdistrict;
 		// Shows a space only after the province, e.g. names A, B, C give "A BC".
-		activity.regionView.setText(new StringBuilder(String.valueOf(province.getName())).append(" ")
-				.append(district.getName()).append(subdistrict.getName())
-				.toString());
+		activity.regionView.setText(province.getName() + " "
+				+ district.getName() + subdistrict.getName());
 	}
 
 }

@@ -20,9 +20,8 @@ final class AddressDetailRegionListener implements NatureAreaListener {
 		// Same format as the add screen: a space only after the province, e.g. A, B, C shows "A
 		// BC".
 		activity.regionView.setText(
-				new StringBuilder(String.valueOf(province.getName())).append(" ")
-						.append(city.getName()).append(district.getName())
-						.toString());
+				province.getName() + " "
+						+ city.getName() + district.getName());
 	}
 
 }

@@ -64,7 +64,7 @@ final class OrderListAdapter extends BaseAdapter {
         }
         holder.time.setText(order.getCreate_time_format());
         // Builds the item count text, for example "共3件商品" for an order count of 3.
-        holder.subCount.setText(new StringBuilder("共").append(order.getNum()).append("件商品").toString());
+        holder.subCount.setText("共" + order.getNum() + "件商品");
         holder.subAmount.setText(order.getTotal_money_format());
         // Only orders with at least one cart get a new goods adapter. Otherwise the nested list's
         // adapter is cleared.

@@ -21,7 +21,7 @@ final class TimePickerConfirmListener implements View.OnClickListener {
         // Builds a one-hour slot, with 23 wrapping to 0. For example, 14 gives "14:00~15:00" and
         // 23 gives "23:00~0:00".
         final int endTime = startTime < 23 ? startTime + 1 : 0;
-        activity.timeTextView.setText(new StringBuilder(String.valueOf(String.valueOf(startTime))).append(":00~").append(String.valueOf(endTime)).append(":00").toString());
+        activity.timeTextView.setText(startTime + ":00~" + endTime + ":00");
         activity.timePickerDialog.dismiss();
         activity.onTimePickerClosed();
     }

@@ -30,7 +30,7 @@ final class ScoreShopDetailHandler extends Handler {
           activity.attrView.setText(activity.goodDetail.getGoods_brief());
           activity.addressView.setText(activity.goodDetail.getAddress());
           // The notice shows two lines: the notice score, then the send area.
-          activity.noticeView.setText(new StringBuilder(String.valueOf(activity.goodDetail.getNotice_score())).append("\n").append(activity.goodDetail.getNotice_sendarea()).toString());
+          activity.noticeView.setText(activity.goodDetail.getNotice_score() + "\n" + activity.goodDetail.getNotice_sendarea());
           return;
         }
         return;

@@ -77,7 +77,7 @@ final class ShopHandler extends Handler {
         if (this.activity.shop != null) {
           ImageLoader.displayImage(this.activity.shop.getPreview(), this.activity.shopIconView);
           this.activity.shopNameView.setText(this.activity.shop.getName());
-          this.activity.introduceView.setText(new StringBuilder(String.valueOf(this.activity.shop.getRange())).append("\n").append(this.activity.shop.getOpen_tiem()).toString());
+          this.activity.introduceView.setText(this.activity.shop.getRange() + "\n" + this.activity.shop.getOpen_tiem());
           this.activity.addressView.setText(this.activity.shop.getApi_address());
           // Scores are halved for display, so a speed of 8 shows as a rating of 4.
           this.activity.scoreSpeedBar.setRating(this.activity.shop.getScore_speed() / 2);
