@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvedex.activity.R;
-import com.zalvedex.vo.HuihengduoCity;
 
 /**
  * Lists popup.filteredCities. It marks the saved city by selecting that row.
@@ -50,11 +49,11 @@ final class CityAdapter extends BaseAdapter {
 			contentView = view;
 			cityViewHolder = (CityViewHolder) contentView.getTag();
 		}
-		cityViewHolder.nameView.setText(((HuihengduoCity) popup.filteredCities.get(i)).getName());
+		cityViewHolder.nameView.setText(popup.filteredCities.get(i).getName());
 		// city_id must be numeric text, or Integer.valueOf throws NumberFormatException. The
 		// selection moves only when the matching row gets bound.
 		if (popup.settingsMap.get("city_id") != null) {
-			if (((HuihengduoCity) popup.filteredCities.get(i)).getId() == Integer.valueOf((String) popup.settingsMap.get("city_id")).intValue())
+			if (popup.filteredCities.get(i).getId() == Integer.valueOf(popup.settingsMap.get("city_id")).intValue())
 				popup.cityList.setSelection(i);
 		}
 		return contentView;

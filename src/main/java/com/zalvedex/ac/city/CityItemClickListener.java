@@ -3,8 +3,6 @@ package com.zalvedex.ac.city;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalvedex.vo.HuihengduoCity;
-
 final class CityItemClickListener implements AdapterView.OnItemClickListener {
 	final CityPopup popup;
 
@@ -17,7 +15,7 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
 	 * filtered rows on screen. The listener must be set before any tap.
 	 */
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		popup.listener.onCitySelected((HuihengduoCity) popup.filteredCities.get(i));
+		popup.listener.onCitySelected(popup.filteredCities.get(i));
 		popup.popupWindow.dismiss();
 	}
 }

@@ -48,7 +48,7 @@ final class ConsumerOrderAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         ConsumerOrderViewHolder holder;
 
-        ConsumerOrder order = (ConsumerOrder) activity.orders.get(position);
+        ConsumerOrder order = activity.orders.get(position);
 
         if (view == null) {
             view = inflater.inflate(R.layout.item_consumer_order, null);

@@ -47,7 +47,7 @@ final class ConvertOrderAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         ConvertOrderViewHolder holder;
 
-        Order order = (Order) activity.orders.get(position);
+        Order order = activity.orders.get(position);
         ArrayList<OrderGoodsConvertItem> goodsConvertItems = order.getOrderGoodsConvertItems();
 
         if (view == null) {

@@ -1,7 +1,6 @@
 package com.zalvedex.ac.convert;
 
 import android.view.View;
-import android.widget.Button;
 
 final class ConvertTabClickListener implements View.OnClickListener {
     final ConvertActivity activity;
@@ -18,8 +17,8 @@ final class ConvertTabClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((Button) activity.tabButtons.get(activity.tabIndex)).setEnabled(true);
-        ((Button) activity.tabButtons.get(tabIndex)).setEnabled(false);
+        activity.tabButtons.get(activity.tabIndex).setEnabled(true);
+        activity.tabButtons.get(tabIndex).setEnabled(false);
 
         // Paging restarts so ConvertHandler accepts page 1 of the new tab.
         activity.pageIndex = 1;

@@ -8,7 +8,6 @@ import com.zalvedex.activity.R;
 import com.zalvedex.ac.gooddetail.GoodDetailActivity;
 import com.zalvedex.ac.gooddetail.GoodsBuyActivity;
 import com.zalvedex.dao.CartDao;
-import com.zalvedex.vo.Cart;
 
 /**
  * Created without a Looper, so it runs on the constructing thread. Worker runnables post here to
@@ -53,8 +52,8 @@ final class CartConfirmHandler extends Handler {
                 // Local cart entries are deleted only after a successful submit. A failure
                 // (message 3) leaves them in place.
                 for (int i = 0; i < activity.carts.size(); i++) {
-                    cartDao.deleteCart(((Cart) activity.carts.get(i)).getId());
-                    Log.d("goodsid", String.valueOf(((Cart) activity.carts.get(i)).getId()));
+                    cartDao.deleteCart(activity.carts.get(i).getId());
+                    Log.d("goodsid", String.valueOf(activity.carts.get(i).getId()));
                 }
                 activity.finish();
                 break;

@@ -52,7 +52,7 @@ final class ConfirmGoodsAdapter extends BaseAdapter {
     @Override
     public final View getView(final int position, final View convertView, final ViewGroup parent) {
         // activity.carts is read as raw objects, so each element is cast to Cart.
-        final Cart cart = (Cart) this.activity.carts.get(position);
+        final Cart cart = this.activity.carts.get(position);
 
         View v = convertView;
         ConfirmGoodsHolder holder = null;

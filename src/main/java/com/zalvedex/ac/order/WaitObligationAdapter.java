@@ -46,7 +46,7 @@ final class WaitObligationAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View itemView;
-        Order order = (Order) this.activity.orders.get(position);
+        Order order = this.activity.orders.get(position);
         ArrayList<Cart> carts = order.getCarts();
         OrderViewHolder holder;
         // A new row gets its views looked up once and a holder is stored in its tag. A recycled
