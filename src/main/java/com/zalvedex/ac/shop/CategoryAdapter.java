@@ -42,7 +42,7 @@ final class CategoryAdapter extends BaseAdapter {
 		View itemView;
 		Category category;
 		ArrayList<Category> children;
-		category = (Category) activity.categories.get(position);
+		category = activity.categories.get(position);
 		if (convertView == null) {
 			itemView = inflater.inflate(R.layout.item_home_scategory, null);
 			viewholder = new CategoryViewHolder(this, (byte) 0);

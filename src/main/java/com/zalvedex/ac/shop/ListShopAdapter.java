@@ -46,7 +46,7 @@ final class ListShopAdapter extends BaseAdapter {
   @Override
   public final View getView(int position, View view, ViewGroup parent) {
     ListShopViewHolder holder;
-    Shop shop = (Shop) this.activity.shops.get(position);
+    Shop shop = this.activity.shops.get(position);
     if (view == null) {
       view = this.inflater.inflate(R.layout.item_shop_nearby, null);
       holder = new ListShopViewHolder(this, (byte) 0);

@@ -20,7 +20,7 @@ final class ScoreShopExchangeTask implements Runnable {
 		HashMap<String, String> result = MallApi.exchangeScore(UserSession.user.getUid(), activity.goodDetail.getGoods_id(), points);
 		// A "return" of "1" means success. Any other value shows the "error" text and leaves the
 		// screen open.
-		if (((String) result.get("return")).equals("1")) {
+		if (result.get("return").equals("1")) {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -30,7 +30,7 @@ final class ScoreShopExchangeTask implements Runnable {
 			activity.runOnUiThread(new ScoreShopExchangeSuccessRunnable(this));
 			activity.finish();
 		} else {
-			final String error = (String) result.get("error");
+			final String error = result.get("error");
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {

@@ -23,7 +23,7 @@ final class ShopGoodClickListener implements AdapterView.OnItemClickListener {
     // Positions 0 and homeGoods.size()+1 fall outside the goods and are ignored. Position 3 opens
     // homeGoods[2].
     if (position != 0 && position - 1 != activity.homeGoods.size()) {
-      Good gridGood = (Good) activity.homeGoods.get(position - 1);
+      Good gridGood = activity.homeGoods.get(position - 1);
       Intent intent = new Intent(activity, GoodDetailActivity.class);
       intent.putExtra("goodId", gridGood.getId());
       activity.startActivity(intent);

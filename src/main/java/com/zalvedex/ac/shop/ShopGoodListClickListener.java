@@ -23,7 +23,7 @@ final class ShopGoodListClickListener implements AdapterView.OnItemClickListener
     // Positions 0 and searchGoods.size()+1 fall outside the results and are ignored. Position 3
     // opens searchGoods[2].
     if (position != 0 && position - 1 != activity.searchGoods.size()) {
-      Good good = (Good) activity.searchGoods.get(position - 1);
+      Good good = activity.searchGoods.get(position - 1);
       Intent intent = new Intent(activity, GoodDetailActivity.class);
       intent.putExtra("goodId", good.getId());
       activity.startActivity(intent);

@@ -1,7 +1,6 @@
 package com.zalvedex.ac.shop;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 final class TabClickListener implements View.OnClickListener {
@@ -18,13 +17,13 @@ final class TabClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		activity.backButton.setText("\u79BB\u5F00\u5E97\u94FA");
 		activity.contentLayout
-				.removeView((View) activity.tabViews.get(activity.currentTab));
+				.removeView(activity.tabViews.get(activity.currentTab));
 		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
 				-1, -1);
 		activity.contentLayout.addView(
-				(View) activity.tabViews.get(index), layoutparams);
-		((Button) activity.tabButtons.get(activity.currentTab)).setEnabled(true);
-		((Button) activity.tabButtons.get(index)).setEnabled(false);
+				activity.tabViews.get(index), layoutparams);
+		activity.tabButtons.get(activity.currentTab).setEnabled(true);
+		activity.tabButtons.get(index).setEnabled(false);
 		switch (index) {
 		case 2:
 			ShopActivity.loadCategoriesIfNeeded(activity);
