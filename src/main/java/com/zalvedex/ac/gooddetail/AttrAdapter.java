@@ -43,7 +43,7 @@ final class AttrAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		Attr attr = (Attr) this.activity.attrs.get(position);
+		Attr attr = this.activity.attrs.get(position);
 		AttrViewHolder holder = null;
 		// A row is inflated once and its views are cached in the tag for recycled rows.
 		if (convertView == null) {

@@ -42,7 +42,7 @@ final class CommentsAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		Comment comment = (Comment) activity.comments.get(position);
+		Comment comment = activity.comments.get(position);
 		CommentViewHolder holder = null;
 		// A row is inflated once and its views are cached in the tag for recycled rows.
 		if (convertView == null) {

@@ -257,7 +257,7 @@ public class GoodDetailActivity extends BaseActivity
     rightButton.setOnClickListener(new OpenCartClickListener(this));
     rightButton.setVisibility(View.VISIBLE);
     // Only the basic page is attached at start, matching currentTab = 0.
-    this.content.addView((View)this.pages.get(0));
+    this.content.addView(this.pages.get(0));
     this.detailWeb = ((WebView)detailPage.findViewById(R.id.wv_detail));
     // Single-column layout, zoom controls and a wide viewport let wide HTML descriptions fit and
     // be zoomed.

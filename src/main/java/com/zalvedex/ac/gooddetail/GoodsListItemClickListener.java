@@ -21,7 +21,7 @@ final class GoodsListItemClickListener implements AdapterView.OnItemClickListene
 		if ((position == 0) || (position - 1 == this.activity.goods.size())) {
 			return;
 		}
-		Good good = (Good) this.activity.goods.get(position - 1);
+		Good good = this.activity.goods.get(position - 1);
 		Intent intent = new Intent(this.activity, GoodDetailActivity.class);
 		intent.putExtra("goodId", good.getId());
 		this.activity.startActivity(intent);

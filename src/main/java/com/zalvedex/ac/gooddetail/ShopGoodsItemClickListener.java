@@ -22,7 +22,7 @@ final class ShopGoodsItemClickListener implements AdapterView.OnItemClickListene
 		if (position == 0 || position - 1 == activity.goods.size()) {
 			return;
 		}
-		Good good = (Good) activity.goods.get(position - 1);
+		Good good = activity.goods.get(position - 1);
 		Intent intent = new Intent(activity, GoodDetailActivity.class);
 		intent.putExtra("goodId", good.getId());
 		activity.startActivity(intent);

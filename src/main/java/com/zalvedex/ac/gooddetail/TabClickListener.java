@@ -1,7 +1,6 @@
 package com.zalvedex.ac.gooddetail;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 final class TabClickListener implements View.OnClickListener {
@@ -18,14 +17,14 @@ final class TabClickListener implements View.OnClickListener {
 		// The old page is removed by currentTab before currentTab is updated at the end, so this
 		// order matters.
 		activity.content.removeView(
-				(View) activity.pages.get(activity.currentTab));
+				activity.pages.get(activity.currentTab));
 		// -1 is MATCH_PARENT for both width and height.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		activity.content.addView((View) activity.pages.get(this.index),
+		activity.content.addView(activity.pages.get(this.index),
 				params);
-		((Button) activity.tabs.get(activity.currentTab))
+		activity.tabs.get(activity.currentTab)
 				.setEnabled(true);
-		((Button) activity.tabs.get(this.index))
+		activity.tabs.get(this.index)
 				.setEnabled(false);
 		// Index 0 loads the detail, 1 shows its description and 2 loads the comments. Other indexes
 		// switch pages without loading.
