@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * Switches to tab tabIndex: slides the indicator, swaps the content page, updates tab states and
@@ -107,12 +106,12 @@ final class HomeTabSwitchListener implements View.OnClickListener {
         }
         // Uses currentTab as the old tab, so it must run before currentTab is updated; the new tab
         // is disabled and the old one re-enabled.
-        activity.contentLayout.removeView((View) activity.pages.get(activity.currentTab));
+        activity.contentLayout.removeView(activity.pages.get(activity.currentTab));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-        activity.contentLayout.addView((View) activity.pages.get(tabIndex), params);
-        ((TextView) activity.tabs.get(activity.currentTab)).setEnabled(true);
-        ((TextView) activity.tabs.get(tabIndex)).setEnabled(false);
+        activity.contentLayout.addView(activity.pages.get(tabIndex), params);
+        activity.tabs.get(activity.currentTab).setEnabled(true);
+        activity.tabs.get(tabIndex).setEnabled(false);
         // The selected tab's view reloads on every switch, including when the same tab is tapped
         // again.
         switch (tabIndex) {

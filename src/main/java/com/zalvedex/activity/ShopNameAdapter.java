@@ -49,7 +49,7 @@ final class ShopNameAdapter extends BaseAdapter {
         } else {
             holder = (ShopNameViewHolder) convertView.getTag();
         }
-        Shop shop = (Shop) activity.shops.get(position);
+        Shop shop = activity.shops.get(position);
         holder.nameView.setText(shop.getName());
         return convertView;
     }
