@@ -9,7 +9,7 @@ final class CityViewHolder {
 	final CityAdapter adapter;
 	TextView nameView;
 
-	CityViewHolder(CityAdapter cityadapter) {
-		adapter = cityadapter;
+	CityViewHolder(CityAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

@@ -7,8 +7,8 @@ import com.zalvedex.api.UserApi;
 final class FetchVerifyCodeTask implements Runnable {
 	final RegisterActivity activity;
 
-	FetchVerifyCodeTask(RegisterActivity registeractivity) {
-		activity = registeractivity;
+	FetchVerifyCodeTask(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

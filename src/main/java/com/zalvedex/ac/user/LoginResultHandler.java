@@ -10,8 +10,8 @@ import com.zalvedex.vo.form.User;
 final class LoginResultHandler extends Handler {
 	final LoginActivity activity;
 
-	LoginResultHandler(LoginActivity loginactivity) {
-		activity = loginactivity;
+	LoginResultHandler(LoginActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message message) {

@@ -10,8 +10,8 @@ import com.zalvedex.vo.form.User;
 final class RegisterResultHandler extends Handler {
 	final RegisterActivity activity;
 
-	RegisterResultHandler(RegisterActivity registeractivity) {
-		activity = registeractivity;
+	RegisterResultHandler(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message message) {

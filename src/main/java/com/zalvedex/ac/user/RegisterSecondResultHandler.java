@@ -12,8 +12,8 @@ import com.zalvedex.vo.form.User;
 final class RegisterSecondResultHandler extends Handler {
 	final RegisterSecondActivity activity;
 
-	RegisterSecondResultHandler(RegisterSecondActivity registersecondactivity) {
-		activity = registersecondactivity;
+	RegisterSecondResultHandler(RegisterSecondActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message message) {
