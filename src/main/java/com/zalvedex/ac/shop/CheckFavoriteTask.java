@@ -6,8 +6,8 @@ import com.zalvedex.utils.UserSession;
 final class CheckFavoriteTask implements Runnable {
 	final ShopActivity activity;
 
-	CheckFavoriteTask(ShopActivity shopactivity) {
-		activity = shopactivity;
+	CheckFavoriteTask(ShopActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

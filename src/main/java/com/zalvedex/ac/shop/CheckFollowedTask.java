@@ -6,8 +6,8 @@ import com.zalvedex.utils.UserSession;
 final class CheckFollowedTask implements Runnable {
 	final ShopActivity activity;
 
-	CheckFollowedTask(ShopActivity shopactivity) {
-		activity = shopactivity;
+	CheckFollowedTask(ShopActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

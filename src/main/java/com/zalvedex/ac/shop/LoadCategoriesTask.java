@@ -5,8 +5,8 @@ import com.zalvedex.api.ShopApi;
 final class LoadCategoriesTask implements Runnable {
 	final ShopActivity activity;
 
-	LoadCategoriesTask(ShopActivity shopactivity) {
-		activity = shopactivity;
+	LoadCategoriesTask(ShopActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

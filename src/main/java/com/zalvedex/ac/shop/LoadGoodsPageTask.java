@@ -12,9 +12,9 @@ final class LoadGoodsPageTask implements Runnable {
 	final ShopActivity activity;
 	private final int page;
 
-	LoadGoodsPageTask(ShopActivity shopactivity, int i) {
-		activity = shopactivity;
-		page = i;
+	LoadGoodsPageTask(ShopActivity activity, int page) {
+		this.activity = activity;
+		this.page = page;
 	}
 
 	public final void run() {

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 final class LoadStoreInfoTask implements Runnable {
 	final ShopActivity activity;
 
-	LoadStoreInfoTask(ShopActivity shopactivity) {
-		activity = shopactivity;
+	LoadStoreInfoTask(ShopActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void run() {

@@ -13,9 +13,9 @@ final class SearchGoodsTask implements Runnable {
 	final ShopActivity activity;
 	private final int page;
 
-	SearchGoodsTask(ShopActivity shopactivity, int i) {
-		activity = shopactivity;
-		page = i;
+	SearchGoodsTask(ShopActivity activity, int page) {
+		this.activity = activity;
+		this.page = page;
 	}
 
 	public final void run() {

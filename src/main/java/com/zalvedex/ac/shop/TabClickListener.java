@@ -7,10 +7,10 @@ final class TabClickListener implements View.OnClickListener {
 	final ShopActivity activity;
 	private int index;
 
-	public TabClickListener(ShopActivity shopactivity, int i) {
-		activity = shopactivity;
+	public TabClickListener(ShopActivity activity, int tabIndex) {
+		this.activity = activity;
 		index = 0;
-		index = i;
+		index = tabIndex;
 	}
 
 	@Override
