@@ -24,10 +24,9 @@ final class CompletedHandler extends Handler {
             final ArrayList orderList = (ArrayList) msg.obj;
             // Only accept the page that directly follows the last loaded one
             if (msg.arg1 == this.activity.currentPage + 1) {
-                final CompletedActivity completedactivity = this.activity;
                 // Both counters advance to the accepted page. For example, currentPage 2 accepts
                 // only arg1 3 and then becomes 3.
-                completedactivity.currentPage = completedactivity.currentPage + 1;
+                this.activity.currentPage = this.activity.currentPage + 1;
                 this.activity.requestPage = this.activity.currentPage;
                 switch (msg.what) {
                     case 1:

@@ -19,10 +19,9 @@ final class CompletedPagingListener implements XListViewListener {
 
     @Override
     public final void onLoadMore() {
-        final CompletedActivity completedactivity = this.activity;
         // Requests the page after the last accepted one. The handler drops it unless it follows
         // currentPage.
-        completedactivity.requestPage = completedactivity.currentPage + 1;
+        this.activity.requestPage = this.activity.currentPage + 1;
         this.activity.loadPage(this.activity.requestPage);
     }
 }
