@@ -35,26 +35,26 @@ final class CityAdapter extends BaseAdapter {
 		return (long) i;
 	}
 
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View convertView, ViewGroup viewgroup) {
 		CityViewHolder cityViewHolder;
 		View contentView;
 		// Recycled rows reuse the holder in their tag. Only new rows inflate and look up the name
 		// view.
-		if (view == null) {
+		if (convertView == null) {
 			contentView = inflater.inflate(R.layout.item_city, null);
 			cityViewHolder = new CityViewHolder(this);
 			cityViewHolder.nameView = (TextView) contentView.findViewById(R.id.name);
 			contentView.setTag(cityViewHolder);
 		} else {
-			contentView = view;
+			contentView = convertView;
 			cityViewHolder = (CityViewHolder) contentView.getTag();
 		}
-		cityViewHolder.nameView.setText(popup.filteredCities.get(i).getName());
+		cityViewHolder.nameView.setText(popup.filteredCities.get(position).getName());
 		// city_id must be numeric text, or Integer.valueOf throws NumberFormatException. The
 		// selection moves only when the matching row gets bound.
 		if (popup.settingsMap.get("city_id") != null) {
-			if (popup.filteredCities.get(i).getId() == Integer.valueOf(popup.settingsMap.get("city_id")).intValue())
-				popup.cityList.setSelection(i);
+			if (popup.filteredCities.get(position).getId() == Integer.valueOf(popup.settingsMap.get("city_id")).intValue())
+				popup.cityList.setSelection(position);
 		}
 		return contentView;
 	}

@@ -14,8 +14,8 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
 	 * Position i indexes filteredCities, the same list CityAdapter counts, so it matches the
 	 * filtered rows on screen. The listener must be set before any tap.
 	 */
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		popup.listener.onCitySelected(popup.filteredCities.get(i));
+	public final void onItemClick(AdapterView adapterview, View view, int position, long l) {
+		popup.listener.onCitySelected(popup.filteredCities.get(position));
 		popup.popupWindow.dismiss();
 	}
 }

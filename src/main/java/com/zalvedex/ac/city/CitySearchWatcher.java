@@ -20,7 +20,7 @@ final class CitySearchWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable editable) {
 		popup.filteredCities.clear();
 		// Only the query is lowercased. getUname() is compared exactly as returned.
-		String s = editable.toString().toLowerCase();
+		String query = editable.toString().toLowerCase();
 		if (popup.cities != null) {
 			Iterator iterator = popup.cities.iterator();
 			do {
@@ -29,7 +29,7 @@ final class CitySearchWatcher implements TextWatcher {
 				HuihengduoCity huihengduoCity = (HuihengduoCity) iterator.next();
 				// A uname matches by prefix and a name by substring. An empty query matches every
 				// city, because startsWith("") is true.
-				if (huihengduoCity.getUname().startsWith(s) || huihengduoCity.getName().contains(s))
+				if (huihengduoCity.getUname().startsWith(query) || huihengduoCity.getName().contains(query))
 					popup.filteredCities.add(huihengduoCity);
 			} while (true);
 			// Before the cities have loaded, the list is cleared but no new adapter is set.
