@@ -17,8 +17,8 @@ final class WaitObligationRefreshListener
   {
     WaitObligationActivity obligationActivity = this.activity;
     // The page after the last loaded one is requested.
-    int i = 1 + obligationActivity.loadedPages;
-    obligationActivity.currentPage = i;
+    int nextPage = 1 + obligationActivity.loadedPages;
+    obligationActivity.currentPage = nextPage;
     this.activity.loadOrders(this.activity.currentPage);
   }
 

@@ -30,8 +30,8 @@ final class WaitReceiptHandler extends Handler
               // is appended while a repeated or early page is dropped.
               if (message.arg1 == this.activity.loadedPages + 1) {
                 WaitReceiptActivity receiptActivity = this.activity;
-                int i = 1 + receiptActivity.loadedPages;
-                receiptActivity.loadedPages = i;
+                int nextPage = 1 + receiptActivity.loadedPages;
+                receiptActivity.loadedPages = nextPage;
                 // currentPage is pulled back to what has actually loaded.
                 this.activity.currentPage = this.activity.loadedPages;
                 if (this.activity.orders != null) {
