@@ -1,5 +1,6 @@
 package com.zalvedex.ac.shop;
 
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ final class ShopGoodAdapter extends BaseAdapter {
     holder.addressView.setText(good.getStore_name());
     holder.originPriceView.setText("价格：" + good.getOrigin_price());
     // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG and strikes through the original price.
-    holder.originPriceView.getPaint().setFlags(holder.originPriceView.getPaint().getFlags() | 16);
+    holder.originPriceView.getPaint().setFlags(holder.originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     return view;
   }
 
