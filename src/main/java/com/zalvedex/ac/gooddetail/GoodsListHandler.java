@@ -33,8 +33,7 @@ final class GoodsListHandler extends Handler {
 				&& (this.activity.areaId == curAreaId);
 		if (sameFilter
 				&& (curPageOffset == this.activity.pageOffset + 1)) {
-			GoodsListActivity listActivity = this.activity;
-			listActivity.pageOffset = listActivity.pageOffset + 1;
+			this.activity.pageOffset = this.activity.pageOffset + 1;
 			this.activity.pageNumber =  this.activity.pageOffset;
 		}
 		ArrayList goods = (ArrayList) msg.obj;

@@ -31,8 +31,7 @@ final class ShopGoodsHandler extends Handler {
 			if ((curPage == this.activity.pageOffset + 1)
 					&& (curOrderMode.equals(this.activity.sortField))
 					&& (curDesc.equals(this.activity.sortOrder))) {
-				ShopGoodsListActivity listActivity = this.activity;
-				listActivity.pageOffset = listActivity.pageOffset + 1;
+				this.activity.pageOffset = this.activity.pageOffset + 1;
 				this.activity.pageNumber = this.activity.pageOffset;
 			} else {
 				return;

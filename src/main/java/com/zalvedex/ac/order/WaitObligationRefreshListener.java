@@ -15,10 +15,9 @@ final class WaitObligationRefreshListener
   @Override
   public final void onLoadMore()
   {
-    WaitObligationActivity obligationActivity = this.activity;
     // The page after the last loaded one is requested.
-    int nextPage = 1 + obligationActivity.loadedPages;
-    obligationActivity.currentPage = nextPage;
+    int nextPage = 1 + this.activity.loadedPages;
+    this.activity.currentPage = nextPage;
     this.activity.loadOrders(this.activity.currentPage);
   }
 

@@ -29,9 +29,8 @@ final class WaitReceiptHandler extends Handler
               // Only the next expected page is accepted. For example, with 2 pages loaded, page 3
               // is appended while a repeated or early page is dropped.
               if (message.arg1 == this.activity.loadedPages + 1) {
-                WaitReceiptActivity receiptActivity = this.activity;
-                int nextPage = 1 + receiptActivity.loadedPages;
-                receiptActivity.loadedPages = nextPage;
+                int nextPage = 1 + this.activity.loadedPages;
+                this.activity.loadedPages = nextPage;
                 // currentPage is pulled back to what has actually loaded.
                 this.activity.currentPage = this.activity.loadedPages;
                 if (this.activity.orders != null) {
