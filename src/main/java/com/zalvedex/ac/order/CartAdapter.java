@@ -27,10 +27,10 @@ final class CartAdapter extends BaseAdapter {
     /**
      * fragment.context must already be set, because the inflater is taken from it here.
      */
-    public CartAdapter(final CartView fragment, final ArrayList c) {
+    public CartAdapter(final CartView fragment, final ArrayList carts) {
         this.fragment = fragment;
         this.inflater = LayoutInflater.from(fragment.context);
-        this.carts = c;
+        this.carts = carts;
     }
 
     @Override
