@@ -107,7 +107,7 @@ public class ConvertActivity extends BaseFragmentActivity {
 		requestLoader = new ApiRequest();
 		requestLoader.setCallback(new ResponseCallback(this));
 		// Requires a logged-in user in UserSession. Tab code 0 requests all orders.
-		requestLoader.request(ApiParamsBuilder.buildConvertOrderParams(UserSession.user.getUid(), 1, 0),
+		requestLoader.request(ApiParamsBuilder.buildConvertOrderParams(UserSession.user.getUid(), 1, TAB_ALL),
 				DataProvider.getUrl(), this);
 	}
 
@@ -154,13 +154,13 @@ public class ConvertActivity extends BaseFragmentActivity {
 			// sends 1, matching TAB_USED and TAB_NOT_USE. Any other index sends 0.
 			switch (selectedTab) {
 			case 0:
-				tab = 0;
+				tab = TAB_ALL;
 				break;
 			case 1:
-				tab = 2;
+				tab = TAB_USED;
 				break;
 			case 2:
-				tab = 1;
+				tab = TAB_NOT_USE;
 				break;
 			default:
 				break;
