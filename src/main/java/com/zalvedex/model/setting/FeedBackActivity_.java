@@ -3,6 +3,7 @@ package com.zalvedex.model.setting;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -85,7 +86,7 @@ public final class FeedBackActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 back is not routed to onBackPressed, so the first non-repeated press
         // is forwarded by hand. super still receives the event.
-        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

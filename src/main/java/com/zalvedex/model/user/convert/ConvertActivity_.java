@@ -3,6 +3,7 @@ package com.zalvedex.model.user.convert;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -75,7 +76,7 @@ public final class ConvertActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the platform does not dispatch back presses to onBackPressed, so a
         // first back press calls it here. The key still goes on to super.
-        if ((SdkVersionHelper.getSdkInt() < 5)
+        if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR)
             && (keyCode == KeyEvent.KEYCODE_BACK)
             && (event.getRepeatCount() == 0)) {
             onBackPressed();

@@ -3,6 +3,7 @@ package com.zalvedex.model.user.exclusivepreferential;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -78,7 +79,7 @@ public final class UserExclusivePreferentialActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the framework has no onBackPressed dispatch, so the first back
         // key-down is routed there by hand.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && (event.getRepeatCount() == 0)) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
