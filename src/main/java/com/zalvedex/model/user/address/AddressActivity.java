@@ -115,11 +115,10 @@ public class AddressActivity extends BaseFragmentActivity implements View.OnClic
         // The caller's own intent is reused as the result, so every extra the caller sent comes
         // back along with "address".
         if (oldIntent.getBooleanExtra("isCartFrom", false)) {
-            Intent data = oldIntent;
-            data.putExtra("address", address);
+            oldIntent.putExtra("address", address);
             // Returns REQUEST_ADDRESS_CHANGE as the result code rather than RESULT_OK, so callers
             // must check for that value.
-            setResult(REQUEST_ADDRESS_CHANGE, data);
+            setResult(REQUEST_ADDRESS_CHANGE, oldIntent);
             finish();
         } else {
 

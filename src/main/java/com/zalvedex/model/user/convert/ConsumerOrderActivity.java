@@ -205,8 +205,8 @@ public class ConsumerOrderActivity extends BaseFragmentActivity implements View.
 		 */
 		@Override
 		public void onClick(View v) {
-			((Button) tabButtons.get(selectedTab)).setEnabled(true);
-			((Button) tabButtons.get(tabIndex)).setEnabled(false);
+			tabButtons.get(selectedTab).setEnabled(true);
+			tabButtons.get(tabIndex).setEnabled(false);
 			// selectedTab is updated before load(), so anything reading it during the load sees
 			// the new tab.
 			selectedTab = tabIndex;
