@@ -92,9 +92,9 @@ public class FeedBackActivity extends BaseFragmentActivity{
 		super.onCreate(savedInstanceState);
 		
 		// The folder must exist before camera, gallery or crop output files are created in it.
-		File f = new File(imageDir);
-		if(!f.exists()){
-			f.mkdirs();
+		File dir = new File(imageDir);
+		if(!dir.exists()){
+			dir.mkdirs();
 		}
 		
 		requestQueue = new ZalveDexRequestQueque(this);
@@ -147,16 +147,16 @@ public class FeedBackActivity extends BaseFragmentActivity{
 				// of the pixels.
 				opts.inSampleSize = 4;
 				
-				Bitmap b = BitmapFactory.decodeFile(path, opts);
+				Bitmap thumbnail = BitmapFactory.decodeFile(path, opts);
 				
 				// A saved path whose file no longer decodes is dropped.
-				if(b != null){
+				if(thumbnail != null){
 					imageFiles.add(new File(path));
 					imagePaths.add(path);
 					
 					UploadImage image = new UploadImage();
 					image.setAddImages(false);
-					image.setBitmap(b);
+					image.setBitmap(thumbnail);
 					
 					images.add(image);
 					
@@ -232,17 +232,17 @@ public class FeedBackActivity extends BaseFragmentActivity{
 			// An empty list such as "[]" leaves all images unchanged.
 			if(removePosition.replace("[", "").replace("]", "").trim().length() > 0){
 				
-				String[] s = removePosition.replace("[", "").replace("]", "").split(",");
-				Logger.debug("%d", s.length);
-				if(s.length >= 1){
+				String[] positions = removePosition.replace("[", "").replace("]", "").split(",");
+				Logger.debug("%d", positions.length);
+				if(positions.length >= 1){
 					ArrayList<UploadImage> removeImages = new ArrayList<UploadImage>();
 					ArrayList<File> removeFiles = new ArrayList<File>();
 					ArrayList<String> removeImagePaths = new ArrayList<String>();
 					
-					for(int i = 0; i < s.length; i++){
-						Logger.debug("%s", s[i].trim());
+					for(int i = 0; i < positions.length; i++){
+						Logger.debug("%s", positions[i].trim());
 						// A non-numeric entry throws NumberFormatException here.
-						int position = Integer.valueOf(s[i].trim());
+						int position = Integer.valueOf(positions[i].trim());
 						Logger.debug("%d", position);
 						// Positions index images, imageFiles and imagePaths in parallel, so those
 						// three lists must stay aligned.
@@ -351,15 +351,15 @@ public class FeedBackActivity extends BaseFragmentActivity{
 		
     	ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this, android.R.style.Theme_Light);
     	
-		String[] zw = { "拍照上传", "相册选取" };
-		ArrayAdapter<String> mAdapter = new ArrayAdapter<String>(
-				contextThemeWrapper, android.R.layout.simple_list_item_1, zw);
+		String[] choices = { "拍照上传", "相册选取" };
+		ArrayAdapter<String> choiceAdapter = new ArrayAdapter<String>(
+				contextThemeWrapper, android.R.layout.simple_list_item_1, choices);
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(contextThemeWrapper);
 		builder.setTitle("选择获取图片方式");
 		
 		// -1 leaves no item preselected.
-		builder.setSingleChoiceItems(mAdapter, -1, new PickImageChoiceListener(this));
+		builder.setSingleChoiceItems(choiceAdapter, -1, new PickImageChoiceListener(this));
 		
 		builder.setNegativeButton("取消", new PickImageCancelListener(this));
 		
