@@ -111,8 +111,8 @@ public class SettingsActivity extends BaseFragmentActivity implements View.OnCli
 			showToast("正在检查最新版本");
 			// The check runs on its own thread, off the UI thread.
 			new Thread(new VersionCheckRunnable(this, versionCode)).start();
-		} catch (PackageManager.NameNotFoundException e2) {
-			e2.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -159,11 +159,11 @@ public class SettingsActivity extends BaseFragmentActivity implements View.OnCli
 				
 				//注销社会化组件
 				socialService.loginout(this, new SettingsLogoutListener(this));
-				SHARE_MEDIA mPlatform = SHARE_MEDIA.QQ ;
+				SHARE_MEDIA platform = SHARE_MEDIA.QQ ;
 				// Both the QQ and the Sina authorisation are removed, each with its own listener.
-				socialService.deleteOauth(this, mPlatform, new QqOauthDeleteListener(this));
-				mPlatform =  SHARE_MEDIA.SINA ;
-				socialService.deleteOauth(this, mPlatform, new SinaOauthDeleteListener(this));
+				socialService.deleteOauth(this, platform, new QqOauthDeleteListener(this));
+				platform =  SHARE_MEDIA.SINA ;
+				socialService.deleteOauth(this, platform, new SinaOauthDeleteListener(this));
 				// finish comes before starting LoginActivity, so this screen does not stay in the
 				// back stack.
 				finish();
