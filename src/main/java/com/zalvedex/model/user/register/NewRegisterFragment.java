@@ -93,22 +93,22 @@ public class NewRegisterFragment extends BaseNoLoginFragment {
       final ContentResolver contentResolver = getActivity().getContentResolver();
       final Cursor cursor;
       String contactId = null;
-      Cursor cur;
+      Cursor phones;
 
       cursor = getActivity().managedQuery(intent.getData(), null, null, null, null);
       cursor.moveToFirst();
       String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
       contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 
-      cur = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+      phones = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
           null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
       // a contact may have no phone number
-      if (cur.moveToFirst()) {
-        String phoneNO = cur.getString(cur
+      if (phones.moveToFirst()) {
+        String number = phones.getString(phones
             .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-        contactPhoneEdit.setText(phoneNO);
+        contactPhoneEdit.setText(number);
       }
-      cur.close();
+      phones.close();
 
     }
 

@@ -156,21 +156,21 @@ public class UserRegisterBindPhoneFragment extends BaseNoLoginFragment {
     void onContactPicked(int resultCode, Intent data) {
 
         if (resultCode == Activity.RESULT_OK) {
-            ContentResolver reContentResolverol = getActivity().getContentResolver();
+            ContentResolver contentResolver = getActivity().getContentResolver();
             Uri contactData = data.getData();
             Cursor cursor = getActivity().managedQuery(contactData, null, null, null, null);
             cursor.moveToFirst();
             String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-            Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+            Cursor phones = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[] { contactId }, null);
 
             // The picked contact may have no phone number
-            if (phone.moveToFirst()) {
-                String cNumber = phone.getString(phone.getColumnIndex("data1"));
-                contactPhoneEdit.setText(cNumber);
+            if (phones.moveToFirst()) {
+                String number = phones.getString(phones.getColumnIndex("data1"));
+                contactPhoneEdit.setText(number);
             }
-            phone.close();
+            phones.close();
         }
     }
 

@@ -211,19 +211,19 @@ public class UserSendInviteActivity extends BaseFragmentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		Logger.debug("test", "resultCode::" + resultCode);
 		if (resultCode == Activity.RESULT_OK) {
-			ContentResolver reContentResolverol = getContentResolver();
+			ContentResolver contentResolver = getContentResolver();
 			Uri contactData = data.getData();
 			Cursor cursor = managedQuery(contactData, null, null, null, null);
 			cursor.moveToFirst();
 			userName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 			String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-			Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
-			while (phone.moveToNext()) {
-				phoneNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+			Cursor phones = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
+			while (phones.moveToNext()) {
+				phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 				phoneEditText.setText(phoneNumber);
 				Log.d("test", "usernumber+username::" + phoneNumber + "----" + userName);
 			}
-			phone.close();
+			phones.close();
 		}
 		// result code set by UserSendSMSActivity after the SMS was sent
 		if(resultCode == 200){
