@@ -126,10 +126,10 @@ public class NewRegisterFragment extends BaseNoLoginFragment {
   @Click void register() {
     String contactPhoneStr = contactPhoneEdit.getText().toString().trim();
     final String phoneNumber = phoneEdit.getText().toString().trim();
-    final boolean isEmailMatched = Pattern.compile("^((1[3-8]))\\d{9}$")
+    final boolean isPhoneMatched = Pattern.compile("^((1[3-8]))\\d{9}$")
         .matcher(phoneNumber).matches();
 
-    if (!isEmailMatched) {
+    if (!isPhoneMatched) {
 
       showToast("请填入真实的手机号码！");
       return;

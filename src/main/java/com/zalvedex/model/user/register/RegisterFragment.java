@@ -124,12 +124,12 @@ public class RegisterFragment extends BaseFragment implements OnClickListener {
   private void checkAndRegister() {
 
     phoneNumber = phoneEdit.getText().toString().trim();
-    final boolean isEmailMatched = Pattern.compile("^((1[3-8]))\\d{9}$")
+    final boolean isPhoneMatched = Pattern.compile("^((1[3-8]))\\d{9}$")
         .matcher(phoneNumber).matches();
 
-    Logger.log("test", "isEmailMatched::::" + isEmailMatched);
+    Logger.log("test", "isEmailMatched::::" + isPhoneMatched);
 
-    if (!isEmailMatched) {
+    if (!isPhoneMatched) {
 
       showToast("请填入真实的手机号码！");
       return;
