@@ -115,8 +115,8 @@ public class NewRegisterFragment extends BaseNoLoginFragment {
   }
 
   @Override
-  public void onCreate(Bundle b) {
-    super.onCreate(b);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     requestQueue = new ZalveDexRequestQueque(getActivity());
     userDao = new UserDao(getActivity());
   }
@@ -158,8 +158,8 @@ public class NewRegisterFragment extends BaseNoLoginFragment {
 
           return;
         }
-      } catch (UnsupportedEncodingException e1) {
-        e1.printStackTrace();
+      } catch (UnsupportedEncodingException e) {
+        e.printStackTrace();
       }
     }
     // 密码

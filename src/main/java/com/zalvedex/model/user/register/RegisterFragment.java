@@ -158,8 +158,8 @@ public class RegisterFragment extends BaseFragment implements OnClickListener {
 
           return;
         }
-      } catch (UnsupportedEncodingException e1) {
-        e1.printStackTrace();
+      } catch (UnsupportedEncodingException e) {
+        e.printStackTrace();
       }
     }
     // 密码
