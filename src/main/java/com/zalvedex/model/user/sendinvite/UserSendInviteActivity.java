@@ -130,8 +130,8 @@ public class UserSendInviteActivity extends BaseFragmentActivity {
 
 	@Click(R.id.user_send_invite_find_to_phonebook_bt)
 	void pickContact() {
-		Intent i = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-		startActivityForResult(i, 0);
+		Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+		startActivityForResult(intent, 0);
 	}
 
 	@Click(R.id.user_send_invite_send_sms_bt)
@@ -142,8 +142,8 @@ public class UserSendInviteActivity extends BaseFragmentActivity {
 			return;
 		} else {
 			Logger.debug("test", "userPhoneNumber::" + phoneNumber);
-			Pattern PHONE_MA = Pattern.compile("^((1[3-8]))\\d{9}$");
-			Matcher m = PHONE_MA.matcher(phoneNumber);
+			Pattern phonePattern = Pattern.compile("^((1[3-8]))\\d{9}$");
+			Matcher m = phonePattern.matcher(phoneNumber);
 			boolean result = m.matches();
 			if (!result) {
 				showToast("请输入正确的手机号！");
@@ -177,8 +177,8 @@ public class UserSendInviteActivity extends BaseFragmentActivity {
 			@Override
 			public void onResponse(String response) {
 				try {
-					JSONObject jb = new JSONObject(response);
-					if (jb.getBoolean("result")) {
+					JSONObject reply = new JSONObject(response);
+					if (reply.getBoolean("result")) {
 						userRegistered = true;
 					} else {
 						userRegistered = false;
