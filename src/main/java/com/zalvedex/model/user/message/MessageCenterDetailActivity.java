@@ -14,10 +14,10 @@ public class MessageCenterDetailActivity extends BaseFragmentActivity {
 		setContentView(R.layout.fullscreen);
 		MessageCenterDetailFragment fragment = MessageCenterDetailFragment.newInstance();
 		Intent intent = getIntent();
-		Bundle bundle1 = intent.getBundleExtra("bundle");
-		Bundle arg = new Bundle();
-		arg.putString("id", bundle1.getString("id"));
-		fragment.setArguments(arg);
+		Bundle bundle = intent.getBundleExtra("bundle");
+		Bundle args = new Bundle();
+		args.putString("id", bundle.getString("id"));
+		fragment.setArguments(args);
 		Navigator.showFragment(this, fragment);
 	}
 }
