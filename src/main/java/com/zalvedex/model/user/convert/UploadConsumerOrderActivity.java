@@ -262,11 +262,11 @@ public class UploadConsumerOrderActivity extends BaseFragmentActivity implements
 		Toast.makeText(UploadConsumerOrderActivity.this, "正在上传..", Toast.LENGTH_LONG).show();
 		
 		//upload in thread
-		UploadCallback mHandler=new UploadCallback(UploadConsumerOrderActivity.this);
+		UploadCallback callback=new UploadCallback(UploadConsumerOrderActivity.this);
 		// No new upload thread is started while uploading is true.
 		if(!uploading){
 			uploading=true;
-			new Thread(new UploadTask(this,params,mHandler)).start();
+			new Thread(new UploadTask(this,params,callback)).start();
 		}
 	}
 	
