@@ -97,9 +97,9 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements
 				break;
 			}
 			//不能使用单字符组合
-			String num = "[0-9]+";
-			String str = "[a-zA-Z]+";
-			if(newPassword.matches(num) || newPassword.matches(str)){//数字 或 字母
+			String digitsOnly = "[0-9]+";
+			String lettersOnly = "[a-zA-Z]+";
+			if(newPassword.matches(digitsOnly) || newPassword.matches(lettersOnly)){//数字 或 字母
 				showToast("密码不能使用纯数字或纯字母");
 				break;
 			}

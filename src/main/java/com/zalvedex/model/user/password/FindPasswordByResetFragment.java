@@ -190,9 +190,9 @@ public class FindPasswordByResetFragment extends BaseNoLoginFragment implements 
 				break;
 			}
 			//不能使用单字符组合
-			String num = "[0-9]+";
-			String str = "[a-zA-Z]+";
-			if(password.matches(num) || password.matches(str)){//数字 或 字母
+			String digitsOnly = "[0-9]+";
+			String lettersOnly = "[a-zA-Z]+";
+			if(password.matches(digitsOnly) || password.matches(lettersOnly)){//数字 或 字母
 				showToast("密码不能使用纯数字或纯字母");
 				break;
 			}
