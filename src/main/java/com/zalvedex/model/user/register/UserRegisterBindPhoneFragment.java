@@ -85,13 +85,13 @@ public class UserRegisterBindPhoneFragment extends BaseNoLoginFragment {
         getFragmentManager().popBackStack();
     }
 
-    public static UserRegisterBindPhoneFragment newInstance(String typeId, String openId, String userName, String userIocn) {
+    public static UserRegisterBindPhoneFragment newInstance(String typeId, String openId, String userName, String userIcon) {
         UserRegisterBindPhoneFragment fragment = new UserRegisterBindPhoneFragment_();
         Bundle args = new Bundle();
         args.putString("_type_id", typeId);
         args.putString("_open_id", openId);
         args.putString("_user_name", userName);
-        args.putString("_user_iocn", userIocn);
+        args.putString("_user_iocn", userIcon);
         fragment.setArguments(args);
         return fragment;
     }
