@@ -70,8 +70,8 @@ public class UserLoginAndRegisterSwitchFragment extends BaseNoLoginFragment
 	}
 
 	public static UserLoginAndRegisterSwitchFragment newInstance() {
-		UserLoginAndRegisterSwitchFragment f = new UserLoginAndRegisterSwitchFragment_();
-		return f;
+		UserLoginAndRegisterSwitchFragment fragment = new UserLoginAndRegisterSwitchFragment_();
+		return fragment;
 	}
 
 }
