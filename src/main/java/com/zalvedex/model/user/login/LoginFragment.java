@@ -208,9 +208,9 @@ public class LoginFragment extends BaseNoLoginFragment {
 	void onQqLoginClick() {
 		// The QQ handler is added to the SDK only while the config does not yet know QQ.
 		if (!socialService.getConfig().isConfigedInSDK(SHARE_MEDIA.QQ)) {
-			UMQQSsoHandler qzonehandler = new UMQQSsoHandler(getActivity(),
+			UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(getActivity(),
 					UserSession.QQ_APP_ID, UserSession.QQ_APP_KEY);
-			qzonehandler.addToSocialSDK();
+			qqSsoHandler.addToSocialSDK();
 		}
 		socialService.doOauthVerify(getActivity(), SHARE_MEDIA.QQ,
 				new QqOauthCallback(this));
