@@ -70,9 +70,9 @@ final class AltCategoryAdapter extends BaseAdapter
         altcategoryviewholder.nameView.setText(category.getName());
         // The icon is VISIBLE only when the category has children, otherwise GONE.
         if (arraylist != null)
-            altcategoryviewholder.iconView.setVisibility(0);
+            altcategoryviewholder.iconView.setVisibility(View.VISIBLE);
         else
-            altcategoryviewholder.iconView.setVisibility(8);
+            altcategoryviewholder.iconView.setVisibility(View.GONE);
         return view1;
     }
 

@@ -70,9 +70,9 @@ final class AreaAdapter extends BaseAdapter
         areaviewholder.nameView.setText(huihengduoarea.getName());
         // The icon is VISIBLE only for areas that have communities, otherwise GONE.
         if (list != null)
-            areaviewholder.iconView.setVisibility(0);
+            areaviewholder.iconView.setVisibility(View.VISIBLE);
         else
-            areaviewholder.iconView.setVisibility(8);
+            areaviewholder.iconView.setVisibility(View.GONE);
         return view1;
     }
 

@@ -1,8 +1,10 @@
 package com.zalvedex.widget;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -37,9 +39,9 @@ public final class AreaSelectPopup
         // The saved location gives the area_id and community_id to preselect, both stored as
         // strings.
         savedParams = (new LocationDao(context)).getLocation();
-        contentView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.arealistviewpopupwindow, null);
+        contentView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.arealistviewpopupwindow, null);
         // -1, -1 is MATCH_PARENT for width and height.
-        popupWindow = new PopupWindow(contentView, -1, -1);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         firstListView = (ListView)contentView.findViewById(R.id.main_home_listview_categories_first);
         secondListView = (ListView)contentView.findViewById(R.id.main_home_listview_categories_second);
         popupWindow.setFocusable(true);
@@ -80,7 +82,7 @@ public final class AreaSelectPopup
                 }
                 if (areas == null)
                 {
-                    Toast.makeText(context, "\u4EB2\uff0c\u5B9A\u4F4D\u57CE\u5E02\u5931\u8D25\uff0c\u8BF7\u5728\u9996\u9875\u9009\u62E9\u57CE\u5E02\uff01", 1).show();
+                    Toast.makeText(context, "\u4EB2\uff0c\u5B9A\u4F4D\u57CE\u5E02\u5931\u8D25\uff0c\u8BF7\u5728\u9996\u9875\u9009\u62E9\u57CE\u5E02\uff01", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Preselect the area stored with the saved location, if any
@@ -111,7 +113,7 @@ public final class AreaSelectPopup
                 secondListView.setOnItemClickListener(new CommunityItemClickListener(this));
                 return;
             }
-            Toast.makeText(context, "\u4EB2\uff0c\u5B9A\u4F4D\u57CE\u5E02\u5931\u8D25\uff0c\u8BF7\u5728\u9996\u9875\u9009\u62E9\u57CE\u5E02\uff01", 1).show();
+            Toast.makeText(context, "\u4EB2\uff0c\u5B9A\u4F4D\u57CE\u5E02\u5931\u8D25\uff0c\u8BF7\u5728\u9996\u9875\u9009\u62E9\u57CE\u5E02\uff01", Toast.LENGTH_LONG).show();
         } else
         {
             Toast.makeText(context, "\u4EB2\uff0c\u7F51\u7EDC\u51FA\u72B6\u51B5\u4E86\u3002", 1000).show();
@@ -133,7 +135,7 @@ public final class AreaSelectPopup
      */
     public final void showAsDropDown(View view)
     {
-        headerLayout.setVisibility(8);
+        headerLayout.setVisibility(View.GONE);
         if (contentView.getBackground() != null)
             contentView.getBackground().setAlpha(0);
         popupWindow.setOutsideTouchable(true);
@@ -152,7 +154,7 @@ public final class AreaSelectPopup
         popupWindow.setOutsideTouchable(false);
         statusBarHeight = screenmetrics.getStatusBarHeight();
         popupWindow.setHeight(popupHeight - statusBarHeight);
-        popupWindow.showAtLocation(view, 17, i, statusBarHeight);
+        popupWindow.showAtLocation(view, Gravity.CENTER, i, statusBarHeight);
     }
 
     public final void setSelectListener(AreaSelectListener areaselectlistener)

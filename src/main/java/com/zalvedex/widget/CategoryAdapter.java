@@ -79,9 +79,9 @@ final class CategoryAdapter extends BaseAdapter
         textview.setText(s);
         // The icon is VISIBLE (0) only for categories with children, and GONE (8) otherwise.
         if (arraylist != null)
-            categoryviewholder.iconView.setVisibility(0);
+            categoryviewholder.iconView.setVisibility(View.VISIBLE);
         else
-            categoryviewholder.iconView.setVisibility(8);
+            categoryviewholder.iconView.setVisibility(View.GONE);
         return view1;
     }
 

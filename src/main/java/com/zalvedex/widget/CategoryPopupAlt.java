@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -25,10 +26,10 @@ public final class CategoryPopupAlt
     public CategoryPopupAlt(Context context1)
     {
         context = context1;
-        LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = layoutinflater.inflate(R.layout.arealistviewpopupwindow, null);
         // Full width, with height wrapping the content.
-        popupWindow = new PopupWindow(contentView, -1, -2);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         firstListView = (ListView)contentView.findViewById(R.id.main_home_listview_categories_first);
         secondListView = (ListView)contentView.findViewById(R.id.main_home_listview_categories_second);
         // A background drawable is set so that touches outside can dismiss the popup.
@@ -67,7 +68,7 @@ public final class CategoryPopupAlt
      */
     public final void showAsDropDown(View view)
     {
-        headerLayout.setVisibility(8);
+        headerLayout.setVisibility(View.GONE);
         if (contentView.getBackground() != null)
             contentView.getBackground().setAlpha(0);
         popupWindow.showAsDropDown(view, 0, 0);

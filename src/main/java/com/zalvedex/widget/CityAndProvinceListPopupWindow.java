@@ -73,7 +73,7 @@ public class CityAndProvinceListPopupWindow {
                 if (cityDist == null
                         || city.getCurrentItem() >= cityDist.size()
                         || city.getCurrentItem() < 0) {
-                    Toast.makeText(ctx, "亲，您还没选好哦！", 0).show();
+                    Toast.makeText(ctx, "亲，您还没选好哦！", Toast.LENGTH_SHORT).show();
                 } else {
                     // cityDist was filled for the province at the wheel's current index, so this
                     // province matches the city read below.

@@ -70,7 +70,7 @@ final class CommunityAdapter extends BaseAdapter
             popup.secondListView.setSelection(i);
         viewholder.textView.setText(huihengduocomunity.getName());
         // Community rows never show the icon (8 is View.GONE).
-        viewholder.imageView.setVisibility(8);
+        viewholder.imageView.setVisibility(View.GONE);
         return view1;
     }
 
