@@ -20,7 +20,7 @@ final class AltFirstLevelClickListener
      */
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        Category category = (Category)popup.firstLevel.get(i);
+        Category category = popup.firstLevel.get(i);
         if (category.getChild() != null)
         {
             popup.secondLevel = category.getChild();

@@ -22,7 +22,7 @@ final class AltSecondLevelClickListener
     {
         if (popup.listener != null)
         {
-            Category category = (Category)popup.secondLevel.get(i);
+            Category category = popup.secondLevel.get(i);
             popup.listener.onCategorySelected(category);
         }
     }

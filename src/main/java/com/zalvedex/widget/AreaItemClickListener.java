@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import com.zalvedex.vo.HuihengduoArea;
-
 final class AreaItemClickListener
     implements AdapterView.OnItemClickListener
 {
@@ -22,7 +20,7 @@ final class AreaItemClickListener
      */
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        popup.selectedArea = (HuihengduoArea)popup.areas.get(i);
+        popup.selectedArea = popup.areas.get(i);
         if (popup.selectedArea.getChild() != null)
         {
             popup.communities = popup.selectedArea.getChild();

@@ -133,7 +133,7 @@ public class AreaPopUpWindow {
                         if (onFinishSelected!=null) {
                             // arg2 indexes CommunityAarray, which backs the right adapter. The
                             // callback receives the last tapped area and this district.
-                            CommentIdInSelect commentIdInSelect = (CommentIdInSelect) CommunityAarray.get(arg2);
+                            CommentIdInSelect commentIdInSelect = CommunityAarray.get(arg2);
                             onFinishSelected.finishSelected(mCityDist, commentIdInSelect);
                         }
                         

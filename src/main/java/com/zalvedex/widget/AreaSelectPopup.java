@@ -76,7 +76,7 @@ public final class AreaSelectPopup
                 // supplies the areas.
                 for (int i = 0; i < cities.size(); i++)
                 {
-                    HuihengduoCity huihengduocity = (HuihengduoCity)cities.get(i);
+                    HuihengduoCity huihengduocity = cities.get(i);
                     if (huihengduocity.getId() == selectedCityId)
                         areas = huihengduocity.getChild();
                 }
@@ -93,14 +93,14 @@ public final class AreaSelectPopup
                 {
                     // area_id is text here. A non-numeric value makes Integer.valueOf throw
                     // NumberFormatException.
-                    String s = (String)savedParams.get("area_id");
-                    if (s != null && Integer.valueOf(s).intValue() == ((HuihengduoArea)areas.get(k)).getId())
+                    String s = savedParams.get("area_id");
+                    if (s != null && Integer.valueOf(s).intValue() == areas.get(k).getId())
                         j = k;
                 }
 
                 firstListView.setAdapter(new AreaAdapter(this, context, areas));
                 firstListView.setSelection(j);
-                selectedArea = (HuihengduoArea)areas.get(j);
+                selectedArea = areas.get(j);
                 // An area without children leaves the second list without an adapter, and
                 // communities stays null.
                 if (selectedArea.getChild() != null)

@@ -66,7 +66,7 @@ final class CommunityAdapter extends BaseAdapter
             viewholder = (ViewHolder)view.getTag();
         }
         // Scroll to the community stored with the saved location
-        if (popup.savedParams.get("community_id") != null && Integer.valueOf((String)popup.savedParams.get("community_id")).intValue() == huihengduocomunity.getId())
+        if (popup.savedParams.get("community_id") != null && Integer.valueOf(popup.savedParams.get("community_id")).intValue() == huihengduocomunity.getId())
             popup.secondListView.setSelection(i);
         viewholder.textView.setText(huihengduocomunity.getName());
         // Community rows never show the icon (8 is View.GONE).

@@ -25,7 +25,7 @@ final class CommunityItemClickListener
     {
         if (popup.selectListener != null)
         {
-            HuihengduoComunity huihengduocomunity = (HuihengduoComunity)popup.communities.get(i);
+            HuihengduoComunity huihengduocomunity = popup.communities.get(i);
             UserSession.area = popup.selectedArea;
             UserSession.community = huihengduocomunity;
             UserSession.quanId = huihengduocomunity.getQuan_id();

@@ -22,7 +22,7 @@ final class FirstLevelClickListener
      */
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        Category category = (Category)popup.firstLevel.get(i);
+        Category category = popup.firstLevel.get(i);
         if (category.getChild() != null)
         {
             popup.secondLevel = category.getChild();
