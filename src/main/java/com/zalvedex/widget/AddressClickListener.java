@@ -33,8 +33,7 @@ final class AddressClickListener implements OnClickListener {
 			if (picker.listener != null) {
 				// Text is "city area" plus the community with no space, so "P", "A", "C" gives "P
 				// AC".
-				picker.listener.onAddressSelected(new StringBuilder(String
-						.valueOf(city.getName())).append(" ").append(area.getName()).append(comunity.getName()).toString(), comunity);
+				picker.listener.onAddressSelected(city.getName() + " " + area.getName() + comunity.getName(), comunity);
 			}
 		}
 	}

@@ -22,10 +22,9 @@ final class DatePickerClickListener implements OnClickListener {
 		int day = picker.dayWheel.getCurrentItem();
 		if (picker.listener != null) {
 			// Each label comes from its own wheel, joined with "-" in year, month, day order.
-			picker.listener.onDateSelected(new StringBuilder(String
-					.valueOf(picker.yearWheel.getAdapter().getItem(year))).append("-")
-					.append(picker.monthWheel.getAdapter().getItem(month)).append("-")
-					.append(picker.dayWheel.getAdapter().getItem(day)).toString());
+			picker.listener.onDateSelected(picker.yearWheel.getAdapter().getItem(year) + "-"
+					+ picker.monthWheel.getAdapter().getItem(month) + "-"
+					+ picker.dayWheel.getAdapter().getItem(day));
 		}
 	}
 }

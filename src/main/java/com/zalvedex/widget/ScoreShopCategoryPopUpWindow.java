@@ -177,9 +177,8 @@ public class ScoreShopCategoryPopUpWindow {
 
 			// Long names are cut to five characters
 			holder.name
-					.setText(pCityDist.getName().length() > 5 ? new StringBuilder()
-							.append(pCityDist.getName().substring(0, 5))
-							.append("...").toString() : pCityDist.getName());
+					.setText(pCityDist.getName().length() > 5 ? pCityDist.getName().substring(0, 5)
+							+ "..." : pCityDist.getName());
 
 			// The arrow image is shown for any non-null child list, even an empty one.
 			if (childs != null) {
