@@ -54,8 +54,8 @@ public class AreaPopUpWindow {
      * Builds the window and loads its data at once, so city data must be obtainable when the
      * window is constructed.
      */
-    public AreaPopUpWindow(Context paramContext) {
-        mContext = paramContext;
+    public AreaPopUpWindow(Context context) {
+        mContext = context;
         setView();
     }
     
@@ -105,10 +105,10 @@ public class AreaPopUpWindow {
                     
                     @Override
                     public void onItemClick(AdapterView<?> arg0, View arg1,
-                            int arg2, long arg3) {
-                        // arg2 is the tapped row and indexes curAreaArray, the same list that
+                            int position, long arg3) {
+                        // position is the tapped row and indexes curAreaArray, the same list that
                         // backs the left adapter.
-                        mCityDist = curAreaArray.get(arg2);
+                        mCityDist = curAreaArray.get(position);
                         // An area with children gets a fresh right-hand adapter. An area without
                         // children empties the list currently shown.
                         if (mCityDist.getChild() != null) {
@@ -128,12 +128,12 @@ public class AreaPopUpWindow {
                     
                     @Override
                     public void onItemClick(AdapterView<?> arg0, View arg1,
-                            int arg2, long arg3) {
+                            int position, long arg3) {
                         // Taps on the right list do nothing until a listener is set.
                         if (onFinishSelected!=null) {
-                            // arg2 indexes CommunityAarray, which backs the right adapter. The
+                            // position indexes CommunityAarray, which backs the right adapter. The
                             // callback receives the last tapped area and this district.
-                            CommentIdInSelect commentIdInSelect = CommunityAarray.get(arg2);
+                            CommentIdInSelect commentIdInSelect = CommunityAarray.get(position);
                             onFinishSelected.finishSelected(mCityDist, commentIdInSelect);
                         }
                         
@@ -180,10 +180,10 @@ public class AreaPopUpWindow {
         List<CityDist> shopCategories;
         LayoutInflater inflater;
         
-        public ListViewAdapter(Context paramContext,
+        public ListViewAdapter(Context context,
                 List<CityDist> mCategories) {
             shopCategories = new ArrayList<CityDist>();
-            inflater = LayoutInflater.from(paramContext);
+            inflater = LayoutInflater.from(context);
             // Keeps the caller's list reference, so later changes to that list show after
             // notifyDataSetChanged.
             this.shopCategories = mCategories;
@@ -254,10 +254,10 @@ public class AreaPopUpWindow {
         List<CommentIdInSelect> shopCategories;
         LayoutInflater inflater;
         
-        public ListViewCommunityAdapter(Context paramContext,
+        public ListViewCommunityAdapter(Context context,
                 List<CommentIdInSelect> communityAarray) {
             shopCategories = new ArrayList<CommentIdInSelect>();
-            inflater = LayoutInflater.from(paramContext);
+            inflater = LayoutInflater.from(context);
             // Keeps the caller's list reference, so clearing that list and notifying empties the
             // right-hand list.
             this.shopCategories = communityAarray;
@@ -282,7 +282,7 @@ public class AreaPopUpWindow {
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder = null;
             
-            CommentIdInSelect pCityDist = shopCategories.get(position);
+            CommentIdInSelect district = shopCategories.get(position);
             
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_home_category,
@@ -295,7 +295,7 @@ public class AreaPopUpWindow {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.name.setText(pCityDist.getName());
+            holder.name.setText(district.getName());
             // District rows never show the indicator.
             holder.iv_image.setVisibility(View.GONE);
             
