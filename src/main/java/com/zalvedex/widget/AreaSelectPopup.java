@@ -33,9 +33,9 @@ import org.json.JSONException;
 public final class AreaSelectPopup
 {
 
-    public AreaSelectPopup(Context context1)
+    public AreaSelectPopup(Context context)
     {
-        context = context1;
+        this.context = context;
         // The saved location gives the area_id and community_id to preselect, both stored as
         // strings.
         savedParams = (new LocationDao(context)).getLocation();

@@ -23,9 +23,9 @@ import java.util.ArrayList;
 public final class CategoryPopup
 {
 
-    public CategoryPopup(Context context1)
+    public CategoryPopup(Context context)
     {
-        context = context1;
+        this.context = context;
         LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = layoutinflater.inflate(R.layout.arealistviewpopupwindow, null);
         // -1, -2: full width, with height wrapping the content.

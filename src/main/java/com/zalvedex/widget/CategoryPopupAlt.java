@@ -23,9 +23,9 @@ import java.util.ArrayList;
 public final class CategoryPopupAlt
 {
 
-    public CategoryPopupAlt(Context context1)
+    public CategoryPopupAlt(Context context)
     {
-        context = context1;
+        this.context = context;
         LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = layoutinflater.inflate(R.layout.arealistviewpopupwindow, null);
         // Full width, with height wrapping the content.
