@@ -51,19 +51,19 @@ final class AltCategoryAdapter extends BaseAdapter
     {
         Category category = (Category)items.get(i);
         AltCategoryViewHolder altcategoryviewholder;
-        View view1;
+        View row;
         // Inflates and builds a holder only for new rows; recycled rows reuse their tag.
         if (view == null)
         {
-            view1 = inflater.inflate(R.layout.item_home_category, null);
+            row = inflater.inflate(R.layout.item_home_category, null);
             altcategoryviewholder = new AltCategoryViewHolder(this, (byte)0);
-            altcategoryviewholder.nameView = (TextView)view1.findViewById(R.id.name);
-            altcategoryviewholder.iconView = (ImageView)view1.findViewById(R.id.iv_image);
-            view1.setTag(altcategoryviewholder);
+            altcategoryviewholder.nameView = (TextView)row.findViewById(R.id.name);
+            altcategoryviewholder.iconView = (ImageView)row.findViewById(R.id.iv_image);
+            row.setTag(altcategoryviewholder);
         } else
         {
             altcategoryviewholder = (AltCategoryViewHolder)view.getTag();
-            view1 = view;
+            row = view;
         }
         ArrayList arraylist = category.getChild();
         // Shows the full name, with no length cut as in CategoryAdapter.
@@ -73,7 +73,7 @@ final class AltCategoryAdapter extends BaseAdapter
             altcategoryviewholder.iconView.setVisibility(View.VISIBLE);
         else
             altcategoryviewholder.iconView.setVisibility(View.GONE);
-        return view1;
+        return row;
     }
 
     LayoutInflater inflater;

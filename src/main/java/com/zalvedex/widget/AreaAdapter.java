@@ -51,20 +51,20 @@ final class AreaAdapter extends BaseAdapter
     {
         HuihengduoArea huihengduoarea = (HuihengduoArea)items.get(i);
         AreaViewHolder areaviewholder;
-        View view1;
+        View row;
         // Inflates and builds a holder only for new rows; recycled rows reuse the holder in their
         // tag.
         if (view == null)
         {
-            view1 = inflater.inflate(R.layout.item_home_category, null);
+            row = inflater.inflate(R.layout.item_home_category, null);
             areaviewholder = new AreaViewHolder(this, (byte)0);
-            areaviewholder.nameView = (TextView)view1.findViewById(R.id.name);
-            areaviewholder.iconView = (ImageView)view1.findViewById(R.id.iv_image);
-            view1.setTag(areaviewholder);
+            areaviewholder.nameView = (TextView)row.findViewById(R.id.name);
+            areaviewholder.iconView = (ImageView)row.findViewById(R.id.iv_image);
+            row.setTag(areaviewholder);
         } else
         {
             areaviewholder = (AreaViewHolder)view.getTag();
-            view1 = view;
+            row = view;
         }
         List<HuihengduoComunity> list = huihengduoarea.getChild();
         areaviewholder.nameView.setText(huihengduoarea.getName());
@@ -73,7 +73,7 @@ final class AreaAdapter extends BaseAdapter
             areaviewholder.iconView.setVisibility(View.VISIBLE);
         else
             areaviewholder.iconView.setVisibility(View.GONE);
-        return view1;
+        return row;
     }
 
     LayoutInflater inflater;

@@ -51,38 +51,38 @@ final class CategoryAdapter extends BaseAdapter
     {
         Category category = (Category)items.get(i);
         CategoryViewHolder categoryviewholder;
-        View view1;
+        View row;
         // Inflates and builds a holder only for new rows; recycled rows reuse the holder kept in
         // their tag.
         if (view == null)
         {
-            view1 = inflater.inflate(R.layout.item_home_category, null);
+            row = inflater.inflate(R.layout.item_home_category, null);
             categoryviewholder = new CategoryViewHolder(this, (byte)0);
-            categoryviewholder.nameView = (TextView)view1.findViewById(R.id.name);
-            categoryviewholder.iconView = (ImageView)view1.findViewById(R.id.iv_image);
-            view1.setTag(categoryviewholder);
+            categoryviewholder.nameView = (TextView)row.findViewById(R.id.name);
+            categoryviewholder.iconView = (ImageView)row.findViewById(R.id.iv_image);
+            row.setTag(categoryviewholder);
         } else
         {
             categoryviewholder = (CategoryViewHolder)view.getTag();
-            view1 = view;
+            row = view;
         }
         ArrayList arraylist = category.getChild();
         TextView textview = categoryviewholder.nameView;
         // For example, a 9-character name shows as its first 5 characters, while an 8-character
         // name shows whole.
-        String s;
+        String name;
         // Long names are shortened to their first five characters
         if (category.getName().length() > 8)
-            s = category.getName().substring(0, 5);
+            name = category.getName().substring(0, 5);
         else
-            s = category.getName();
-        textview.setText(s);
+            name = category.getName();
+        textview.setText(name);
         // The icon is VISIBLE (0) only for categories with children, and GONE (8) otherwise.
         if (arraylist != null)
             categoryviewholder.iconView.setVisibility(View.VISIBLE);
         else
             categoryviewholder.iconView.setVisibility(View.GONE);
-        return view1;
+        return row;
     }
 
     LayoutInflater inflater;

@@ -52,17 +52,17 @@ final class CommunityAdapter extends BaseAdapter
     {
         HuihengduoComunity huihengduocomunity = (HuihengduoComunity)items.get(i);
         ViewHolder viewholder;
-        View view1;
+        View row;
         if (view == null)
         {
-            view1 = inflater.inflate(R.layout.item_home_category, null);
+            row = inflater.inflate(R.layout.item_home_category, null);
             viewholder = new ViewHolder(this, (byte)0);
-            viewholder.textView = (TextView)view1.findViewById(R.id.name);
-            viewholder.imageView = (ImageView)view1.findViewById(R.id.iv_image);
-            view1.setTag(viewholder);
+            viewholder.textView = (TextView)row.findViewById(R.id.name);
+            viewholder.imageView = (ImageView)row.findViewById(R.id.iv_image);
+            row.setTag(viewholder);
         } else
         {
-            view1 = view;
+            row = view;
             viewholder = (ViewHolder)view.getTag();
         }
         // Scroll to the community stored with the saved location
@@ -71,7 +71,7 @@ final class CommunityAdapter extends BaseAdapter
         viewholder.textView.setText(huihengduocomunity.getName());
         // Community rows never show the icon (8 is View.GONE).
         viewholder.imageView.setVisibility(View.GONE);
-        return view1;
+        return row;
     }
 
     LayoutInflater inflater;
