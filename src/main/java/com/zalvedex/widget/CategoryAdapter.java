@@ -67,7 +67,6 @@ final class CategoryAdapter extends BaseAdapter
             row = view;
         }
         ArrayList arraylist = category.getChild();
-        TextView textview = categoryviewholder.nameView;
         // For example, a 9-character name shows as its first 5 characters, while an 8-character
         // name shows whole.
         String name;
@@ -76,7 +75,7 @@ final class CategoryAdapter extends BaseAdapter
             name = category.getName().substring(0, 5);
         else
             name = category.getName();
-        textview.setText(name);
+        categoryviewholder.nameView.setText(name);
         // The icon is VISIBLE (0) only for categories with children, and GONE (8) otherwise.
         if (arraylist != null)
             categoryviewholder.iconView.setVisibility(View.VISIBLE);
