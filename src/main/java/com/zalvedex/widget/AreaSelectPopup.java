@@ -86,21 +86,21 @@ public final class AreaSelectPopup
                     return;
                 }
                 // Preselect the area stored with the saved location, if any
-                int j = 0;
+                int selectedIndex = 0;
                 // Defaults to the first area. If several areas match the saved area_id, the last
                 // one wins.
                 for (int k = 0; k < areas.size(); k++)
                 {
                     // area_id is text here. A non-numeric value makes Integer.valueOf throw
                     // NumberFormatException.
-                    String s = savedParams.get("area_id");
-                    if (s != null && Integer.valueOf(s).intValue() == areas.get(k).getId())
-                        j = k;
+                    String savedAreaId = savedParams.get("area_id");
+                    if (savedAreaId != null && Integer.valueOf(savedAreaId).intValue() == areas.get(k).getId())
+                        selectedIndex = k;
                 }
 
                 firstListView.setAdapter(new AreaAdapter(this, context, areas));
-                firstListView.setSelection(j);
-                selectedArea = areas.get(j);
+                firstListView.setSelection(selectedIndex);
+                selectedArea = areas.get(selectedIndex);
                 // An area without children leaves the second list without an adapter, and
                 // communities stays null.
                 if (selectedArea.getChild() != null)
