@@ -86,12 +86,12 @@ public class ScoreShopCategoryPopUpWindow {
 						public void onItemClick(AdapterView<?> parent,
 								View view, int position, long id) {
 
-							Category mCityDist = mCategoryList.get(position);
+							Category category = mCategoryList.get(position);
 
 							// A null child list means a leaf. Its click empties the right list, if
 							// one was shown, and reports nothing.
-							if (mCityDist.getChild() != null) {
-								mSunCategoryList = mCityDist.getChild();
+							if (category.getChild() != null) {
+								mSunCategoryList = category.getChild();
 								main_home_listview_categories_second
 										.setAdapter(new ListViewAdapter(
 												mContext, mSunCategoryList));
@@ -160,7 +160,7 @@ public class ScoreShopCategoryPopUpWindow {
 
 			// The holder is stored on the row by setTag, so findViewById runs only when a row is
 			// first inflated.
-			Category pCityDist = shopCategories.get(position);
+			Category category = shopCategories.get(position);
 			ViewHolder holder;
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.item_home_category,
@@ -173,12 +173,12 @@ public class ScoreShopCategoryPopUpWindow {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			List<Category> childs = pCityDist.getChild();
+			List<Category> childs = category.getChild();
 
 			// Long names are cut to five characters
 			holder.name
-					.setText(pCityDist.getName().length() > 5 ? pCityDist.getName().substring(0, 5)
-							+ "..." : pCityDist.getName());
+					.setText(category.getName().length() > 5 ? category.getName().substring(0, 5)
+							+ "..." : category.getName());
 
 			// The arrow image is shown for any non-null child list, even an empty one.
 			if (childs != null) {

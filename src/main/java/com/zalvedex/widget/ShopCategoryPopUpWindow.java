@@ -86,12 +86,12 @@ public class ShopCategoryPopUpWindow {
 						public void onItemClick(AdapterView<?> parent,
 								View view, int position, long id) {
 
-							Category mCityDist = mCategoryList.get(position);
+							Category category = mCategoryList.get(position);
 
 							// A null child list marks a leaf. The right list is emptied only if an
 							// earlier click had filled it.
-							if (mCityDist.getChild() != null) {
-								mSunCategoryList = mCityDist.getChild();
+							if (category.getChild() != null) {
+								mSunCategoryList = category.getChild();
 								main_home_listview_categories_second
 										.setAdapter(new ListViewAdapter(
 												mContext, mSunCategoryList));
@@ -158,7 +158,7 @@ public class ShopCategoryPopUpWindow {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			Category pCityDist = shopCategories.get(position);
+			Category category = shopCategories.get(position);
 			ViewHolder holder;
 			// Rows are recycled. The holder kept by setTag avoids repeated findViewById calls.
 			if (convertView == null) {
@@ -172,11 +172,11 @@ public class ShopCategoryPopUpWindow {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			List<Category> childs = pCityDist.getChild();
+			List<Category> childs = category.getChild();
 
 			// Unlike the score-shop picker, the full name is shown without truncation.
 			holder.name
-					.setText(pCityDist.getName());
+					.setText(category.getName());
 
 			// The arrow shows for any non-null child list, including an empty one.
 			if (childs != null) {
