@@ -14,7 +14,7 @@ public final class FeedBackApi {
 	 * gives false.
 	 */
 	public static boolean sendFeedback(String uid, String content) {
-		boolean flag = false;
+		boolean success = false;
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("act", "sendfeedback");
 		// String.valueOf turns a null uid into the text "null".
@@ -23,11 +23,11 @@ public final class FeedBackApi {
 		JSONObject object = DataProvider.doPost(params);
 		if (object != null) {
 			try {
-				flag = object.getInt("return") != 0 ? true : false;
+				success = object.getInt("return") != 0 ? true : false;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		return flag;
+		return success;
 	}
 }

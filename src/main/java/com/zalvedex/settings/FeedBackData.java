@@ -11,26 +11,26 @@ public class FeedBackData {
 	private static final String FEED_BACK = "sendfeedback";
 
 	public static boolean getAbout(int uid, String content) {
-		boolean bln = false;
+		boolean success = false;
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("act", FEED_BACK);
 		map.put("uid", String.valueOf(uid));
 		map.put("content", content);
 		JSONObject json = DataProvider.doPost(map);
 		if (json == null) {
-			return bln;
+			return success;
 		}
 		try {
 			int returnCode = json.getInt("return");
 			if (returnCode == 0) {
-				bln = false;
+				success = false;
 			} else {
-				bln = true;
+				success = true;
 			}
 		} catch (JSONException e) {
-			bln = false;
+			success = false;
 			e.printStackTrace();
 		}
-		return bln;
+		return success;
 	}
 }
