@@ -14,15 +14,15 @@ final class AutoScrollTask extends AsyncTask
      * waiting starts true, so a new task always sleeps at least one full five-second step before
      * scrolling.
      */
-    private AutoScrollTask(OneGallery gallery1)
+    private AutoScrollTask(OneGallery gallery)
     {
-        gallery = gallery1;
+        this.gallery = gallery;
         waiting = true;
     }
 
-    AutoScrollTask(OneGallery gallery1, byte byte0)
+    AutoScrollTask(OneGallery gallery, byte byte0)
     {
-        this(gallery1);
+        this(gallery);
     }
 
     /**
