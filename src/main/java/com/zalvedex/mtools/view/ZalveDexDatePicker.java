@@ -96,15 +96,15 @@ public class ZalveDexDatePicker extends Dialog {
         
         // Years 1900 to 2020, or to the current year if later, with four-digit labels; today's
         // position is the year minus 1900.
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(context, 1900, Math.max(2020, calendar.get(Calendar.YEAR)), "%04d");
-        year.setViewAdapter(numericWheelAdapter1);
+        NumericWheelAdapter yearAdapter = new NumericWheelAdapter(context, 1900, Math.max(2020, calendar.get(Calendar.YEAR)), "%04d");
+        year.setViewAdapter(yearAdapter);
         year.setCurrentItem(calendar.get(Calendar.YEAR) - 1900);
         year.setCyclic(true);
         // 月
         AbstractWheel months = (AbstractWheel) findViewById(R.id.months);
        
-        NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(context, 1, 12, "%02d");
-        months.setViewAdapter(numericWheelAdapter2);
+        NumericWheelAdapter monthAdapter = new NumericWheelAdapter(context, 1, 12, "%02d");
+        months.setViewAdapter(monthAdapter);
         // Calendar.MONTH is 0-based, matching an adapter whose first entry is month 1.
         months.setCurrentItem(calendar.get(Calendar.MONTH));
         months.setCyclic(true);
@@ -112,8 +112,8 @@ public class ZalveDexDatePicker extends Dialog {
         dayWheel = (AbstractWheel) findViewById(R.id.day);
        
         // The day range is sized from the month already set on the year and month wheels.
-        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(context, 1, getDaysInMonth(year.getCurrentItem() + 1900, months.getCurrentItem() + 1), "%02d");
-        dayWheel.setViewAdapter(numericWheelAdapter);
+        NumericWheelAdapter dayAdapter = new NumericWheelAdapter(context, 1, getDaysInMonth(year.getCurrentItem() + 1900, months.getCurrentItem() + 1), "%02d");
+        dayWheel.setViewAdapter(dayAdapter);
         // Day of month is 1-based, hence -1.
         dayWheel.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
         dayWheel.setCyclic(true);
@@ -132,13 +132,13 @@ public class ZalveDexDatePicker extends Dialog {
 		@Override
 		public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
             // A fresh 1..days day adapter is built from the chosen year and month.
-            int awet = dayWheel.getCurrentItem() + 1;
-            int currentItem2 = fdhf.getCurrentItem();
-            int currentItem1 = dud.getCurrentItem();
-            int days = getDaysInMonth(currentItem1 + 1900, currentItem2 + 1);
-            NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(context, 1, days, "%02d");
-            dayWheel.setViewAdapter(numericWheelAdapter2);
-            if (awet > days) {
+            int chosenDay = dayWheel.getCurrentItem() + 1;
+            int monthIndex = fdhf.getCurrentItem();
+            int yearIndex = dud.getCurrentItem();
+            int days = getDaysInMonth(yearIndex + 1900, monthIndex + 1);
+            NumericWheelAdapter dayAdapter = new NumericWheelAdapter(context, 1, days, "%02d");
+            dayWheel.setViewAdapter(dayAdapter);
+            if (chosenDay > days) {
                 // A chosen year or month later than the current one puts the day back to today's
                 // day.
                 if (dud.getCurrentItem() + 1900 > getYear() || fdhf.getCurrentItem() + 1 > getMonth()) {
@@ -162,20 +162,20 @@ public class ZalveDexDatePicker extends Dialog {
 		@Override
 		public void onChanged(AbstractWheel arg0, int arg1, int arg2) {
             // Compares the chosen month's day count with the following month's (index + 2).
-            int month = getDaysInMonth(selectedWheel.getCurrentItem()
+            int daysInMonth = getDaysInMonth(selectedWheel.getCurrentItem()
                     + 1900, this.yearWheel.getCurrentItem() + 1);
-            int newItem = getDaysInMonth(selectedWheel.getCurrentItem()
+            int daysInNextMonth = getDaysInMonth(selectedWheel.getCurrentItem()
                     + 1900, this.yearWheel.getCurrentItem() + 2);
-            dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, month, "%02d"));
-            if (dayWheel.getCurrentItem() >= month) {
-                dayWheel.setCurrentItem(month - 1);
+            dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, daysInMonth, "%02d"));
+            if (dayWheel.getCurrentItem() >= daysInMonth) {
+                dayWheel.setCurrentItem(daysInMonth - 1);
             }
-            if (newItem < month) {
+            if (daysInNextMonth < daysInMonth) {
                 if (selectedWheel.getCurrentItem() + 1900 > getYear()
                         || this.yearWheel.getCurrentItem() + 1 > getMonth()) {
                     dayWheel.setCurrentItem(getDay() - 1);
                 } else {
-                    dayWheel.setCurrentItem(newItem - 1);
+                    dayWheel.setCurrentItem(daysInNextMonth - 1);
                 }
             }
 		}
@@ -190,9 +190,9 @@ public class ZalveDexDatePicker extends Dialog {
         }
         @Override
         public void onChanged(AbstractWheel arg0, int arg1, int arg2) {
-            int month = getDaysInMonth(selectWheel.getCurrentItem() + 1900, this.yearWheel.getCurrentItem() + 1);
+            int daysInMonth = getDaysInMonth(selectWheel.getCurrentItem() + 1900, this.yearWheel.getCurrentItem() + 1);
             int newItem = getDaysInMonth(selectWheel.getCurrentItem() + 1900, this.yearWheel.getCurrentItem() + 1);
-            if (newItem != month) {
+            if (newItem != daysInMonth) {
                 if (selectWheel.getCurrentItem() + 1900 > getYear() || this.yearWheel.getCurrentItem() + 1 > getMonth()) {
                     dayWheel.setCurrentItem(getDay() - 1);
                 } else {
