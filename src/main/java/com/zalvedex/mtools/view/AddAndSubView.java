@@ -79,14 +79,14 @@ public class AddAndSubView extends LinearLayout {
 	}
 
 	public void setNum(int num){
-		String s = String.valueOf(num);
-		numEdit.setText(s);
+		String text = String.valueOf(num);
+		numEdit.setText(text);
 	}
 	public int getNum(){
-		String s = numEdit.getText().toString();
+		String text = numEdit.getText().toString();
 		// Blank text counts as 0. Any other non-digit text, including digits with surrounding
 		// spaces, makes Integer.valueOf throw NumberFormatException.
-		if(s.trim().equals(""))s="0";
-		return Integer.valueOf(s);
+		if(text.trim().equals(""))text="0";
+		return Integer.valueOf(text);
 	}
 }
