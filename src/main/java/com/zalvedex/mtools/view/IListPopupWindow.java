@@ -193,22 +193,22 @@ public class IListPopupWindow {
 																		.get(i).name
 																		.toString();
 															}
-															ArrayWheelAdapter<String> adap2 = new ArrayWheelAdapter<String>(
+															ArrayWheelAdapter<String> communityAdapter = new ArrayWheelAdapter<String>(
 																	context,
 																	commList);
 															communityWheel
-																	.setViewAdapter(adap2);
+																	.setViewAdapter(communityAdapter);
 															communityWheel
 																	.setCurrentItem(0);
 
 														} else {
 															String[] commList = new String[1];
 															commList[0] = "正在加载中...";
-															ArrayWheelAdapter<String> adap2 = new ArrayWheelAdapter<String>(
+															ArrayWheelAdapter<String> communityAdapter = new ArrayWheelAdapter<String>(
 																	context,
 																	commList);
 															communityWheel
-																	.setViewAdapter(adap2);
+																	.setViewAdapter(communityAdapter);
 														}
 													}
 												});
@@ -228,21 +228,21 @@ public class IListPopupWindow {
 												commList[i] = communities.get(i).name
 														.toString();
 											}
-											ArrayWheelAdapter<String> adap2 = new ArrayWheelAdapter<String>(
+											ArrayWheelAdapter<String> communityAdapter = new ArrayWheelAdapter<String>(
 													IListPopupWindow.this.context,
 													commList);
 											communityWheel
-													.setViewAdapter(adap2);
+													.setViewAdapter(communityAdapter);
 											communityWheel.setCurrentItem(0);
 
 										} else {
 											String[] commList = new String[1];
 											commList[0] = "正在加载中...";
-											ArrayWheelAdapter<String> adap2 = new ArrayWheelAdapter<String>(
+											ArrayWheelAdapter<String> communityAdapter = new ArrayWheelAdapter<String>(
 													IListPopupWindow.this.context,
 													commList);
 											communityWheel
-													.setViewAdapter(adap2);
+													.setViewAdapter(communityAdapter);
 										}
 									}
 								}
@@ -321,7 +321,7 @@ public class IListPopupWindow {
 	 * The first argument carries the community name, not an index.
 	 */
 	public static interface CommunityPickListener {
-		void onCommunityPicked(String position, HuihengduoComunity community);
+		void onCommunityPicked(String communityName, HuihengduoComunity community);
 	}
 	
 
