@@ -105,8 +105,7 @@ public class UserDao {
 
 	public void clearUsers() {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		db.execSQL(new StringBuilder("delete from ").append("tb_user")
-				.toString());
+		db.execSQL("delete from " + "tb_user");
 		db.close();
 	}
 }
