@@ -11,8 +11,8 @@ import com.zalvedex.vo.Ads;
 
 final class AdsGalleryAdapter extends BaseAdapter {
 
-	AdsGalleryAdapter(ChannelPage h) {
-		this.home = h;
+	AdsGalleryAdapter(ChannelPage home) {
+		this.home = home;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import com.zalvedex.api.AdsApi;
  * Worker-thread fetch. Ads are stored before message 0 is posted, so the handler sees them.
  */
 final class AdsLoader implements Runnable {
-	AdsLoader(ChannelPage h) {
-		this.home = h;
+	AdsLoader(ChannelPage home) {
+		this.home = home;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.zalvedex.vo.Category;
  * a leaf becomes the current selection.
  */
 final class CategoryClickListener implements AdapterView.OnItemClickListener {
-	CategoryClickListener(SearchPanel h) {
-		this.home = h;
+	CategoryClickListener(SearchPanel home) {
+		this.home = home;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ import com.zalvedex.ac.shop.CommunityShopActivity;
  * home.listener.
  */
 final class ChannelClickListener2 implements View.OnClickListener {
-	ChannelClickListener2(ChannelPage h) {
-		this.home = h;
+	ChannelClickListener2(ChannelPage home) {
+		this.home = home;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.zalvedex.ac.city.CityPopup;
  * Opens the city popup anchored to the top header.
  */
 final class CityPickerClickListener implements View.OnClickListener {
-	CityPickerClickListener(ChannelPage h) {
-		this.home = h;
+	CityPickerClickListener(ChannelPage home) {
+		this.home = home;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.zalvedex.activity.R;
  * Navigation buttons of the search panel.
  */
 final class NavClickListener implements View.OnClickListener {
-	NavClickListener(SearchPanel h) {
-		this.home = h;
+	NavClickListener(SearchPanel home) {
+		this.home = home;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.zalvedex.vo.Category;
  * the first-level tap.
  */
 final class SubCategoryClickListener implements AdapterView.OnItemClickListener {
-	SubCategoryClickListener(SearchPanel h) {
-		this.home = h;
+	SubCategoryClickListener(SearchPanel home) {
+		this.home = home;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.zalvedex.vo.Category;
  * The third level is always treated as a leaf; the tapped category's children are never read.
  */
 final class ThirdCategoryClickListener implements AdapterView.OnItemClickListener {
-	ThirdCategoryClickListener(SearchPanel h) {
-		this.home = h;
+	ThirdCategoryClickListener(SearchPanel home) {
+		this.home = home;
 	}
 
 	@Override
