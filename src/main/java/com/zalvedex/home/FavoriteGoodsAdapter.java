@@ -20,8 +20,8 @@ import com.zalvedex.vo.Good;
 final class FavoriteGoodsAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 
-	FavoriteGoodsAdapter(FavoritePanel p) {
-		this.parent = p;
+	FavoriteGoodsAdapter(FavoritePanel panel) {
+		this.parent = panel;
 		this.inflater = LayoutInflater.from(this.parent.context);
 	}
 

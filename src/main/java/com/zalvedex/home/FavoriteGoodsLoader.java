@@ -7,8 +7,8 @@ import com.zalvedex.utils.UserSession;
  * Worker-thread load. Needs a logged-in user, then posts 8 to show the goods.
  */
 final class FavoriteGoodsLoader implements Runnable {
-	FavoriteGoodsLoader(FavoritePanel p) {
-		this.parent = p;
+	FavoriteGoodsLoader(FavoritePanel panel) {
+		this.parent = panel;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.os.Message;
  */
 final class FavoriteHandler extends Handler {
 
-	FavoriteHandler(FavoritePanel p) {
-		this.parent = p;
+	FavoriteHandler(FavoritePanel panel) {
+		this.parent = panel;
 	}
 
 	@Override

@@ -20,8 +20,8 @@ import com.zalvedex.vo.Shop;
 final class FavoriteShopsAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 
-	FavoriteShopsAdapter(FavoritePanel p) {
-		this.parent = p;
+	FavoriteShopsAdapter(FavoritePanel panel) {
+		this.parent = panel;
 		this.inflater = LayoutInflater.from(this.parent.context);
 	}
 

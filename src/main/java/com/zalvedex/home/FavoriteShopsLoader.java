@@ -7,8 +7,8 @@ import com.zalvedex.utils.UserSession;
  * Worker-thread load. Needs a logged-in user, then posts 9 to show the shops.
  */
 final class FavoriteShopsLoader implements Runnable {
-	FavoriteShopsLoader(FavoritePanel p) {
-		this.parent = p;
+	FavoriteShopsLoader(FavoritePanel panel) {
+		this.parent = panel;
 	}
 
 	@Override

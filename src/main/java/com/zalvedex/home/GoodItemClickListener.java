@@ -11,8 +11,8 @@ import com.zalvedex.vo.Good;
  * Opens the tapped good's detail, passing its id as "goodId".
  */
 final class GoodItemClickListener implements AdapterView.OnItemClickListener {
-	GoodItemClickListener(FavoritePanel p) {
-		this.parent = p;
+	GoodItemClickListener(FavoritePanel panel) {
+		this.parent = panel;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.zalvedex.vo.Shop;
  * Opens the tapped shop, passing its id as "storeId".
  */
 final class ShopItemClickListener implements AdapterView.OnItemClickListener {
-	ShopItemClickListener(FavoritePanel p) {
-		this.parent = p;
+	ShopItemClickListener(FavoritePanel panel) {
+		this.parent = panel;
 	}
 
 	@Override

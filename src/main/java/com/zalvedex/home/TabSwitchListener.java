@@ -7,10 +7,10 @@ import android.view.View;
  */
 final class TabSwitchListener implements View.OnClickListener {
 
-	public TabSwitchListener(FavoritePanel p, int i) {
-		this.parent = p;
+	public TabSwitchListener(FavoritePanel panel, int tabIndex) {
+		this.parent = panel;
 		this.tabIndex = 0;
-		this.tabIndex = i;
+		this.tabIndex = tabIndex;
 	}
 
 	@Override
