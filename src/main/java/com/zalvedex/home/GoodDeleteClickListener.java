@@ -8,9 +8,9 @@ import com.zalvedex.vo.Good;
  * Confirm-delete tap for one good; the removal call runs on a new thread.
  */
 final class GoodDeleteClickListener implements View.OnClickListener {
-	GoodDeleteClickListener(FavoriteGoodsAdapter a, Good g) {
-		this.adapter = a;
-		this.good = g;
+	GoodDeleteClickListener(FavoriteGoodsAdapter adapter, Good good) {
+		this.adapter = adapter;
+		this.good = good;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ final class GoodDeleteTask implements Runnable {
 	private final Good good;
 	final GoodDeleteClickListener listener;
 
-	GoodDeleteTask(GoodDeleteClickListener l, Good g) {
-		this.listener = l;
-		this.good = g;
+	GoodDeleteTask(GoodDeleteClickListener listener, Good good) {
+		this.listener = listener;
+		this.good = good;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class GoodViewHolder {
 	Button deleteConfirmButton;
 	final FavoriteGoodsAdapter adapter;
 
-	GoodViewHolder(FavoriteGoodsAdapter a) {
-		this.adapter = a;
+	GoodViewHolder(FavoriteGoodsAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

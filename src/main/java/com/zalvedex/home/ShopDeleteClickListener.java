@@ -8,9 +8,9 @@ import com.zalvedex.vo.Shop;
  * Confirm-delete tap for one shop; the removal call runs on a new thread.
  */
 final class ShopDeleteClickListener implements View.OnClickListener {
-	ShopDeleteClickListener(FavoriteShopsAdapter a, Shop s) {
-		this.adapter = a;
-		this.shop = s;
+	ShopDeleteClickListener(FavoriteShopsAdapter adapter, Shop shop) {
+		this.adapter = adapter;
+		this.shop = shop;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ final class ShopDeleteTask implements Runnable {
 	private final Shop shop;
 	final ShopDeleteClickListener listener;
 
-	ShopDeleteTask(ShopDeleteClickListener l, Shop g) {
-		this.listener = l;
-		this.shop = g;
+	ShopDeleteTask(ShopDeleteClickListener listener, Shop shop) {
+		this.listener = listener;
+		this.shop = shop;
 	}
 
 	@Override

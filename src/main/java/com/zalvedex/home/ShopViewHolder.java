@@ -15,7 +15,7 @@ final class ShopViewHolder {
 	Button deleteConfirmButton;
 	final FavoriteShopsAdapter adapter;
 
-	ShopViewHolder(FavoriteShopsAdapter a) {
-		this.adapter = a;
+	ShopViewHolder(FavoriteShopsAdapter adapter) {
+		this.adapter = adapter;
 	}
 }
