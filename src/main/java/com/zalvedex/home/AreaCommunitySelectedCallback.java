@@ -10,9 +10,9 @@ import com.zalvedex.widget.AreaSelectPopup;
  * name as the title.
  */
 final class AreaCommunitySelectedCallback implements AreaSelectListener {
-	AreaCommunitySelectedCallback(CitySelectedCallback p, AreaSelectPopup d) {
-		this.parent = p;
-		this.dialog = d;
+	AreaCommunitySelectedCallback(CitySelectedCallback parent, AreaSelectPopup dialog) {
+		this.parent = parent;
+		this.dialog = dialog;
 	}
 
 	@Override

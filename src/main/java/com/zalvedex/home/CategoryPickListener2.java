@@ -11,8 +11,8 @@ final class CategoryPickListener2 implements CategorySelectListener {
 	final ScoreShopPage owner;
 	private final CategoryPopup cp;
 	
-	CategoryPickListener2(ScoreShopPage ssp, CategoryPopup categoryPopup) {
-		this.owner = ssp;
+	CategoryPickListener2(ScoreShopPage scoreShopPage, CategoryPopup categoryPopup) {
+		this.owner = scoreShopPage;
 		this.cp = categoryPopup;
 	}
 

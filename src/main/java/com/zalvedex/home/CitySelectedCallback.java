@@ -9,8 +9,8 @@ import com.zalvedex.widget.AreaSelectPopup;
  * Stores the picked city in the session, then opens area and community selection.
  */
 final class CitySelectedCallback implements CitySelectListener {
-	CitySelectedCallback(CityPickerClickListener p) {
-		this.parent = p;
+	CitySelectedCallback(CityPickerClickListener parent) {
+		this.parent = parent;
 	}
 
 	@Override
