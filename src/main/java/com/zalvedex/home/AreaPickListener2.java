@@ -11,12 +11,12 @@ import com.zalvedex.widget.AreaSelectPopup;
  */
 final class AreaPickListener2 implements AreaSelectListener {
 	final ScoreShopPage owner;
-	private final AreaSelectPopup lp;
+	private final AreaSelectPopup locationPicker;
 	
 	AreaPickListener2(ScoreShopPage scoreShopPage,
 			AreaSelectPopup locationPicker) {
 		this.owner = scoreShopPage;
-		this.lp = locationPicker;
+		this.locationPicker = locationPicker;
 	}
 
 	@Override
@@ -32,6 +32,6 @@ final class AreaPickListener2 implements AreaSelectListener {
 		owner.loadGoods();
 			
 		// hide popup window
-		lp.dismiss();
+		locationPicker.dismiss();
 	}
 }

@@ -9,18 +9,18 @@ import com.zalvedex.widget.CategorySelectListener;
  */
 final class CategoryPickListener2 implements CategorySelectListener {
 	final ScoreShopPage owner;
-	private final CategoryPopup cp;
+	private final CategoryPopup categoryPopup;
 	
 	CategoryPickListener2(ScoreShopPage scoreShopPage, CategoryPopup categoryPopup) {
 		this.owner = scoreShopPage;
-		this.cp = categoryPopup;
+		this.categoryPopup = categoryPopup;
 	}
 
 	@Override
 	public final void onCategorySelected(Category category) {
 		owner.category = category;
 		owner.classifyButton.setText(category.getName());
-		cp.dismiss();
+		categoryPopup.dismiss();
 		
 		// Resetting before loadGoods makes it clear the list and makes GoodsHandler accept only
 		// page 1.

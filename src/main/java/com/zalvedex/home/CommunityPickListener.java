@@ -12,17 +12,17 @@ import com.zalvedex.widget.AreaSelectPopup;
  */
 final class CommunityPickListener implements AreaSelectListener {
 	final SearchPanel owner;
-	private final AreaSelectPopup lp;
+	private final AreaSelectPopup locationPicker;
 	
 	CommunityPickListener(SearchPanel searchPanel, AreaSelectPopup locationPicker) {
 		this.owner = searchPanel;
-		this.lp = locationPicker;
+		this.locationPicker = locationPicker;
 	}
 
 	@Override
 	public final void onAreaSelected(HuihengduoArea area, HuihengduoComunity community) {
 		// hide popup window
-		lp.dismiss();
+		locationPicker.dismiss();
 		
 		UserSession.community = community;
 		UserSession.area = area;
