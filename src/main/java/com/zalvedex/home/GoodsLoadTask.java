@@ -25,11 +25,11 @@ final class GoodsLoadTask implements Runnable {
         // itemWidth is the page number. It is advanced before the request, so after a reset to 0
         // the first call asks for page 1.
         this.page.itemWidth = (1 + this.page.itemWidth);
-        String str = null;
+        String categoryName = null;
         if (this.page.category != null) {
-            str = this.page.category.getName();
+            categoryName = this.page.category.getName();
         } else {
-            str = this.page.context.getResources().getString(R.string.main_home_subtitle_classify);
+            categoryName = this.page.context.getResources().getString(R.string.main_home_subtitle_classify);
         }
         // 0 is sent when no city or community is chosen.
         int city_id = 0;
@@ -43,7 +43,7 @@ final class GoodsLoadTask implements Runnable {
         IndexGoodParam param = new IndexGoodParam();
         param.setCity_id(city_id);
         param.setCommunity_id(community_id);
-        param.setCate_name(str);
+        param.setCate_name(categoryName);
         Log.d("MainActivity", String.valueOf(page.itemWidth));
         param.setPage(page.itemWidth);
         ArrayList<GoodForm> goodForms = IndexApi.getIndexGoods(param);

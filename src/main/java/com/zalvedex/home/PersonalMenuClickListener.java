@@ -32,8 +32,8 @@ final class PersonalMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = null;
         if (UserSession.user == null) {
-            Intent intent1 = new Intent(page.context, LoginActivity.class);
-            ((Activity) page.context).startActivityForResult(intent1, 4097);
+            Intent loginIntent = new Intent(page.context, LoginActivity.class);
+            ((Activity) page.context).startActivityForResult(loginIntent, 4097);
         } else {
             // Each id maps to one activity. An id not listed leaves intent null, and nothing
             // starts.
