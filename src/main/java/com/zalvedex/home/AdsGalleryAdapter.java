@@ -38,8 +38,8 @@ final class AdsGalleryAdapter extends BaseAdapter {
 		// With 3 ads, position 7 shows ads[1]. An empty ad list makes this a division by zero.
 		Ads ads = home.ads.get(position % home.ads.size());
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		// -1 is MATCH_PARENT width; the height is fixed at 280 pixels.
-		imageView.setLayoutParams(new Gallery.LayoutParams(-1, 280));
+		// The width matches the parent; the height is fixed at 280 pixels.
+		imageView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, 280));
 		ImageLoader.displayImage(ads.getImg(), imageView);
 		return imageView;
 	}

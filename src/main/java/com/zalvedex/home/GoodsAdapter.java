@@ -33,7 +33,7 @@ final class GoodsAdapter extends BaseAdapter {
     /**
      * Joins the name, the first price and "￥" plus the second price. The name and first price are
      * drawn at 0.8 size, and the first price is struck through. For "Tea" and "12.5", the shrink
-     * covers 0 to 7 and the strike 3 to 7. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+     * covers 0 to 7 and the strike 3 to 7.
      */
     private static Spanned buildPriceText(String goodName, String originPrice, String originPrice2) {
         String priceA = String.valueOf(originPrice);
@@ -41,8 +41,8 @@ final class GoodsAdapter extends BaseAdapter {
         int a = goodName.length();
         int b = priceA.length();
         SpannableString spannableString = new SpannableString(new StringBuilder(String.valueOf(goodName)).append(priceA).append(priceB).toString());
-        spannableString.setSpan(new RelativeSizeSpan(0.8F), 0, a + b, 33);
-        spannableString.setSpan(new StrikethroughSpan(), a, a + b, 33);
+        spannableString.setSpan(new RelativeSizeSpan(0.8F), 0, a + b, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StrikethroughSpan(), a, a + b, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
