@@ -101,7 +101,7 @@ public final class ChannelPage {
             // "ABCDEFG" shows as "ABCD..". A five-character name shows whole. A null title leaves
             // the current text.
             if (title.length() > 5) {
-                communityTitle.setText(new StringBuilder(String.valueOf(title.substring(0, 4))).append("..").toString());
+                communityTitle.setText(title.substring(0, 4) + "..");
             } else {
                 communityTitle.setText(title);
             }

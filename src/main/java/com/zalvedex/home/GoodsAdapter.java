@@ -40,7 +40,7 @@ final class GoodsAdapter extends BaseAdapter {
         String priceB = "￥" + originPrice2;
         int a = goodName.length();
         int b = priceA.length();
-        SpannableString spannableString = new SpannableString(new StringBuilder(String.valueOf(goodName)).append(priceA).append(priceB).toString());
+        SpannableString spannableString = new SpannableString(goodName + priceA + priceB);
         spannableString.setSpan(new RelativeSizeSpan(0.8F), 0, a + b, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StrikethroughSpan(), a, a + b, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
