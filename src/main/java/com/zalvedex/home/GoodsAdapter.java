@@ -38,11 +38,11 @@ final class GoodsAdapter extends BaseAdapter {
     private static Spanned buildPriceText(String goodName, String originPrice, String originPrice2) {
         String priceA = String.valueOf(originPrice);
         String priceB = "￥" + originPrice2;
-        int a = goodName.length();
-        int b = priceA.length();
+        int nameLength = goodName.length();
+        int priceLength = priceA.length();
         SpannableString spannableString = new SpannableString(goodName + priceA + priceB);
-        spannableString.setSpan(new RelativeSizeSpan(0.8F), 0, a + b, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new StrikethroughSpan(), a, a + b, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new RelativeSizeSpan(0.8F), 0, nameLength + priceLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StrikethroughSpan(), nameLength, nameLength + priceLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
