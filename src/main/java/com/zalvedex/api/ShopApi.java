@@ -158,9 +158,9 @@ public final class ShopApi {
 					arr = new ArrayList<Category>();
 					Gson gson = new Gson();
 					for (int i=0; i<jsonArray.length(); i++) {
-						JSONObject jo1 = jsonArray.getJSONObject(i);
-						Category category = gson.fromJson(jo1.toString(), Category.class);
-						JSONArray ja = jo1.getJSONArray("child");
+						JSONObject categoryJson = jsonArray.getJSONObject(i);
+						Category category = gson.fromJson(categoryJson.toString(), Category.class);
+						JSONArray ja = categoryJson.getJSONArray("child");
 						ArrayList<Category> child = null;
 						if (ja != null && ja.length() > 0) {
 							child = new ArrayList<Category>();
@@ -215,9 +215,9 @@ public final class ShopApi {
 					arr = new ArrayList<Category>();
 					Gson gson = new Gson();
 					for (int i=0; i<jsonArray.length(); i++) {
-						JSONObject jo1 = jsonArray.getJSONObject(i);
-						Category category = gson.fromJson(jo1.toString(), Category.class);
-						JSONArray ja = jo1.getJSONArray("child");
+						JSONObject categoryJson = jsonArray.getJSONObject(i);
+						Category category = gson.fromJson(categoryJson.toString(), Category.class);
+						JSONArray ja = categoryJson.getJSONArray("child");
 						ArrayList<Category> child = null;
 						if (ja != null && ja.length() > 0) {
 							child = new ArrayList<Category>();

@@ -22,12 +22,12 @@ public final class UserApi {
 		if (null != jo) {
 			user = new User();
 			try {
-				int return_int = jo.getInt("return");
-				user.setReturnCode(return_int);
+				int returnCode = jo.getInt("return");
+				user.setReturnCode(returnCode);
 				user.setUser_login_status(jo.getInt("user_login_status"));
 				user.setInfo(jo.getString("info"));
 				user.setUser_name(jo.getString("user_name"));
-				if (return_int == 1) {
+				if (returnCode == 1) {
 					user.setUid(jo.getString("uid"));
 					user.setUser_email(jo.getString("user_email"));
 					user.setMobile(jo.getString("mobile"));
@@ -57,10 +57,10 @@ public final class UserApi {
 		if (null != jo) {
 			user = new User();
 			try {
-				int return_int = jo.getInt("return");
-				user.setReturnCode(return_int);
+				int returnCode = jo.getInt("return");
+				user.setReturnCode(returnCode);
 				user.setInfo(jo.getString("info"));
-				if (return_int == 1) {
+				if (returnCode == 1) {
 					user.setUid(jo.getString("uid"));
 				    user.setUser_name(jo.getString("user_name"));
 				    user.setUser_email(jo.getString("user_email"));
@@ -101,9 +101,9 @@ public final class UserApi {
 		if (null != jo) {
 			try {
 				if (jo.getInt("return") != 0) {
-					JSONObject jo1 = jo.getJSONObject("info");
-					if (jo1 != null && !jo1.equals("")) {
-						userDetail = new Gson().fromJson(jo1.toString(), UserDetail.class);
+					JSONObject info = jo.getJSONObject("info");
+					if (info != null && !info.equals("")) {
+						userDetail = new Gson().fromJson(info.toString(), UserDetail.class);
 					}
 				} 
 			} catch (JSONException e) {
