@@ -119,11 +119,11 @@ public final class OrderApi {
 							JSONObject jsonObject = jsonArray.getJSONObject(i);
 							Order order = gson
 									.fromJson(jsonObject.toString(), Order.class);
-							JSONArray jsonArray2 = jsonObject.getJSONArray("orderGoods");
-							if (jsonArray2 != null && jsonArray2.length() > 0) {
-								for (int j=0; j < jsonArray2.length(); j++) {
-									JSONObject j2 = jsonArray2.getJSONObject(j);
-									Cart orderGoods = gson.fromJson(j2.toString(), Cart.class);
+							JSONArray orderGoodsArray = jsonObject.getJSONArray("orderGoods");
+							if (orderGoodsArray != null && orderGoodsArray.length() > 0) {
+								for (int j=0; j < orderGoodsArray.length(); j++) {
+									JSONObject orderGoodsJson = orderGoodsArray.getJSONObject(j);
+									Cart orderGoods = gson.fromJson(orderGoodsJson.toString(), Cart.class);
 									orderGoods.setOrder(order);
 									order.addCart(orderGoods);
 								}

@@ -46,8 +46,8 @@ public final class RegionApi {
 					arr = new ArrayList<NatureArea>();
 					Gson gson = new Gson();
 					for (int i = 0 ;i<jsonArray.length();i++) {
-						 NatureArea obj = gson.fromJson(jsonArray.getJSONObject(i).toString(), NatureArea.class);
-						 arr.add(obj);
+						 NatureArea area = gson.fromJson(jsonArray.getJSONObject(i).toString(), NatureArea.class);
+						 arr.add(area);
 					}
 				}
 			} catch (JSONException e) {
