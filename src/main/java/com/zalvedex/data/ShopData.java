@@ -279,13 +279,13 @@ public class ShopData {
 				Category category = gson.fromJson(resultSub.toString(), Category.class);
 				// Every top-level entry must carry a "child" array. If one lacks it, getJSONArray
 				// throws and the whole call returns null.
-				JSONArray jarr2 = resultSub.getJSONArray("child");
+				JSONArray childArray = resultSub.getJSONArray("child");
 				ArrayList<Category> sub_categories = null;
-				if(jarr2 != null && jarr2.length() > 0){
+				if(childArray != null && childArray.length() > 0){
 					sub_categories = new ArrayList<Category>();
-					for(int j = 0;j < jarr2.length();j++){
-						JSONObject resultSubSub = jarr2.getJSONObject(j);
-						Category sub_category = gson.fromJson(resultSubSub.toString(), Category.class);
+					for(int j = 0;j < childArray.length();j++){
+						JSONObject childJson = childArray.getJSONObject(j);
+						Category sub_category = gson.fromJson(childJson.toString(), Category.class);
 						sub_categories.add(sub_category);
 					}
 				}
@@ -322,13 +322,13 @@ public class ShopData {
 			for(int i = 0;i < jarr.length();i++){
 				JSONObject resultSub = jarr.getJSONObject(i);
 				Category category = gson.fromJson(resultSub.toString(), Category.class);
-				JSONArray jarr2 = resultSub.getJSONArray("child");
+				JSONArray childArray = resultSub.getJSONArray("child");
 				ArrayList<Category> sub_categories = null;
-				if(jarr2 != null && jarr2.length() > 0){
+				if(childArray != null && childArray.length() > 0){
 					sub_categories = new ArrayList<Category>();
-					for(int j = 0;j < jarr2.length();j++){
-						JSONObject resultSubSub = jarr2.getJSONObject(j);
-						Category sub_category = gson.fromJson(resultSubSub.toString(), Category.class);
+					for(int j = 0;j < childArray.length();j++){
+						JSONObject childJson = childArray.getJSONObject(j);
+						Category sub_category = gson.fromJson(childJson.toString(), Category.class);
 						sub_categories.add(sub_category);
 					}
 				}
