@@ -61,7 +61,7 @@ public class AddressData {
 	public static boolean addAddrs(int uid, String consignee, int region_lv1,
 			int region_lv2, int region_lv3, int region_lv4,
 			String delivery_detail, String phone, String postcode) {
-		boolean flag = false;
+		boolean success = false;
 		HashMap<String, String> parameter = new HashMap<String, String>();
 		parameter.put("act", ADDRESS_ADD);
 		parameter.put("uid", String.valueOf(uid));
@@ -78,17 +78,17 @@ public class AddressData {
 			return false;
 		try {
 			if (json.getInt("return") == 1)
-				flag = true;
+				success = true;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return flag;
+		return success;
 	}
 	
 	public static boolean updateAddrs(int uid,int id, String consignee, int region_lv1,
 			int region_lv2, int region_lv3, int region_lv4,
 			String delivery_detail, String phone, String postcode) {
-		boolean flag = false;
+		boolean success = false;
 		HashMap<String, String> parameter = new HashMap<String, String>();
 		parameter.put("act", ADDRESS_ADD);
 		parameter.put("uid", String.valueOf(uid));
@@ -106,11 +106,11 @@ public class AddressData {
 			return false;
 		try {
 			if (json.getInt("return") == 1)
-				flag = true;
+				success = true;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return flag;
+		return success;
 	}
 	
 /**
@@ -120,7 +120,7 @@ public class AddressData {
  * @return
  */
 	public static boolean delAddrs(int uid, int id) {
-		boolean flag = false;
+		boolean success = false;
 		HashMap<String, String> parameter = new HashMap<String, String>();
 		parameter.put("act", ADDRESS_DEL);
 		parameter.put("uid", String.valueOf(uid));
@@ -131,10 +131,10 @@ public class AddressData {
 		try {
 			int ret = json.getInt("return");
 			if (ret == 1)
-				flag = true;
+				success = true;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return flag;
+		return success;
 	}
 }
