@@ -173,8 +173,8 @@ public class FavoriteData {
 						list = new ArrayList<Good>();
 						for (int i = 0; i < goodsArray.length(); i++) {
 							// Each element must be a JSON object, or the whole call returns null.
-							JSONObject t_obj = goodsArray.getJSONObject(i);
-							Good good = gson.fromJson(t_obj.toString(),
+							JSONObject goodJson = goodsArray.getJSONObject(i);
+							Good good = gson.fromJson(goodJson.toString(),
 									Good.class);
 							list.add(good);
 						}
@@ -216,8 +216,8 @@ public class FavoriteData {
 						Gson gson = new Gson();
 						list = new ArrayList<Good>();
 						for (int i = 0; i < goodsArray.length(); i++) {
-							JSONObject t_obj = goodsArray.getJSONObject(i);
-							Good good = gson.fromJson(t_obj.toString(),
+							JSONObject goodJson = goodsArray.getJSONObject(i);
+							Good good = gson.fromJson(goodJson.toString(),
 									Good.class);
 							list.add(good);
 						}
@@ -249,17 +249,17 @@ public class FavoriteData {
 				if (returnCode != 1) {
 					list = null;
 				} else {
-					JSONArray goodsArray = obj.getJSONArray("item");
-					if (goodsArray == null) {
+					JSONArray shopsArray = obj.getJSONArray("item");
+					if (shopsArray == null) {
 						list = null;
 					} else {
 						Gson gson = new Gson();
 						list = new ArrayList<Shop>();
-						for (int i = 0; i < goodsArray.length(); i++) {
-							JSONObject t_obj = goodsArray.getJSONObject(i);
-							Shop good = gson.fromJson(t_obj.toString(),
+						for (int i = 0; i < shopsArray.length(); i++) {
+							JSONObject shopJson = shopsArray.getJSONObject(i);
+							Shop shop = gson.fromJson(shopJson.toString(),
 									Shop.class);
-							list.add(good);
+							list.add(shop);
 						}
 					}
 				}
@@ -292,17 +292,17 @@ public class FavoriteData {
 				if (returnCode != 1) {
 					list = null;
 				} else {
-					JSONArray goodsArray = obj.getJSONArray("item");
-					if (goodsArray == null) {
+					JSONArray shopsArray = obj.getJSONArray("item");
+					if (shopsArray == null) {
 						list = null;
 					} else {
 						Gson gson = new Gson();
 						list = new ArrayList<Shop>();
-						for (int i = 0; i < goodsArray.length(); i++) {
-							JSONObject t_obj = goodsArray.getJSONObject(i);
-							Shop good = gson.fromJson(t_obj.toString(),
+						for (int i = 0; i < shopsArray.length(); i++) {
+							JSONObject shopJson = shopsArray.getJSONObject(i);
+							Shop shop = gson.fromJson(shopJson.toString(),
 									Shop.class);
-							list.add(good);
+							list.add(shop);
 						}
 					}
 				}

@@ -118,8 +118,8 @@ public class GoodDetailData {
 					list = new ArrayList<Good>();
 					Gson gson = new Gson();
 					for (int i = 0; i < arr.length(); i++) {
-						JSONObject t_obj = arr.getJSONObject(i);
-						Good good = gson.fromJson(t_obj.toString(), Good.class);
+						JSONObject goodJson = arr.getJSONObject(i);
+						Good good = gson.fromJson(goodJson.toString(), Good.class);
 						list.add(good);
 					}
 				}

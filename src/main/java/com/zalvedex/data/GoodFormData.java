@@ -61,8 +61,8 @@ public class GoodFormData {
 						JSONArray goodsItems = obj.getJSONArray("goods_item");
 						ArrayList<Good> goods = new ArrayList<Good>();
 						for (int j = 0; j < goodsItems.length(); j++) {
-							JSONObject t_obj = goodsItems.getJSONObject(j);
-							Good good = gson.fromJson(t_obj.toString(),
+							JSONObject goodJson = goodsItems.getJSONObject(j);
+							Good good = gson.fromJson(goodJson.toString(),
 									Good.class);
 							goods.add(good);
 						}

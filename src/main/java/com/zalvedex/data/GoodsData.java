@@ -93,10 +93,10 @@ public class GoodsData {
 						list = new ArrayList<Merchant>();
 						Gson gson = new Gson();
 						for (int i = 0; i < arr.length(); i++) {
-							JSONObject t_obj = arr.getJSONObject(i);
-							Merchant good = gson.fromJson(t_obj.toString(),
+							JSONObject merchantJson = arr.getJSONObject(i);
+							Merchant merchant = gson.fromJson(merchantJson.toString(),
 									Merchant.class);
-							list.add(good);
+							list.add(merchant);
 						}
 					}
 				}
@@ -144,8 +144,8 @@ public class GoodsData {
 						list = new ArrayList<Good>();
 						Gson gson = new Gson();
 						for (int i = 0; i < arr.length(); i++) {
-							JSONObject t_obj = arr.getJSONObject(i);
-							Good good = gson.fromJson(t_obj.toString(),
+							JSONObject goodJson = arr.getJSONObject(i);
+							Good good = gson.fromJson(goodJson.toString(),
 									Good.class);
 							list.add(good);
 						}
@@ -284,8 +284,8 @@ public class GoodsData {
 					list = new ArrayList<Good>();
 					Gson gson = new Gson();
 					for (int i = 0; i < arr.length(); i++) {
-						JSONObject t_obj = arr.getJSONObject(i);
-						Good good = gson.fromJson(t_obj.toString(), Good.class);
+						JSONObject goodJson = arr.getJSONObject(i);
+						Good good = gson.fromJson(goodJson.toString(), Good.class);
 						list.add(good);
 					}
 				}
