@@ -197,10 +197,10 @@ public class OrderData {
 				// getJSONArray throws when "orderGoods" is absent or not an array, so one such
 				// order makes the whole call return null. Each Cart gets a back reference to its
 				// Order before it is added.
-				JSONArray tmpJarr = resultSub.getJSONArray("orderGoods");
-				if(tmpJarr != null && tmpJarr.length() > 0){
-					for(int j = 0;j < tmpJarr.length();j++){
-						Cart cart = gson.fromJson(tmpJarr.getJSONObject(j).toString(),Cart.class);
+				JSONArray orderGoodsArray = resultSub.getJSONArray("orderGoods");
+				if(orderGoodsArray != null && orderGoodsArray.length() > 0){
+					for(int j = 0;j < orderGoodsArray.length();j++){
+						Cart cart = gson.fromJson(orderGoodsArray.getJSONObject(j).toString(),Cart.class);
 						cart.setOrder(item);
 						item.addCart(cart);
 					}
@@ -240,10 +240,10 @@ public class OrderData {
 			for (int i = 0; i < jarr.length(); i++) {
 				JSONObject resultSub = jarr.getJSONObject(i);
 				Order item = gson.fromJson(resultSub.toString(),Order.class);
-				JSONArray tmpJarr = resultSub.getJSONArray("orderGoods");
-				if(tmpJarr != null && tmpJarr.length() > 0){
-					for(int j = 0;j < tmpJarr.length();j++){
-						Cart cart = gson.fromJson(tmpJarr.getJSONObject(j).toString(),Cart.class);
+				JSONArray orderGoodsArray = resultSub.getJSONArray("orderGoods");
+				if(orderGoodsArray != null && orderGoodsArray.length() > 0){
+					for(int j = 0;j < orderGoodsArray.length();j++){
+						Cart cart = gson.fromJson(orderGoodsArray.getJSONObject(j).toString(),Cart.class);
 						cart.setOrder(item);
 						item.addCart(cart);
 					}
@@ -281,11 +281,11 @@ public class OrderData {
 			for (int i = 0; i < jarr.length(); i++) {
 				JSONObject resultSub = jarr.getJSONObject(i);
 				Order item = gson.fromJson(resultSub.toString(),Order.class);
-				JSONArray tmpJarr = resultSub.getJSONArray("orderGoods");
-				if(tmpJarr != null && tmpJarr.length() > 0){
-					for(int j = 0;j < tmpJarr.length();j++){
-						JSONObject sub = tmpJarr.getJSONObject(j);
-						Cart cart = gson.fromJson(sub.toString(),Cart.class);
+				JSONArray orderGoodsArray = resultSub.getJSONArray("orderGoods");
+				if(orderGoodsArray != null && orderGoodsArray.length() > 0){
+					for(int j = 0;j < orderGoodsArray.length();j++){
+						JSONObject orderGoodsJson = orderGoodsArray.getJSONObject(j);
+						Cart cart = gson.fromJson(orderGoodsJson.toString(),Cart.class);
 						cart.setOrder(item);
 						item.addCart(cart);
 					}
