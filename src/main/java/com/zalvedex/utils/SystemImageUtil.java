@@ -87,12 +87,12 @@ public class SystemImageUtil {
 			intent.putExtra("crop", "true");
 			intent.putExtra("aspectX", 1);
 			intent.putExtra("aspectY", 1);
-			// Holds the display width despite its name and is used for both output sides, so a
+			// The display width is used for both output sides, so a
 			// 1080-pixel-wide screen requests a 1080x1080 crop.
-			int height = ((Activity) context).getWindowManager()
+			int displayWidth = ((Activity) context).getWindowManager()
 					.getDefaultDisplay().getWidth();
-			intent.putExtra("outputX", height);
-			intent.putExtra("outputY", height);
+			intent.putExtra("outputX", displayWidth);
+			intent.putExtra("outputY", displayWidth);
 			intent.putExtra("scale", true);
 			intent.putExtra("scaleUpIfNeeded", true);
 			intent.putExtra("output", Uri.fromFile(cropFile));
@@ -118,14 +118,14 @@ public class SystemImageUtil {
 			return false;
 		}
 		// The square output side is the display width, the same as in startCropImage.
-		int height = ((Activity) context).getWindowManager()
+		int displayWidth = ((Activity) context).getWindowManager()
 				.getDefaultDisplay().getWidth();
 		intent.setType(imageMimeType);
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
-		intent.putExtra("outputX", height);
-		intent.putExtra("outputY", height);
+		intent.putExtra("outputX", displayWidth);
+		intent.putExtra("outputY", displayWidth);
 		intent.putExtra("scale", true);
 		intent.putExtra("scaleUpIfNeeded", true);
 		intent.putExtra("return-data", false);
