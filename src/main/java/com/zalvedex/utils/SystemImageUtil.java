@@ -27,8 +27,8 @@ public class SystemImageUtil {
 	 * The context must be an Activity, because the start methods and loadCompressedBitmap cast it
 	 * to launch activities and read the display width.
 	 */
-	public SystemImageUtil(Context _context) {
-		this.context = _context;
+	public SystemImageUtil(Context context) {
+		this.context = context;
 	}
 
 	// 调用系统相机活动

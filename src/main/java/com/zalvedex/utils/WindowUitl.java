@@ -17,8 +17,8 @@ public class WindowUitl {
 	/**
 	 * Any Context works for getStatusBarHeight, but the other methods cast it to Activity.
 	 */
-	public WindowUitl(Context _context) {
-		this.context = _context;
+	public WindowUitl(Context context) {
+		this.context = context;
 	}
 
 	/**
