@@ -69,9 +69,9 @@ public class DataProvider {
 			List<NameValuePair> data = new ArrayList<NameValuePair>(50);
 			// BasicNameValuePair 参数的key ，value参数值
 			while (it.hasNext()) {
-				Entry<String, String> object = it.next();
-				data.add(new BasicNameValuePair(object.getKey().toString(),
-						object.getValue().toString()));
+				Entry<String, String> entry = it.next();
+				data.add(new BasicNameValuePair(entry.getKey().toString(),
+						entry.getValue().toString()));
 			}
 			post.setEntity(new UrlEncodedFormEntity(data, HTTP.UTF_8)); // 使用utf8处理中文参数
 			HttpResponse response = client.execute(post);

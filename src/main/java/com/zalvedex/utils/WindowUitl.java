@@ -43,17 +43,17 @@ public class WindowUitl {
 	// 通过反射读取系统状态栏高度，失败时返回28
 	public int getStatusBarHeight() {
 		Class<?> c = null;
-		Object obj = null;
+		Object dimens = null;
 		Field field = null;
-		int x = 0, statusBarHeight = 0;
+		int resourceId = 0, statusBarHeight = 0;
 		try {
 			// Reads the status bar height from an internal resource id through reflection. Any
 			// failure falls back to 28, a raw pixel count that does not scale with screen density.
 			c = Class.forName("com.android.internal.R$dimen");
-			obj = c.newInstance();
+			dimens = c.newInstance();
 			field = c.getField("status_bar_height");
-			x = Integer.parseInt(field.get(obj).toString());
-			statusBarHeight = context.getResources().getDimensionPixelSize(x);
+			resourceId = Integer.parseInt(field.get(dimens).toString());
+			statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			statusBarHeight = 28;
