@@ -23,8 +23,7 @@ public class FormatUtils {
 	 */
 	public static final String formatDate(long time) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		long lcc_time = Long.valueOf(time);
-		return sdf.format(new Date(lcc_time * 1000L));
+		return sdf.format(new Date(time * 1000L));
 	}
 
 	/**
@@ -45,9 +44,9 @@ public class FormatUtils {
 		String time = null;
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
-			Date date1 = df.parse(date);
+			Date parsedDate = df.parse(date);
 			Calendar calendar = Calendar.getInstance();
-			calendar.setTime(date1);
+			calendar.setTime(parsedDate);
 			int hour = calendar.get(Calendar.HOUR);// 小时
 			if (calendar.get(Calendar.AM_PM) == 1) {
 				hour = hour + 12;
