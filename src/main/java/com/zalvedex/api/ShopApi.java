@@ -160,13 +160,13 @@ public final class ShopApi {
 					for (int i=0; i<jsonArray.length(); i++) {
 						JSONObject categoryJson = jsonArray.getJSONObject(i);
 						Category category = gson.fromJson(categoryJson.toString(), Category.class);
-						JSONArray ja = categoryJson.getJSONArray("child");
+						JSONArray childArray = categoryJson.getJSONArray("child");
 						ArrayList<Category> child = null;
-						if (ja != null && ja.length() > 0) {
+						if (childArray != null && childArray.length() > 0) {
 							child = new ArrayList<Category>();
-							for (int j=0; j<ja.length(); j++) {
-								JSONObject o = ja.getJSONObject(j);
-								child.add(gson.fromJson(o.toString(), Category.class));
+							for (int j=0; j<childArray.length(); j++) {
+								JSONObject childJson = childArray.getJSONObject(j);
+								child.add(gson.fromJson(childJson.toString(), Category.class));
 							}
 						}
 						category.setChild(child);
@@ -217,13 +217,13 @@ public final class ShopApi {
 					for (int i=0; i<jsonArray.length(); i++) {
 						JSONObject categoryJson = jsonArray.getJSONObject(i);
 						Category category = gson.fromJson(categoryJson.toString(), Category.class);
-						JSONArray ja = categoryJson.getJSONArray("child");
+						JSONArray childArray = categoryJson.getJSONArray("child");
 						ArrayList<Category> child = null;
-						if (ja != null && ja.length() > 0) {
+						if (childArray != null && childArray.length() > 0) {
 							child = new ArrayList<Category>();
-							for (int j=0; j<ja.length(); j++) {
-								JSONObject o = ja.getJSONObject(j);
-								child.add(gson.fromJson(o.toString(), Category.class));
+							for (int j=0; j<childArray.length(); j++) {
+								JSONObject childJson = childArray.getJSONObject(j);
+								child.add(gson.fromJson(childJson.toString(), Category.class));
 							}
 						}
 						category.setChild(child);
