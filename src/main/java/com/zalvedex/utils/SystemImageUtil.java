@@ -189,8 +189,8 @@ public class SystemImageUtil {
 		// gives (4 + 3.2) / 2 = 3.6, so 3, and the decoder rounds it down to the power of two 2.
 		// An image under about 480x800 gives 0, which the decoder treats as 1.
 		float x = ((float) ow / 480f + (float) oh / 800f) / 2f;
-		int mage = (int) x;
-		newOpts.inSampleSize = mage;
+		int sampleSize = (int) x;
+		newOpts.inSampleSize = sampleSize;
 		
 		bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
 		// 压缩好比例大小后再进行质量压缩
@@ -229,7 +229,7 @@ public class SystemImageUtil {
 			be = (int) (newOpts.outHeight / hh);
 		}
 		float x = ((float) ow / 480f + (float) oh / 800f) / 2f;
-		int mage = (int) x;
+		int sampleSize = (int) x;
 		// Always halves both sides whatever the image size, so 1000x2000 decodes to 500x1000.
 		newOpts.inSampleSize = 2;
 		bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
@@ -265,7 +265,7 @@ public class SystemImageUtil {
 			be = (int) (newOpts.outHeight / hh);
 		}
 		float x = ((float) ow / 400f + (float) oh / 400f) / 2f;
-		int mage = (int) x;
+		int sampleSize = (int) x;
 		// The sample size is fixed at 2 here too, so the 400 limits do not change the result.
 		newOpts.inSampleSize = 2;// 设置缩放比例
 		bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
@@ -316,12 +316,12 @@ public class SystemImageUtil {
 		// Averages against 400 on both sides: 1600x1200 gives (4 + 3) / 2 = 3.5, so 3, which the
 		// decoder rounds down to 2.
 		float x = ((float) ow / 400f + (float) oh / 400f) / 2f;
-		int mage = (int) x;
+		int sampleSize = (int) x;
 		// Images smaller than about 400x400 give 0, so the value is raised to 1 to decode at full
 		// size.
-		if (mage <= 0)
-			mage = 1;
-		newOpts.inSampleSize = mage;
+		if (sampleSize <= 0)
+			sampleSize = 1;
+		newOpts.inSampleSize = sampleSize;
 		System.out.println("newOpts.inSampleSize +" + newOpts.inSampleSize
 				+ srcPath + "---srcPath+" + srcPath);
 		bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
