@@ -1,6 +1,7 @@
 package com.zalvedex.model.acitivities;
 
 import android.os.Handler;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -83,7 +84,7 @@ public class LimitShopingFragment extends BaseFragment {
 		emptyView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.no_goods_or_shops), null, null);
 		emptyView.setTextColor(getResources().getColor(R.color.order_sn_color));
 		emptyView.setTextSize(2.1312307E09F);
-		emptyView.setGravity(49);
+		emptyView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		this.initLoader();		
 		
 	}
