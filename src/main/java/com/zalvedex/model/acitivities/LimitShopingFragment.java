@@ -106,15 +106,15 @@ public class LimitShopingFragment extends BaseFragment {
 	 */
 	public void startCountdown(long time) {
 		days = (int) (time / (3600 * 24));
-		int millis = (int) (time % (3600 * 24));
-		if (millis > 0) {
-				hours = millis / 3600;
-				millis = millis % 3600;
-			if (millis > 0) {
-				minutes = millis / 60;
-				millis = millis % 60;
-			if (millis > 0) {
-					seconds = millis;
+		int remainder = (int) (time % (3600 * 24));
+		if (remainder > 0) {
+				hours = remainder / 3600;
+				remainder = remainder % 3600;
+			if (remainder > 0) {
+				minutes = remainder / 60;
+				remainder = remainder % 60;
+			if (remainder > 0) {
+					seconds = remainder;
 			} else {
 					seconds = 0;
 			}
