@@ -40,8 +40,8 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 	private DataLoader goodsLoader;
 	protected GoodsAdapter goodsAdapter;
 	ArrayList<NewGoods> goods = new ArrayList<NewGoods>();
-	private Button leftButton2;
-	private Button rightButton2;
+	private Button backButton;
+	private Button layoutToggleButton;
 	private TextView titleText;
 	private RelativeLayout cartBarLayout;
 	protected static final int VIEW_TYPE_GRID_ITEM = 11;
@@ -116,13 +116,13 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 			// items.
 			if (gridMode) {
 				// 换成list效果
-				rightButton2.setBackgroundResource(R.drawable.icon_grid_white);
+				layoutToggleButton.setBackgroundResource(R.drawable.icon_grid_white);
 				gridView.setNumColumns(1);
 				gridMode = false;
 				gridView.setAdapter(new GoodsAdapter(goods, false,R.layout.item_goods_list));
 			} else {
 				// 换成group效果
-				rightButton2.setBackgroundResource(R.drawable.icon_list);
+				layoutToggleButton.setBackgroundResource(R.drawable.icon_list);
 				gridView.setNumColumns(2);
 				gridMode = true;
 				gridView.setAdapter(new GoodsAdapter(goods, true,R.layout.item_goods_grid));
@@ -144,13 +144,13 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 		animView = (ImageView) rootView.findViewById(R.id.animView);
 		cartLayout = (LinearLayout) rootView.findViewById(R.id.public_cart);
 		cartCountText = (TextView) rootView.findViewById(R.id.public_cart_in_number);
-		leftButton2 = (Button) rootView.findViewById(R.id.bt_left);
+		backButton = (Button) rootView.findViewById(R.id.bt_left);
 		titleLayout = (RelativeLayout) rootView
 				.findViewById(R.id.goods_list_title_ll);
 		titleImage = (ImageView) rootView.findViewById(R.id.goods_list_title_iv);
-		rightButton2 = (Button) rootView.findViewById(R.id.bt_right);
-		rightButton2.setVisibility(View.VISIBLE);
-		rightButton2.setBackgroundResource(R.drawable.icon_list);
+		layoutToggleButton = (Button) rootView.findViewById(R.id.bt_right);
+		layoutToggleButton.setVisibility(View.VISIBLE);
+		layoutToggleButton.setBackgroundResource(R.drawable.icon_list);
 		titleText = (TextView) rootView.findViewById(R.id.tv_title);
 
 
@@ -196,8 +196,8 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 	}
 
 	private void bindListeners() {
-		leftButton2.setOnClickListener(this);
-		rightButton2.setOnClickListener(this);
+		backButton.setOnClickListener(this);
+		layoutToggleButton.setOnClickListener(this);
 
 		gridView.setOnRefreshListener(new RefreshListener(this));
 		refreshCartCount();

@@ -41,7 +41,7 @@ public class RecommendActivity extends BaseFragment implements
 	TextView tipsText;
 	Category category;
 
-	private Button leftButton3, rightButton3;
+	private Button backButton, refreshButton;
 	private TextView titleText;
 
 	private static final int DEFAULT_FLAG = 1;
@@ -69,20 +69,20 @@ public class RecommendActivity extends BaseFragment implements
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 
-		this.leftButton3 = (Button) contentView.findViewById(R.id.bt_left);
+		this.backButton = (Button) contentView.findViewById(R.id.bt_left);
 		this.titleText = (TextView) contentView.findViewById(R.id.tv_title);
-		this.rightButton3 = (Button) contentView.findViewById(R.id.bt_right);
+		this.refreshButton = (Button) contentView.findViewById(R.id.bt_right);
 		loadingLayout4 = (LinearLayout) contentView
 				.findViewById(R.id.loading);
 		tipsText = (TextView) contentView.findViewById(R.id.tips);
 		listView = (ListView) contentView.findViewById(R.id.lv_recommend);
 		titleText.setText(getResources().getString(
 				R.string.channel_recommend_activities));
-		rightButton3.setText(getResources().getString(R.string.fresh));
-		leftButton3.setOnClickListener(this);
-		rightButton3.setOnClickListener(this);
+		refreshButton.setText(getResources().getString(R.string.fresh));
+		backButton.setOnClickListener(this);
+		refreshButton.setOnClickListener(this);
 
-		rightButton3.setVisibility(Button.INVISIBLE);
+		refreshButton.setVisibility(Button.INVISIBLE);
 		listView.setOnItemClickListener(this);
 		loadData();
 		return contentView;
