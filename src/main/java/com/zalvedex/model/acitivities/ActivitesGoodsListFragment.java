@@ -414,10 +414,9 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 				h.oldPriceText.setText("￥" + item.getOrigin_price());
 			}
 			h.deliveryText.setVisibility(View.GONE);
-			final ImageView image = h.image;
 			// The listener is rebuilt on every bind so a recycled row never buys the item it
 			// showed before.
-			h.buyButton.setOnClickListener(new BuyClickListener(this, image, item));
+			h.buyButton.setOnClickListener(new BuyClickListener(this, h.image, item));
 			return convertView;
 		}
 
