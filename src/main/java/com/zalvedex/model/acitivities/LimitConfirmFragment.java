@@ -311,7 +311,7 @@ public class LimitConfirmFragment extends BaseFragment implements
 	}
 
 	private class CartAdapter extends BaseAdapter {
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(getActivity());		
+		LayoutInflater inflater = LayoutInflater.from(getActivity());		
 
 		@Override
 		public int getCount() {			
