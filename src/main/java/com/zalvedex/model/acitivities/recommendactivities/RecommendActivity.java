@@ -124,13 +124,13 @@ public class RecommendActivity extends BaseFragment implements
 		}
 
 		@Override
-		public Object getItem(int i) {
-			return i;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int i) {
-			return i;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		private class ViewHolder {
@@ -138,17 +138,17 @@ public class RecommendActivity extends BaseFragment implements
 		}
 
 		@Override
-		public View getView(int i, View v, ViewGroup arg2) {
-			Ads ads = adsList.get(i);
+		public View getView(int position, View convertView, ViewGroup arg2) {
+			Ads ads = adsList.get(position);
 			ViewHolder viewHolder;
-			if (v == null) {
-				v = inflater.inflate(R.layout.item_recommend_activities, null);
+			if (convertView == null) {
+				convertView = inflater.inflate(R.layout.item_recommend_activities, null);
 				viewHolder = new ViewHolder();
-				viewHolder.image = (ImageView) v.findViewById(R.id.tv_image);
+				viewHolder.image = (ImageView) convertView.findViewById(R.id.tv_image);
 
-				v.setTag(viewHolder);
+				convertView.setTag(viewHolder);
 			} else {
-				viewHolder = (ViewHolder) v.getTag();
+				viewHolder = (ViewHolder) convertView.getTag();
 			}
 
 			viewHolder.image.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -157,7 +157,7 @@ public class RecommendActivity extends BaseFragment implements
 						getActivity());
 			} catch (Exception e) {
 			}
-			return v;
+			return convertView;
 		}
 	}
 
