@@ -29,11 +29,11 @@ public class PanicBuyingActivity extends BaseFragmentActivity {
 		PanicBuyingFragment fragment = PanicBuyingFragment.newInstance();
 
 		Bundle bundle = getIntent().getBundleExtra("bundle");
-		Bundle mydata = new Bundle();
-		mydata.putString("url", bundle.getString("url"));
-		mydata.putString("name", bundle.getString("name"));
-		mydata.putString("type", bundle.getString("type"));
-		fragment.setArguments(mydata);
+		Bundle args = new Bundle();
+		args.putString("url", bundle.getString("url"));
+		args.putString("name", bundle.getString("name"));
+		args.putString("type", bundle.getString("type"));
+		fragment.setArguments(args);
 		Navigator.showFragment(this, fragment);
 	}
 

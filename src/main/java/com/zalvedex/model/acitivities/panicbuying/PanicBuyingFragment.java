@@ -68,7 +68,7 @@ public class PanicBuyingFragment extends BaseFragment {
 
 		Logger.debug("test", "要访问的 url::" + url);
 		titleText.setText("加载中");
-		WebActivityChromeClient tmp = new WebActivityChromeClient();
+		WebActivityChromeClient chromeClient = new WebActivityChromeClient();
 
 		webView.loadUrl(url);
 		progressBar.setProgress(100);
@@ -97,7 +97,7 @@ public class PanicBuyingFragment extends BaseFragment {
 				webView.reload();
 			}
 		});
-		webView.setWebChromeClient(tmp);
+		webView.setWebChromeClient(chromeClient);
 	}
 
 	/**
