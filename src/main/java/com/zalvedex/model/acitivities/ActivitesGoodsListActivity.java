@@ -17,12 +17,12 @@ public class ActivitesGoodsListActivity extends BaseFragmentActivity{
 		// same keys into the fragment's arguments.
 		Bundle bundle = getIntent().getBundleExtra("bundle");
 		
-		Bundle b = new Bundle();
-		b.putString("type", bundle.getString("type"));
-		b.putString("data_id", bundle.getString("data_id"));
-		b.putString("name", bundle.getString("name"));
-		b.putString("imgURL", bundle.getString("imgURL"));
-		fragment.setArguments(b);
+		Bundle args = new Bundle();
+		args.putString("type", bundle.getString("type"));
+		args.putString("data_id", bundle.getString("data_id"));
+		args.putString("name", bundle.getString("name"));
+		args.putString("imgURL", bundle.getString("imgURL"));
+		fragment.setArguments(args);
 		Navigator.showFragment(this, fragment);
 	}
 }

@@ -19,10 +19,10 @@ public class LimitShopingActivity extends BaseFragmentActivity {
 	@AfterViews
 	void loadFragment() {
 		LimitShopingFragment fragment = LimitShopingFragment.newInstance();
-		Bundle args = this.getIntent().getBundleExtra("bundle");		
-		Bundle b = new Bundle();
-		b.putString("data_id", args.getString("data_id"));
-		fragment.setArguments(b);
+		Bundle bundle = this.getIntent().getBundleExtra("bundle");		
+		Bundle args = new Bundle();
+		args.putString("data_id", bundle.getString("data_id"));
+		fragment.setArguments(args);
 		Navigator.showFragment(this, fragment);
 	}
 
