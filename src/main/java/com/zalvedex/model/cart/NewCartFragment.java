@@ -105,8 +105,8 @@ public class NewCartFragment extends BaseNoLoginFragment implements
 	 * NewCartFragment leaves them unset.
 	 */
 	public static NewCartFragment newInstance() {
-    	NewCartFragment beeFragment = new NewCartFragment_();
-    	return beeFragment;	    		
+    	NewCartFragment fragment = new NewCartFragment_();
+    	return fragment;	    		
 	}
 	
 	
@@ -510,14 +510,14 @@ public class NewCartFragment extends BaseNoLoginFragment implements
 	    	if (UserSession.user != null) {
 				// Ids go to CartConfirmActivity as an Integer set under "sets", so each selected
 				// id must parse as an int.
-				HashSet<Integer> shopCartOfAll = new HashSet<Integer>(); 
+				HashSet<Integer> selectedGoodsIds = new HashSet<Integer>(); 
 				for (String goodsIdString : selectedIds) {
-						shopCartOfAll.add(Integer.valueOf(goodsIdString));
+						selectedGoodsIds.add(Integer.valueOf(goodsIdString));
 				}
 				//选定购物车商品结束
-				Logger.log("===== %s", shopCartOfAll.toString());
+				Logger.log("===== %s", selectedGoodsIds.toString());
 				Intent intent = new Intent(getActivity(), CartConfirmActivity.class);
-				intent.putExtra("sets", shopCartOfAll);
+				intent.putExtra("sets", selectedGoodsIds);
 				intent.putExtra("mode", cartMode);
 				startActivityForResult(intent, CONFIRM_REQUEST_CODE);
 			} 
