@@ -473,7 +473,7 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(getActivity());
         }
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("亲，正在努力为您提交订单!请稍候。");
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
