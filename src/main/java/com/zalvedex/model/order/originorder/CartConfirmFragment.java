@@ -40,7 +40,6 @@ import com.zalvedex.utils.Navigator;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Address;
 import com.zalvedex.vo.Cart;
-import com.zalvedex.vo.Delivery;
 import com.zalvedex.vo.ShopOrderConfirm;
 import com.zalvedex.vo.ShopOrderConfirmCart;
 
@@ -398,7 +397,7 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
                 Logger.debug("%d...ccccc.", i);
 
                 if (shopCarts.get(i).getDelivery().size() > 0) {
-                    if (((Delivery) shopCarts.get(i).getDelivery().get(0)).getDeliveryId().equals(UserSession.selfPickupId)) {
+                    if (shopCarts.get(i).getDelivery().get(0).getDeliveryId().equals(UserSession.selfPickupId)) {
                         totalAmount = Float.valueOf(shopCarts.get(i).getTotal_amount()) - Float.valueOf(shopCarts.get(i).getDiscount()) + totalAmount;
                     } else {
                         totalAmount = Float.valueOf(shopCarts.get(i).getTotal_amount()) - Float.valueOf(shopCarts.get(i).getDiscount())

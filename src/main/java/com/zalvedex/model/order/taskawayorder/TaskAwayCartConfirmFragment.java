@@ -31,7 +31,6 @@ import com.zalvedex.utils.Navigator;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Address;
 import com.zalvedex.vo.Cart;
-import com.zalvedex.vo.Delivery;
 import com.zalvedex.vo.ShopOrderConfirm;
 import com.zalvedex.vo.ShopOrderConfirmCart;
 
@@ -360,7 +359,7 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 				// With no admin chosen, the first delivery option decides the fare. A shop with no
 				// options pays no fare.
 				if (cartData.get(i).getDelivery().size() > 0) {
-					if (((Delivery) cartData.get(i).getDelivery().get(0)).getDeliveryId().equals(UserSession.selfPickupId)) {
+					if (cartData.get(i).getDelivery().get(0).getDeliveryId().equals(UserSession.selfPickupId)) {
 						payAmount = Float.valueOf(cartData.get(i).getTotal_amount())
 								- Float.valueOf(cartData.get(i).getDiscount()) + payAmount;
 					} else {
