@@ -325,14 +325,13 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
                     return;
                 }
                 if (isChecked) {
-                    float order_Amount = orderAmount;
-                    if (Float.valueOf(orderConfirm.getUser_amount()) > order_Amount) {
-                        userAmountText = DateUtils.formatAmount(order_Amount);
+                    if (Float.valueOf(orderConfirm.getUser_amount()) > orderAmount) {
+                        userAmountText = DateUtils.formatAmount(orderAmount);
                         totalAmount = (float) 0.00;
                         amountText.setText(DateUtils.formatPrice(totalAmount));
                     } else {
                         userAmountText = DateUtils.formatAmount(Float.valueOf(orderConfirm.getUser_amount()));
-                        totalAmount = order_Amount - Float.valueOf(orderConfirm.getUser_amount());
+                        totalAmount = orderAmount - Float.valueOf(orderConfirm.getUser_amount());
                         amountText.setText(DateUtils.formatPrice(totalAmount));
                     }
                 } else {
