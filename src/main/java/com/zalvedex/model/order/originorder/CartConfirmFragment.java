@@ -675,8 +675,8 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
     }
 
     @Override
-    public void setMemo2(int position, String memo2) {
-        shopCarts.get(position).setMemo(memo2);
+    public void setMemo2(int position, String memo) {
+        shopCarts.get(position).setMemo(memo);
     }
 
     @Override
