@@ -88,7 +88,7 @@ public class CartConfirmItemView extends LinearLayout{
 	 * not return null, because trim is called on them. The amount strings must parse as floats, or
 	 * Float.valueOf throws NumberFormatException.
 	 */
-	public void bind(ShopOrderConfirmCart cart, int coor) {
+	public void bind(ShopOrderConfirmCart cart, int position) {
 		basePrice = priceProvider.getOrderAmount();
 		storeNameText.setText(cart.getStore_name());
 		// Hours are whole numbers with ":00" appended. For example, open 9 and close 21 show "9:00
@@ -157,7 +157,7 @@ public class CartConfirmItemView extends LinearLayout{
 				deliveryIds[0] = cart.getDelivery().get(0).getDeliveryId();
 				deliveryNames[1] = cart.getDelivery().get(1).getDeliveryName();
 				deliveryIds[1] = cart.getDelivery().get(1).getDeliveryId();
-				bindDeliveryClick(coor, cart);
+				bindDeliveryClick(position, cart);
 				break;
 			case 3:
 				deliveryNames = new String[3];
@@ -169,7 +169,7 @@ public class CartConfirmItemView extends LinearLayout{
 				deliveryIds[1] = cart.getDelivery().get(1).getDeliveryId();
 				deliveryNames[2] = cart.getDelivery().get(2).getDeliveryName();
 				deliveryIds[2] = cart.getDelivery().get(2).getDeliveryId();
-				bindDeliveryClick(coor, cart);
+				bindDeliveryClick(position, cart);
 				break;
 
 			default:
@@ -181,14 +181,14 @@ public class CartConfirmItemView extends LinearLayout{
 		if (cart.getMemo() != null) {
 			remarkEdit.setText(cart.getMemo());
 		}
-		remarkEdit.addTextChangedListener(new MemoWatcher(this, coor));
+		remarkEdit.addTextChangedListener(new MemoWatcher(this, position));
 		goodsAdapter.setGoodsList(cart.getGoods_list());
 		goodsList.setAdapter(goodsAdapter);
 
 	}
 
-	private void bindDeliveryClick(int coor, ShopOrderConfirmCart cart) {
-		deliveryLayout.setOnClickListener(new DeliveryClickListener(this, coor,
+	private void bindDeliveryClick(int position, ShopOrderConfirmCart cart) {
+		deliveryLayout.setOnClickListener(new DeliveryClickListener(this, position,
 				cart));
 	}
 
