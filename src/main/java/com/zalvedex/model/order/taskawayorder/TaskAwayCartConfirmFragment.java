@@ -208,9 +208,9 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 		} else if (address == null || address.getId() == 0) {//地址为空
 			startActivityForResult(new Intent(getActivity(), AddressAddActivity.class), REQUEST_ADDRESS);
 		} else{
-			Intent in = new Intent(getActivity(), AddressActivity.class);
-			in.putExtra("isCartFrom", true);
-			startActivityForResult(in, REQUEST_ADDRESS);
+			Intent intent = new Intent(getActivity(), AddressActivity.class);
+			intent.putExtra("isCartFrom", true);
+			startActivityForResult(intent, REQUEST_ADDRESS);
 		}
 	}
 
@@ -276,8 +276,8 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 		// is never shown.
 		storeId = getArguments().getInt("stroeId", 0);
 		if (storeId != 0) {
-			CartDao cart = new CartDao(getActivity());
-			carts = cart.listCartsByStore(storeId);
+			CartDao cartDao = new CartDao(getActivity());
+			carts = cartDao.listCartsByStore(storeId);
 			// loadCartData runs off the UI thread. reloadCart moves back to it because
 			// requestCartConfirm touches views.
 			reloadCart();
@@ -438,9 +438,9 @@ public class TaskAwayCartConfirmFragment extends BaseFragment implements CartCon
 		if (nameView.getText().toString().trim().equals("") || phoneView.getText().toString().trim().equals("")
 				|| addressView.getText().toString().trim().equals("")) {
 			showToast("收货地址没选好");
-			Intent in = new Intent(getActivity(), AddressActivity.class);
-			in.putExtra("isCartFrom", true);
-			startActivityForResult(in, REQUEST_ADDRESS);
+			Intent intent = new Intent(getActivity(), AddressActivity.class);
+			intent.putExtra("isCartFrom", true);
+			startActivityForResult(intent, REQUEST_ADDRESS);
 			return false;
 		}
 		// 送货时间错误提示
