@@ -1,7 +1,6 @@
 package com.zalvedex.model.order.taskawayorder;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 
 import com.android.volley.Response;
 import com.zalvedex.model.order.result.OrderSuccessActivity;
@@ -54,6 +53,6 @@ final class SubmitOrderResponseListener implements Response.Listener<String> {
 		OrderSuccessActivity success = OrderSuccessActivity.newInstance();
 		success.setArguments(args);
 		fragment.showToast("下单完成");
-		Navigator.showFragment((FragmentActivity) fragment.getActivity(), success);
+		Navigator.showFragment(fragment.getActivity(), success);
 	}
 }
