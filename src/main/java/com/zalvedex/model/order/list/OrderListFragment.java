@@ -152,8 +152,8 @@ void onItemClick(int pos){
 	}
 	
 	public static OrderListFragment newInstance() {
-		OrderListFragment f = new OrderListFragment_();
-		return f;
+		OrderListFragment fragment = new OrderListFragment_();
+		return fragment;
 	}
 	
 	public void onDestroy(){

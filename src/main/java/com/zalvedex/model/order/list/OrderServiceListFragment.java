@@ -105,10 +105,10 @@ public class OrderServiceListFragment extends BaseFragment {
 	@ItemClick
 	void onItemClicked(int position) { // 点击某项条目
 	    Intent intent = new Intent(getActivity(),ReserveOrderSuccessActivity.class);
-	    Bundle b = new Bundle();
+	    Bundle extras = new Bundle();
 	    // Positions run one ahead of orderItems, so position 1 maps to index 0.
-	    b.putString("order_id", orderItems.get(position-1).getId());
-	    intent.putExtras(b);
+	    extras.putString("order_id", orderItems.get(position-1).getId());
+	    intent.putExtras(extras);
         getActivity().startActivity(intent);
 	} 
 
