@@ -308,21 +308,21 @@ public class OrderDetailtFragment extends BaseFragment implements View.OnClickLi
 			dialog.setMessage("亲，正在取消订单!请稍候。");
 			dialog.setIndeterminate(false);
 			dialog.setCancelable(false);
-			ApiRequest ar = new ApiRequest(new CancelOrderTask(this,dialog,orderNo));
-			ar.execute();
+			ApiRequest request = new ApiRequest(new CancelOrderTask(this,dialog,orderNo));
+			request.execute();
 		}
 		
 		public void loadOrderDetail(String orderNo){
-			ApiRequest ar = new ApiRequest(new LoadOrderDetailTask(this));
-			ar.execute();
+			ApiRequest request = new ApiRequest(new LoadOrderDetailTask(this));
+			request.execute();
 		}
 		public void refreshOrderDetail(){
-			ApiRequest ar = new ApiRequest(new RefreshOrderDetailTask(this));
-			ar.execute();
+			ApiRequest request = new ApiRequest(new RefreshOrderDetailTask(this));
+			request.execute();
 		}
 		public static OrderDetailtFragment newInstance() {
-			OrderDetailtFragment f = new OrderDetailtFragment();
-			return f;
+			OrderDetailtFragment fragment = new OrderDetailtFragment();
+			return fragment;
 		}
 		TextView orderSnTv;
 		TextView itemAllNumTv;
