@@ -38,8 +38,8 @@ public class EvaluationActivity extends BaseFragmentActivity implements View.OnC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_evaluation);
-		Intent it = getIntent();
-        Bundle bundle = it.getExtras();
+		Intent intent = getIntent();
+        Bundle bundle = intent.getExtras();
         orderItem = (OrderDetailItem) bundle.get("OrderDetailItem");
         orderDetail = (OrderDetail) bundle.get("OrderDetail");
         // If either extra is absent, the layout shows with no views bound and no click listeners.

@@ -18,13 +18,13 @@ public class ReserveOrderSuccessActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);  
         setContentView(R.layout.activity_public_fragment);
         ReserveOrderSuccessFragment fragment = ReserveOrderSuccessFragment.newInstance();
-        Intent it = getIntent();
+        Intent intent = getIntent();
         // Must be started with extras; getExtras returns null otherwise.
-        Bundle bundle = it.getExtras();
-        Bundle data = new Bundle();
-        String order_id = bundle.getString("order_id");
-        data.putString("order_id", order_id);
-        fragment.setArguments(data);
+        Bundle bundle = intent.getExtras();
+        Bundle args = new Bundle();
+        String orderId = bundle.getString("order_id");
+        args.putString("order_id", orderId);
+        fragment.setArguments(args);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // Animations apply only to operations added after this call, so it must precede replace.
