@@ -86,19 +86,19 @@ public class CartInReserverConfirmFragment extends BaseFragment implements View.
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.inflater = inflater;
-		RelativeLayout rl = (RelativeLayout) inflater.inflate(R.layout.activity_cart_reserve_confrim, null);
-		bottomNav = rl.findViewById(R.id.bottom_nav);
-		cartListView = (InsideScrollingListView) rl.findViewById(R.id.lv_cart);
-		reserveTimeView = (CheckedTextView) rl.findViewById(R.id.cb_reserv_time);
-		payPalCheck = (CheckedTextView) rl.findViewById(R.id.paypal_chk);
-		amountView = (TextView) rl.findViewById(R.id.tv_amount);
-		remarkText = (TextView) rl.findViewById(R.id.et_remark);
-		submitButton = (Button) rl.findViewById(R.id.bt_submit);
+		RelativeLayout rootView = (RelativeLayout) inflater.inflate(R.layout.activity_cart_reserve_confrim, null);
+		bottomNav = rootView.findViewById(R.id.bottom_nav);
+		cartListView = (InsideScrollingListView) rootView.findViewById(R.id.lv_cart);
+		reserveTimeView = (CheckedTextView) rootView.findViewById(R.id.cb_reserv_time);
+		payPalCheck = (CheckedTextView) rootView.findViewById(R.id.paypal_chk);
+		amountView = (TextView) rootView.findViewById(R.id.tv_amount);
+		remarkText = (TextView) rootView.findViewById(R.id.et_remark);
+		submitButton = (Button) rootView.findViewById(R.id.bt_submit);
 		payPalCheck.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		reserveTimeView.setOnClickListener(this);
 		loadCarts();
-		return rl;
+		return rootView;
 	}
 	
 	/**
