@@ -64,7 +64,7 @@ public class ReserveOrderConfirmFragment extends BaseFragment implements
 	private ProgressDialog progressDialog;
 	private float totalAmount;
 	private LayoutInflater inflater;
-	private Button rightButton15;
+	private Button closeButton;
 	/**
 	 * 此界面的创建方法实现
 	 */
@@ -122,7 +122,7 @@ public class ReserveOrderConfirmFragment extends BaseFragment implements
 				.findViewById(R.id.cb_reserv_time);
 		amountPaidText = (TextView) view.findViewById(R.id.tv_amount);
 		submitButton = (Button) view.findViewById(R.id.bt_submit);
-		rightButton15 = (Button) view.findViewById(R.id.eat_shop_right_button);
+		closeButton = (Button) view.findViewById(R.id.eat_shop_right_button);
 		contactNameEtEditText = (EditText) view
 				.findViewById(R.id.order_reserve_order_contacts_et);
 		contactPhoneEtEditText = (EditText) view
@@ -132,7 +132,7 @@ public class ReserveOrderConfirmFragment extends BaseFragment implements
 		reserveTimeCheckedTextView.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		paypalCheckedTextView.setOnClickListener(this);
-		rightButton15.setOnClickListener(this);
+		closeButton.setOnClickListener(this);
 		et_remark = (TextView) view.findViewById(R.id.et_remark);
 		loadCartData();
 		return view;
@@ -169,9 +169,9 @@ public class ReserveOrderConfirmFragment extends BaseFragment implements
 		private boolean isStoreChanged(int position) {
 			if (position == 0)
 				return true;
-			Cart c1 = displayCarts.get(position);
-			Cart c2 = displayCarts.get(position - 1);
-			if (c2.getStore_id() != c1.getStore_id()) {
+			Cart cart = displayCarts.get(position);
+			Cart previous = displayCarts.get(position - 1);
+			if (previous.getStore_id() != cart.getStore_id()) {
 				return true;
 			} else {
 				return false;
@@ -282,8 +282,8 @@ public class ReserveOrderConfirmFragment extends BaseFragment implements
 	}
 
 	private void loadCartData() {
-		ApiRequest UserOrderRequest = new ApiRequest(new CartLoadCallback(this));
-		UserOrderRequest.execute();
+		ApiRequest request = new ApiRequest(new CartLoadCallback(this));
+		request.execute();
 	}
 
 	private void showProgressDialog() {
