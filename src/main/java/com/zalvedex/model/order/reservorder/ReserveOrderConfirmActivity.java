@@ -16,15 +16,15 @@ public class ReserveOrderConfirmActivity extends BaseFragmentActivity {
 		Bundle bundle = new Bundle();
 		// The intent must carry extras, or the reads below throw. Only these keys reach the
 		// fragment. A missing int arrives as 0 and a missing string as null.
-		Bundle b = this.getIntent().getExtras();
-		bundle.putInt("storeId", b.getInt("storeId"));
-		bundle.putString("openTime", b.getString("openTime"));
-		bundle.putString("closeTime", b.getString("closeTime"));
-		bundle.putInt("isEntrance", b.getInt("isEntrance"));
-		bundle.putString("payTime", b.getString("payTime"));
-		bundle.putString("payDate", b.getString("payDate"));
-		bundle.putInt("peopleNum", b.getInt("peopleNum"));
-		bundle.putSerializable("carts", b.getSerializable("carts"));
+		Bundle extras = this.getIntent().getExtras();
+		bundle.putInt("storeId", extras.getInt("storeId"));
+		bundle.putString("openTime", extras.getString("openTime"));
+		bundle.putString("closeTime", extras.getString("closeTime"));
+		bundle.putInt("isEntrance", extras.getInt("isEntrance"));
+		bundle.putString("payTime", extras.getString("payTime"));
+		bundle.putString("payDate", extras.getString("payDate"));
+		bundle.putInt("peopleNum", extras.getInt("peopleNum"));
+		bundle.putSerializable("carts", extras.getSerializable("carts"));
 		reserveOrderConfirmFragment.setArguments(bundle);
 		FragmentTransaction fragmentTransaction = this.getSupportFragmentManager()
 				.beginTransaction();
