@@ -1,6 +1,7 @@
 package com.zalvedex.model.home;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -128,7 +129,7 @@ public class ScoreShopViewController extends BaseNoLoginFragment implements
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setText("查看");
 		// Color 0 makes the button background fully transparent.
-		rightButton.setBackgroundColor(0);
+		rightButton.setBackgroundColor(Color.TRANSPARENT);
 		rootView = layout;
 	}
 

@@ -367,7 +367,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
         android.os.Build.VERSION sdkVersion = new android.os.Build.VERSION();
         if (sdkVersion.SDK_INT >= 11) {
             try {
-                getWindow().getDecorView().setSystemUiVisibility(2);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 ActionBar actionBar = getActionBar();
                 actionBarHeight = actionBar.getHeight();
                 if (actionBar != null) {

@@ -52,8 +52,8 @@ public class GoodsDetailWebViewButtonFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// 8 is View.GONE; the view is hidden before destroy is called on it.
-		webView.setVisibility(8);
+		// The view is hidden before destroy is called on it.
+		webView.setVisibility(View.GONE);
 		webView.destroy(); 
 	}
 
