@@ -449,9 +449,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 						.getActivity(), LoginActivity.class);
 				NewPersonViewController.this.getActivity().startActivityForResult(intent, 4097);
 			} else { // 登陆了转到设置界面
-				Intent intent1 = new Intent(NewPersonViewController.this
+				Intent settingsIntent = new Intent(NewPersonViewController.this
 						.getActivity(), SettingsActivity.class);
-				this.getActivity().startActivity(intent1);
+				this.getActivity().startActivity(settingsIntent);
 			}
 			break;
 		case R.id.bt_personal_message:
@@ -495,9 +495,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 			switch (id) {
 			case R.id.tv_notice:
 				if (com.zalvedex.utils.UserSession.user == null) { //未登陆，转到登陆界面
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else { //转到通知界面
 					// The notice screen opens through Navigator rather than an intent, so this
 					// case returns early instead of reaching the startActivity at the end.
@@ -508,9 +508,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				return;
 			case R.id.tv_upload:
 				if (com.zalvedex.utils.UserSession.user == null) { // 未登陆，转到登陆界面
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else {  //转到上传页
 					intent = new Intent(NewPersonViewController.this.getActivity(), ConsumerOrderActivity.class);
 				}
@@ -518,9 +518,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			case R.id.tv_convert:
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else {//惠币兑换
 					intent = new Intent(NewPersonViewController.this.getActivity(), ConvertActivity_.class);
 				}
@@ -528,9 +528,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			case R.id.tv_address:
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else {//收货地址
 					intent = new Intent();
 					// AddressActivity is opened with the extra "isForm" set to 1.
@@ -542,9 +542,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			case R.id.personal_service_order_rl: // 售后订单
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else {
 					intent = new Intent(NewPersonViewController.this.getActivity(),
 							OrderListActivity.class);
@@ -559,9 +559,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			case R.id.user_persion_my_exclusive_preferential_rl:
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else {
 					intent = new Intent(NewPersonViewController.this
 							.getActivity(), UserExclusivePreferentialActivity_.class);
@@ -570,9 +570,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			case R.id.personal_subtitle_favorite_shops: // 收藏店铺
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else {
 					intent = new Intent(NewPersonViewController.this
 							.getActivity(), CollectActivity.class);
@@ -584,9 +584,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			case R.id.personal_subtitle_favorite_goods: // 收藏商品
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else {
 					intent = new Intent(NewPersonViewController.this
 							.getActivity(), CollectActivity.class); // 收藏商品
@@ -596,9 +596,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			case R.id.main_person_score_count_tv: // 惠币
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else {
 					intent = new Intent(NewPersonViewController.this.getActivity(),
 							ScoreRecordActivity.class);
@@ -608,9 +608,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			case R.id.main_person_invite_friends_rl: // 邀请好友
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else {
 					// The unread marker is hidden locally as soon as the invite screen is entered.
 					inviteUnreadImage.setVisibility(View.GONE);
@@ -622,9 +622,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			case R.id.personal_message_rl: //客服电话
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else if (userDetail != null) {
 					// ACTION_DIAL only opens the dialer with the number filled in and places no
 					// call. For a phone of 4001234567 the URI is "tel:4001234567". userDetail must
@@ -636,9 +636,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			case R.id.main_persion_my_balance_tv: // 余额
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else {
 					intent = new Intent(NewPersonViewController.this.getActivity(),
 							BalanceRecordActivity.class);
@@ -647,9 +647,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			case R.id.ll_personal_wait_for_obligation:// 待付款
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else {
 					intent = new Intent(NewPersonViewController.this
 							.getActivity(), OrderListActivity.class);
@@ -659,9 +659,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			case R.id.ll_personal_waitdelivery: // 待发货
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else {
 					intent = new Intent(NewPersonViewController.this
 							.getActivity(), OrderListActivity.class);
@@ -671,9 +671,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			case R.id.ll_personal_wait_for_receipt: // 待收货
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else {
 					intent = new Intent(NewPersonViewController.this
 							.getActivity(), OrderListActivity.class);
@@ -683,9 +683,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			case R.id.ll_personal_has_been_completed: // 已完成
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else {
 					intent = new Intent(NewPersonViewController.this
 							.getActivity(), OrderListActivity.class);
@@ -696,9 +696,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 			case R.id.ll_personal_customer_service: // 客服
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent localIntent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(localIntent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else if (userDetail != null) {
 					startActivity(new Intent("android.intent.action.DIAL",Uri.parse("tel:"
 									+ userDetail.getQuan_phone())));
@@ -706,9 +706,9 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				break;
 			case R.id.personal_real_order_all_rl: // 全部订单
 				if (com.zalvedex.utils.UserSession.user == null) {
-					Intent intent1 = new Intent(NewPersonViewController.this
+					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(intent1, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
 				} else {
 					intent = new Intent(NewPersonViewController.this.getActivity(),
 							OrderListActivity.class);
