@@ -121,10 +121,6 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 
 	private LinearLayout serviceLayout; // 客服
 
-	/**
-	 * The click handlers pass the literal 4097 rather than this constant, so both must keep the
-	 * same value or onActivityResult stops matching the login result.
-	 */
 	private static final int LOGIN_REQUEST_CODE = 4097; // 请求登陆的码
 	/**
 	 * Null means the details have not been loaded yet. onStart and onResume load them anew when
@@ -447,7 +443,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 			if (com.zalvedex.utils.UserSession.user == null) { // 没有登陆，转到登陆界面
 				Intent intent = new Intent(NewPersonViewController.this
 						.getActivity(), LoginActivity.class);
-				NewPersonViewController.this.getActivity().startActivityForResult(intent, 4097);
+				NewPersonViewController.this.getActivity().startActivityForResult(intent, LOGIN_REQUEST_CODE);
 			} else { // 登陆了转到设置界面
 				Intent settingsIntent = new Intent(NewPersonViewController.this
 						.getActivity(), SettingsActivity.class);
@@ -460,7 +456,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 						.getActivity(), LoginActivity.class);
 				// Started on the fragment, so the result for 4097 comes back to this fragment's
 				// onActivityResult and triggers loadUserDetail.
-				startActivityForResult(intent, 4097);
+				startActivityForResult(intent, LOGIN_REQUEST_CODE);
 				// Returning here skips the MessageCenterActivity start below, which needs a
 				// logged-in user.
 				return;
@@ -497,7 +493,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) { //未登陆，转到登陆界面
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else { //转到通知界面
 					// The notice screen opens through Navigator rather than an intent, so this
 					// case returns early instead of reaching the startActivity at the end.
@@ -510,7 +506,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) { // 未登陆，转到登陆界面
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else {  //转到上传页
 					intent = new Intent(NewPersonViewController.this.getActivity(), ConsumerOrderActivity.class);
 				}
@@ -520,7 +516,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else {//惠币兑换
 					intent = new Intent(NewPersonViewController.this.getActivity(), ConvertActivity_.class);
 				}
@@ -530,7 +526,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else {//收货地址
 					intent = new Intent();
 					// AddressActivity is opened with the extra "isForm" set to 1.
@@ -544,7 +540,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else {
 					intent = new Intent(NewPersonViewController.this.getActivity(),
 							OrderListActivity.class);
@@ -561,7 +557,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else {
 					intent = new Intent(NewPersonViewController.this
 							.getActivity(), UserExclusivePreferentialActivity_.class);
@@ -572,7 +568,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else {
 					intent = new Intent(NewPersonViewController.this
 							.getActivity(), CollectActivity.class);
@@ -586,7 +582,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else {
 					intent = new Intent(NewPersonViewController.this
 							.getActivity(), CollectActivity.class); // 收藏商品
@@ -598,7 +594,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else {
 					intent = new Intent(NewPersonViewController.this.getActivity(),
 							ScoreRecordActivity.class);
@@ -610,7 +606,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else {
 					// The unread marker is hidden locally as soon as the invite screen is entered.
 					inviteUnreadImage.setVisibility(View.GONE);
@@ -624,7 +620,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else if (userDetail != null) {
 					// ACTION_DIAL only opens the dialer with the number filled in and places no
 					// call. For a phone of 4001234567 the URI is "tel:4001234567". userDetail must
@@ -638,7 +634,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else {
 					intent = new Intent(NewPersonViewController.this.getActivity(),
 							BalanceRecordActivity.class);
@@ -649,7 +645,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else {
 					intent = new Intent(NewPersonViewController.this
 							.getActivity(), OrderListActivity.class);
@@ -661,7 +657,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else {
 					intent = new Intent(NewPersonViewController.this
 							.getActivity(), OrderListActivity.class);
@@ -673,7 +669,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else {
 					intent = new Intent(NewPersonViewController.this
 							.getActivity(), OrderListActivity.class);
@@ -685,7 +681,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else {
 					intent = new Intent(NewPersonViewController.this
 							.getActivity(), OrderListActivity.class);
@@ -698,7 +694,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else if (userDetail != null) {
 					startActivity(new Intent("android.intent.action.DIAL",Uri.parse("tel:"
 									+ userDetail.getQuan_phone())));
@@ -708,7 +704,7 @@ public class NewPersonViewController extends BaseNoLoginFragment implements
 				if (com.zalvedex.utils.UserSession.user == null) {
 					Intent loginIntent = new Intent(NewPersonViewController.this
 							.getActivity(), LoginActivity.class);
-					NewPersonViewController.this.startActivityForResult(loginIntent, 4097);
+					NewPersonViewController.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
 				} else {
 					intent = new Intent(NewPersonViewController.this.getActivity(),
 							OrderListActivity.class);
