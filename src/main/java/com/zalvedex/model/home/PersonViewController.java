@@ -333,8 +333,8 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 			switch (view.getId()) {			
 				case R.id.rl_personal_waitdelivery: {	//待发货
 					if(UserSession.user==null){
-						Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-						startActivityForResult(intent1, REQUEST_LOGIN);
+						Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+						startActivityForResult(loginIntent, REQUEST_LOGIN);
 						return;
 					}
 					intent = new Intent(getActivity(), OrderListActivity.class);
@@ -345,8 +345,8 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 				}
 				case R.id.rl_personal_wait_for_obligation: {	//待付款
 					if(UserSession.user==null){
-						Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-						startActivityForResult(intent1, REQUEST_LOGIN);
+						Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+						startActivityForResult(loginIntent, REQUEST_LOGIN);
 						return;
 					}
 					intent = new Intent(getActivity(), OrderListActivity.class);
@@ -355,8 +355,8 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 				}
 				case R.id.rl_personal_wait_for_receipt: {		//待收货		
 					if(UserSession.user==null){
-						Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-						startActivityForResult(intent1, REQUEST_LOGIN);
+						Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+						startActivityForResult(loginIntent, REQUEST_LOGIN);
 						return;
 					}
 					intent = new Intent(getActivity(), OrderListActivity.class);
@@ -365,8 +365,8 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 				}
 				case R.id.rl_personal_has_been_completed: {		//已完成
 					if(UserSession.user==null){
-						Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-						startActivityForResult(intent1, REQUEST_LOGIN);
+						Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+						startActivityForResult(loginIntent, REQUEST_LOGIN);
 						return;
 					}
 					intent = new Intent(getActivity(), OrderListActivity.class);
@@ -375,8 +375,8 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 				}
 				case R.id.personal_service_order_rl: {		//服务预约			
 					if(UserSession.user==null){
-						Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-						startActivityForResult(intent1, REQUEST_LOGIN);
+						Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+						startActivityForResult(loginIntent, REQUEST_LOGIN);
 						return;
 					}
 					intent = new Intent(getActivity(), OrderListActivity.class);
@@ -389,8 +389,8 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 				}
 				case R.id.tv_address: {			//收货地址
 					if(UserSession.user==null){
-						Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-						startActivityForResult(intent1, REQUEST_LOGIN);
+						Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+						startActivityForResult(loginIntent, REQUEST_LOGIN);
 						return;
 					}
 					intent = new Intent(getActivity(), AddressActivity.class);
@@ -398,8 +398,8 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 				}
 				case R.id.tv_convert: {			//服务兑换
 					if(UserSession.user==null){
-						Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-						startActivityForResult(intent1, REQUEST_LOGIN);
+						Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+						startActivityForResult(loginIntent, REQUEST_LOGIN);
 						return;
 					}
 					intent = new Intent(getActivity(), ConvertActivity_.class);										
@@ -407,8 +407,8 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 				}
 				case R.id.tv_upload: {			//生活缴费
 					if(UserSession.user==null){
-						Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-						startActivityForResult(intent1, REQUEST_LOGIN);
+						Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+						startActivityForResult(loginIntent, REQUEST_LOGIN);
 						return;
 					}
 					intent = new Intent(getActivity(), ConsumerOrderActivity.class);					
@@ -416,8 +416,8 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 				}
 				case R.id.tv_message: {			//消息中心
 					if(UserSession.user==null){
-						Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-						startActivityForResult(intent1, REQUEST_LOGIN);
+						Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+						startActivityForResult(loginIntent, REQUEST_LOGIN);
 						return;
 					}
 					intent = new Intent(getActivity(), MessageCenterActivity.class);					
@@ -425,8 +425,8 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 				}
 				case R.id.tv_notice: {
 					if(UserSession.user==null){
-						Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-						startActivityForResult(intent1, REQUEST_LOGIN);
+						Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+						startActivityForResult(loginIntent, REQUEST_LOGIN);
 						return;
 					}
 					// Notice opens through Navigator and leaves intent null, so the start call at
@@ -437,8 +437,8 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 				}
 				case R.id.personal_subtitle_favorite_goods: {			//收藏的商品
 					if(UserSession.user==null){
-						Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-						startActivityForResult(intent1, REQUEST_LOGIN);
+						Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+						startActivityForResult(loginIntent, REQUEST_LOGIN);
 						return;
 					}
 					intent = new Intent(getActivity(), CollectActivity.class);	
@@ -449,8 +449,8 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 				}
 				case R.id.personal_subtitle_favorite_shops: {			//收藏的店铺
 					if(UserSession.user==null){
-						Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-						startActivityForResult(intent1, REQUEST_LOGIN);
+						Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+						startActivityForResult(loginIntent, REQUEST_LOGIN);
 						return;
 					}
 					intent = new Intent(getActivity(), CollectActivity.class);	
@@ -459,8 +459,8 @@ public class PersonViewController extends BaseFragment implements View.OnClickLi
 				}
 				case R.id.personal_score_list: {			//消费记录
 					if(UserSession.user==null){
-						Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-						startActivityForResult(intent1, REQUEST_LOGIN);
+						Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+						startActivityForResult(loginIntent, REQUEST_LOGIN);
 						return;
 					}
 					intent = new Intent(getActivity(), ScoreRecordActivity.class);					

@@ -274,8 +274,8 @@ public class ScoreShopViewController extends BaseNoLoginFragment implements
 		case R.id.bt_right://查看积分
 			Logger.debug("test","sssssssssssssssssssssss");
 			if(UserSession.user==null){
-				Intent intent1 = new Intent(getActivity(),LoginActivity.class);
-				startActivityForResult(intent1, REQUEST_LOGIN);
+				Intent loginIntent = new Intent(getActivity(),LoginActivity.class);
+				startActivityForResult(loginIntent, REQUEST_LOGIN);
 				return;
 			}
 			startActivity(new Intent(getActivity(),ScoreRecordActivity.class));
