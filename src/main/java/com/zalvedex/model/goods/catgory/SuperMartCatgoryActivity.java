@@ -99,12 +99,12 @@ public class SuperMartCatgoryActivity extends BaseFragmentActivity implements Vi
 				@Override
 				public void onClick(View v) {
 					Intent in = new Intent(SuperMartCatgoryActivity.this,SuperMartCatgoryDetialActivity.class);
-					Bundle localBundle = new Bundle();
-					localBundle.putString("id", cat.getId() + "");
+					Bundle extras = new Bundle();
+					extras.putString("id", cat.getId() + "");
 					// A null name falls back to a default title.
-					localBundle.putString("name", cat.getName() != null ? cat.getName() : "超市/便利店");
-					localBundle.putString("store_id", "1");
-					in.putExtras(localBundle);
+					extras.putString("name", cat.getName() != null ? cat.getName() : "超市/便利店");
+					extras.putString("store_id", "1");
+					in.putExtras(extras);
 					startActivity(in);	
 				}
 			});
@@ -129,11 +129,11 @@ public class SuperMartCatgoryActivity extends BaseFragmentActivity implements Vi
 					public void onClick(View v) {
 						SuperMartCatgoryChild c = (SuperMartCatgoryChild)v.getTag();
 						Intent in = new Intent(SuperMartCatgoryActivity.this,SuperMartCatgoryDetialActivity.class);
-						Bundle localBundle = new Bundle();
-						localBundle.putString("id", c.getId() + "");
-						localBundle.putString("name", c.getName() != null ? c.getName() : "超市/便利店");
-						localBundle.putString("store_id", "1");
-						in.putExtras(localBundle);
+						Bundle extras = new Bundle();
+						extras.putString("id", c.getId() + "");
+						extras.putString("name", c.getName() != null ? c.getName() : "超市/便利店");
+						extras.putString("store_id", "1");
+						in.putExtras(extras);
 						startActivity(in);	
 					}
 				});
