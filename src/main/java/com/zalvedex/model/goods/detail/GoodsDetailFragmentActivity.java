@@ -374,7 +374,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
                     actionBar.hide();
                     Logger.debug("test", "actionBarHeight:hide");
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
         Logger.debug("test", "actionBarHeight:" + actionBarHeight);

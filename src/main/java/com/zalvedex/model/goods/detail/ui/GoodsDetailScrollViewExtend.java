@@ -65,13 +65,13 @@ public class GoodsDetailScrollViewExtend extends ScrollView {
 				lastY = ev.getY();
 				if(contentLayout!=null){
 					int[]location = new int[2];// contentLayout在窗口中的位置
-					int[]location2 = new int[2];
-					this.getLocationInWindow(location2);// 本控件在窗口中的位置
+					int[]ownLocation = new int[2];
+					this.getLocationInWindow(ownLocation);// 本控件在窗口中的位置
 			    	contentLayout.getLocationInWindow(location);
-			    	Logger.log("location[1]", "location[1]" + location[1]+"|"+location2[1]);
+			    	Logger.log("location[1]", "location[1]" + location[1]+"|"+ownLocation[1]);
 			    	// Same offset rule as in onInterceptTouchEvent. Upward moves after the content
 			    	// reaches the top aren't consumed.
-			    	if(!((location[1]-location2[1])>0)&&yDistance<=0){
+			    	if(!((location[1]-ownLocation[1])>0)&&yDistance<=0){
 				    	intercepted = true;
 			    	}
 				}
@@ -112,15 +112,15 @@ public class GoodsDetailScrollViewExtend extends ScrollView {
 				}
 				if(contentLayout!=null){
 					int[]location = new int[2];// contentLayout在窗口中的位置
-					int[]location2 = new int[2];
-					this.getLocationInWindow(location2);// 本控件在窗口中的位置
+					int[]ownLocation = new int[2];
+					this.getLocationInWindow(ownLocation);// 本控件在窗口中的位置
 			    	contentLayout.getLocationInWindow(location);
-			    	Logger.log("location[1]", "location[1]" + location[1]+"|"+location2[1]);
+			    	Logger.log("location[1]", "location[1]" + location[1]+"|"+ownLocation[1]);
 			    	// This is contentLayout's offset below this view's top. While the offset is
 			    	// above 0, this view scrolls. At 0 or less, upward or still moves go to the
 			    	// children. Example: content at window y 300 and this view at 100 gives offset
 			    	// 200, so this view still scrolls.
-			    	if(!((location[1]-location2[1])>0)&&yDistance<=0){
+			    	if(!((location[1]-ownLocation[1])>0)&&yDistance<=0){
 				    	intercepted = true;
 			    	}
 				}
