@@ -64,7 +64,7 @@ public class GoodsListFragment extends BaseFragment implements
     ImageView cartAnimView;
 
     Button leftButton15;
-    private Button rightButton10;
+    private Button categoryButton;
     private Button backButton;
     private Button searchButton;
 
@@ -254,7 +254,7 @@ public class GoodsListFragment extends BaseFragment implements
                 .findViewById(R.id.classifyLoading);
         backButton = (Button) rootView.findViewById(R.id.bt_back);
         leftButton15 = (Button) rootView.findViewById(R.id.bt_left);
-        rightButton10 = (Button) rootView.findViewById(R.id.bt_right);
+        categoryButton = (Button) rootView.findViewById(R.id.bt_right);
         popularityView = (CheckedTextView) rootView
                 .findViewById(R.id.shop_popularity);
         salesVolumeView = (CheckedTextView) rootView
@@ -282,7 +282,7 @@ public class GoodsListFragment extends BaseFragment implements
 
         backButton.setOnClickListener(new BackClickListener(GoodsListFragment.this));
         leftButton15.setOnClickListener(new LeftButtonClickListener(GoodsListFragment.this));
-        rightButton10.setOnClickListener(new RightButtonClickListener(GoodsListFragment.this));
+        categoryButton.setOnClickListener(new RightButtonClickListener(GoodsListFragment.this));
         cartLayout.setOnClickListener(new CartClickListener(GoodsListFragment.this));
         // Runs only after cartCountView is bound above. Calling it earlier would dereference a
         // null view.

@@ -48,7 +48,7 @@ public class ScoreShopDetailFragment extends BaseFragment implements
 	private LinearLayout rootView;
 
 	private TextView titleBack;
-	private TextView titleName2;
+	private TextView titleText;
 
 	HViewPager imagePager;
 	TextView pageNumberText;
@@ -83,7 +83,7 @@ public class ScoreShopDetailFragment extends BaseFragment implements
 
 	private Button translationButton;
 	
-	private Button rightButton11;
+	private Button pointsQueryButton;
 
 	private Button addButton;
 	private Button subButton;
@@ -190,7 +190,7 @@ public class ScoreShopDetailFragment extends BaseFragment implements
 		callText = (TextView) rootView.findViewById(R.id.tv_call);
 		
 		titleBack = (TextView) rootView.findViewById(R.id.title_back);
-		titleName2 = (TextView) rootView.findViewById(R.id.title_name);
+		titleText = (TextView) rootView.findViewById(R.id.title_name);
 		
 		pageNumberText = (TextView)rootView.findViewById(R.id.number_image);
 		imagePager = (HViewPager)rootView.findViewById(R.id.imagepager);
@@ -202,10 +202,10 @@ public class ScoreShopDetailFragment extends BaseFragment implements
 		storeImage = (ImageView)rootView.findViewById(R.id.store_iv);
 		scoreText = (TextView)rootView.findViewById(R.id.tv_score);
 		translationButton = (Button) rootView.findViewById(R.id.bt_translation);
-		rightButton11 = (Button) rootView.findViewById(R.id.rightbutton);
-		rightButton11.setVisibility(View.VISIBLE);
-		rightButton11.setBackgroundResource(R.color.transparent);
-		rightButton11.setText("惠币查询");
+		pointsQueryButton = (Button) rootView.findViewById(R.id.rightbutton);
+		pointsQueryButton.setVisibility(View.VISIBLE);
+		pointsQueryButton.setBackgroundResource(R.color.transparent);
+		pointsQueryButton.setText("惠币查询");
 		addButton = (Button) rootView.findViewById(R.id.add);
 		subButton = (Button) rootView.findViewById(R.id.sub);
 		goodsTitle = (TextView)rootView.findViewById(R.id.tv_title);
@@ -216,7 +216,7 @@ public class ScoreShopDetailFragment extends BaseFragment implements
 		exchangeNumber = (TextView)rootView.findViewById(R.id.exchange_number);
 		countInput = (EditText)rootView.findViewById(R.id.et_count);
 		
-		titleName2.setText("惠币商品");
+		titleText.setText("惠币商品");
 		
 		basicButton = (Button)rootView.findViewById(R.id.bt_basic);
 		detailButton = (Button)rootView.findViewById(R.id.bt_detail);
@@ -254,7 +254,7 @@ public class ScoreShopDetailFragment extends BaseFragment implements
 		translationButton.setOnClickListener(this);
 		addButton.setOnClickListener(new AddClickListener(this));
 		subButton.setOnClickListener(new SubClickListener(this));
-		rightButton11.setOnClickListener(new CouponClickListener(this));
+		pointsQueryButton.setOnClickListener(new CouponClickListener(this));
 	}
 
 	private void showProgressDialog() {
