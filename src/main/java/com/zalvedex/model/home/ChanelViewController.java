@@ -157,12 +157,12 @@ public class ChanelViewController extends BaseNoLoginFragment{
 
     protected static final int defaultPosition = 0;
     /**
-     * Rebuilds the page dots: one per ad, with the dot at index count drawn as current. A count
+     * Rebuilds the page dots: one per ad, with the dot at index position drawn as current. A position
      * outside 0..size-1 leaves every dot normal, and a null or empty list leaves the old dots in
-     * place. leftMargin is in pixels. Example: with 3 ads and count 1 the row is normal, current,
+     * place. leftMargin is in pixels. Example: with 3 ads and position 1 the row is normal, current,
      * normal.
      */
-    protected void updateIndicator(int count) {
+    protected void updateIndicator(int position) {
         if(advList != null && advList.size() > 0) {
             indicatorLayout.removeAllViews();
             try {
@@ -173,7 +173,7 @@ public class ChanelViewController extends BaseNoLoginFragment{
                     curImage.setBackgroundResource(R.drawable.feature_point_cur);
                     LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     llp.leftMargin = 10;
-                    if(count == i) {
+                    if(position == i) {
                         indicatorLayout.addView(curImage, llp);
                     } else {
                         indicatorLayout.addView(normalImage, llp);
@@ -500,8 +500,8 @@ public class ChanelViewController extends BaseNoLoginFragment{
             }
 
             @Override
-            public void onPageSelected(int i) {
-                updateIndicator(i);
+            public void onPageSelected(int position) {
+                updateIndicator(position);
             }
 
             @Override
