@@ -696,12 +696,12 @@ public class ChanelViewController extends BaseNoLoginFragment{
      * Returns "" when the package lookup fails. The result is used only to tag click events.
      */
     String getVersionName() {
-        String deviceid = "";
+        String name = "";
         try {
-            deviceid = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
+            name = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return deviceid;
+        return name;
     }
 }
