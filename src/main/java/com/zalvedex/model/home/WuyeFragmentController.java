@@ -78,9 +78,9 @@ public class WuyeFragmentController extends BaseFragment {
 		dataLoader = new DataLoader();
 		dataLoader.setDataLoadListener(new DataLoader.DataLoadListener() {
 			@Override
-			public void onPostExecute(String t, String url) {
+			public void onPostExecute(String tag, String url) {
 				// Only responses tagged "load" are handled.
-				if ("load".equalsIgnoreCase(t)) {
+				if ("load".equalsIgnoreCase(tag)) {
 					ArrayList<WuyeItem> retItems = dataLoader.response.getList("data", WuyeItem.class);
 					// Pull-to-load is enabled only when the response had items and no footer view
 					// is attached yet.
