@@ -32,7 +32,7 @@ public class PicFromAlbumItemView extends LinearLayout {
 	 */
 	public void bind(AlbumBucket album) {
 		thumbnail.setBackgroundColor(getResources().getColor(R.color.grey));
-		String filepath = ThumbnailUtil.getThumbnailPath(context, String.valueOf(((Item) album.getItems().get(0)).getPhotoId()));
+		String filepath = ThumbnailUtil.getThumbnailPath(context, String.valueOf(album.getItems().get(0).getPhotoId()));
 		ImageLoader.getInstance().displayImage("file:///" + filepath, thumbnail, new ThumbnailLoadListener(this));
 		nameText.setText(album.getName() + "(" + album.getCount() + ")");
 	}
