@@ -71,8 +71,8 @@ public class PickFromAlbumPicGridItemView extends RelativeLayout {
         // one loads.
         itemImage.setImageDrawable(null);
         // Square cell a third of the screen wide, e.g. a 1080 px screen gives 360 x 360.
-        int wm = ImageUtils.getScreenWidth(context) / 3;
-        LayoutParams layoutParams = new LayoutParams(wm, wm);
+        int cellSize = ImageUtils.getScreenWidth(context) / 3;
+        LayoutParams layoutParams = new LayoutParams(cellSize, cellSize);
         itemImage.setLayoutParams(layoutParams);
         bindImage(item, itemImage);
     }
