@@ -308,7 +308,7 @@ public class SearchViewController extends BaseFragment {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			Category item = categories.get(position);
-			ArrayList<Category> cate = item.getChild();
+			ArrayList<Category> children = item.getChild();
 			final CategoryViewHolder holder;
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.item_search, null);
@@ -332,9 +332,9 @@ public class SearchViewController extends BaseFragment {
 			// "A/B". The size check keeps deleteCharAt off an empty buffer. A null or empty child
 			// list gives an empty subtitle, which also clears a recycled row.
 			StringBuffer buffer = new StringBuffer();
-			if ((cate != null ) && cate.size() > 0) {
+			if ((children != null ) && children.size() > 0) {
 				
-				for (Category category : cate) {
+				for (Category category : children) {
 					buffer.append(category.getName());
 					buffer.append("/");
 				}
@@ -376,7 +376,7 @@ public class SearchViewController extends BaseFragment {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			Category item = categories.get(position);
-			ArrayList<Category> cate = item.getChild();
+			ArrayList<Category> children = item.getChild();
 			SubCategoryViewHolder holder;
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.item_search_sub, null);
@@ -398,8 +398,8 @@ public class SearchViewController extends BaseFragment {
 			holder.titleView.setText(item.getName());
 			holder.numberView.setText(String.valueOf(item.getNum()));
 			StringBuffer buffer = new StringBuffer();
-			if ((cate != null) && cate.size() > 0) {
-				for (Category category : cate) {
+			if ((children != null) && children.size() > 0) {
+				for (Category category : children) {
 					buffer.append(category.getName());
 					buffer.append("/");
 				}
