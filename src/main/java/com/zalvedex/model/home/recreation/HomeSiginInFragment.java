@@ -31,7 +31,6 @@ import com.zalvedex.utils.Navigator;
 import com.zalvedex.utils.PrefsUtils;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.NewUserSiginInItem;
-import com.zalvedex.vo.NewUserSiginInItemPointGoods;
 import com.umeng.socialize.bean.RequestType;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -244,7 +243,7 @@ public class HomeSiginInFragment extends BaseFragment {
 			return;
 		}
 		Navigator.openGoodsDetail(getActivity(), Integer
-				.parseInt(((NewUserSiginInItemPointGoods) this.signInInfo.getPointGoods().get(0)).getId()));
+				.parseInt(this.signInInfo.getPointGoods().get(0).getId()));
 	}
 
 	@org.androidannotations.annotations.Click
@@ -253,7 +252,7 @@ public class HomeSiginInFragment extends BaseFragment {
 			return;
 		}
 		Navigator.openGoodsDetail(getActivity(), Integer
-				.parseInt(((NewUserSiginInItemPointGoods) this.signInInfo.getPointGoods().get(1)).getId()));
+				.parseInt(this.signInInfo.getPointGoods().get(1).getId()));
 	}
 
 	@org.androidannotations.annotations.Click
@@ -262,7 +261,7 @@ public class HomeSiginInFragment extends BaseFragment {
 			return;
 		}
 		Navigator.openGoodsDetail(getActivity(), Integer
-				.parseInt(((NewUserSiginInItemPointGoods) this.signInInfo.getPointGoods().get(2)).getId()));
+				.parseInt(this.signInInfo.getPointGoods().get(2).getId()));
 	}
 
 	private boolean hasPointGoods(int index) {
