@@ -14,10 +14,10 @@ public final class FindHomeApi {
 
 	/**
 	 * 当前用户在频道中的资料，进入频道前取得；位置可为 null。已加入频道时 return_code 为 1，
-	 * userInfo 中有频道用户 id 和头像。与 ApiRequests2.getUserInfo 是同一请求。
+	 * userInfo 中有频道用户 id 和头像。与 FindRequests.getUserInfo 是同一请求。
 	 */
 	public static Request<FindUserRegisterInfo> getChannelInfo(String longitude, String latitude,
 			Response.Listener<FindUserRegisterInfo> listener, Response.ErrorListener errorListener) {
-		return ApiRequests2.getUserInfo(longitude, latitude, listener, errorListener);
+		return FindRequests.getUserInfo(longitude, latitude, listener, errorListener);
 	}
 }

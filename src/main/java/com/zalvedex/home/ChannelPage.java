@@ -44,7 +44,7 @@ public final class ChannelPage {
     public ChannelPage(Context context) {
         this.context = context;
 
-        // Inflates main_channel and wires every tab. Each tab gets its own ChannelClickListener2,
+        // Inflates main_channel and wires every tab. Each tab gets its own ChannelGridClickListener,
         // and the community title opens the city picker.
         final LinearLayout root = (LinearLayout) View.inflate(this.context, R.layout.main_channel, null);
         this.gallery = (OneGallery) root.findViewById(R.id.channel_ads);
@@ -60,13 +60,13 @@ public final class ChannelPage {
         this.root = root;
         okButton = (Button) root.findViewById(R.id.bt_ok);
         searchInput = (EditText) root.findViewById(R.id.search_input);
-        okButton.setOnClickListener(new SearchClickListener2(this));
-        recommendActivities.setOnClickListener(new ChannelClickListener2(this));
-        communityShop.setOnClickListener(new ChannelClickListener2(this));
-        classify.setOnClickListener(new ChannelClickListener2(this));
-        dailySpecials.setOnClickListener(new ChannelClickListener2(this));
-        integralExchange.setOnClickListener(new ChannelClickListener2(this));
-        barcodeScanning.setOnClickListener(new ChannelClickListener2(this));
+        okButton.setOnClickListener(new ChannelSearchClickListener(this));
+        recommendActivities.setOnClickListener(new ChannelGridClickListener(this));
+        communityShop.setOnClickListener(new ChannelGridClickListener(this));
+        classify.setOnClickListener(new ChannelGridClickListener(this));
+        dailySpecials.setOnClickListener(new ChannelGridClickListener(this));
+        integralExchange.setOnClickListener(new ChannelGridClickListener(this));
+        barcodeScanning.setOnClickListener(new ChannelGridClickListener(this));
 
         communityTitle.setOnClickListener(new CityPickerClickListener(this));
     }

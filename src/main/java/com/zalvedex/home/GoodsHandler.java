@@ -60,7 +60,7 @@ final class GoodsHandler extends Handler {
 			// own goods list.
 			if (owner.goods.size() == 0) {
 				owner.goods.addAll(goodsArray);
-				owner.goodsAdapter = new GoodsAdapter2(owner,
+				owner.goodsAdapter = new ScoreShopGoodsAdapter(owner,
 						owner.goods);
 				owner.goodsList.setAdapter(owner.goodsAdapter);
 			} else {

@@ -49,7 +49,7 @@ public final class ScoreShopPage implements View.OnClickListener {
 	private static ExecutorService executor = Executors
 			.newFixedThreadPool(cpuCount + 1);
 	XListView goodsList;
-	GoodsAdapter2 goodsAdapter;
+	ScoreShopGoodsAdapter goodsAdapter;
 	public LinearLayout contentView;
 	private TextView titleView;
 	Button locationButton;
@@ -88,7 +88,7 @@ public final class ScoreShopPage implements View.OnClickListener {
 	
 	private void showLocationPicker() {
 		final AreaSelectPopup locationPicker = new AreaSelectPopup(context);
-		locationPicker.setSelectListener(new AreaPickListener2(this, locationPicker));
+		locationPicker.setSelectListener(new ScoreShopAreaPickListener(this, locationPicker));
 		// Both the location and community buttons drop this popup below classifyButton.
 		locationPicker.showAsDropDown(classifyButton);
 	}
@@ -129,7 +129,7 @@ public final class ScoreShopPage implements View.OnClickListener {
 		case R.id.bt_classify:
 			// inflate this popup
 			final CategoryPopup categoryPopup = new CategoryPopup(context);
-			categoryPopup.setListener(new CategoryPickListener2(this, categoryPopup));
+			categoryPopup.setListener(new ScoreShopCategoryPickListener(this, categoryPopup));
 			
 			categoryPopup.showAsDropDown(classifyButton);
 			

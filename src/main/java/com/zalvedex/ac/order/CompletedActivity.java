@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
  * Lists the completed orders, page by page, with pull-to-refresh and load-more.
  */
 public class CompletedActivity extends BaseActivity implements View.OnClickListener {
-    OrderListAdapter2 adapter;
+    CompletedOrderListAdapter adapter;
     private ExecutorService executor;
     int currentPage = 0;
     int requestPage = 1;

@@ -38,7 +38,7 @@ final class CompletedHandler extends Handler {
                         } else {
                             this.activity.orders = new ArrayList();
                             this.activity.orders.addAll(orderList);
-                            this.activity.adapter = new OrderListAdapter2(this.activity);
+                            this.activity.adapter = new CompletedOrderListAdapter(this.activity);
                             this.activity.listView.setAdapter(this.activity.adapter);
                         }
                         this.activity.listView.setRefreshTime(TimeUtil.getCurrentTime());

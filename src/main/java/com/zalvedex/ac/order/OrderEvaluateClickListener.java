@@ -12,13 +12,13 @@ import com.zalvedex.vo.Order;
  */
 final class OrderEvaluateClickListener implements View.OnClickListener {
 	
-	final OrderListAdapter2 adapter;
+	final CompletedOrderListAdapter adapter;
 	
 	private final Order order;
 	
 	private final Cart cart;
 	
-	OrderEvaluateClickListener(OrderListAdapter2 adapter, Order order, Cart cart){
+	OrderEvaluateClickListener(CompletedOrderListAdapter adapter, Order order, Cart cart){
 		
 		this.adapter = adapter;
 		this.order = order;

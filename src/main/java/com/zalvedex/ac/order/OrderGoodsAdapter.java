@@ -14,7 +14,7 @@ import com.zalvedex.vo.Cart;
 import java.util.ArrayList;
 
 /**
- * Lists the goods of one order inside an order row; OrderListAdapter2 builds one for each row it
+ * Lists the goods of one order inside an order row; CompletedOrderListAdapter builds one for each row it
  * binds.
  */
 final class OrderGoodsAdapter extends BaseAdapter {

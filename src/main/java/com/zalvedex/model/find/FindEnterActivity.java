@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.ac.BaseFragmentActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
@@ -137,7 +137,7 @@ public class FindEnterActivity extends BaseFragmentActivity {
     }
 
     void loadFindTypes() {
-        requestQueue.add(ApiRequests2.getUserInfo(null, null, new TypeLoadSuccessListener(this),
+        requestQueue.add(FindRequests.getUserInfo(null, null, new TypeLoadSuccessListener(this),
                 new TypeLoadErrorListener(this)));
     }
 
@@ -177,7 +177,7 @@ public class FindEnterActivity extends BaseFragmentActivity {
 
         Logger.debug("test", "image" + image.getPath());
 
-        requestQueue.add(ApiRequests2.registerFindUser(image, birthday, sex, longitude, latitude, nickname,
+        requestQueue.add(FindRequests.registerFindUser(image, birthday, sex, longitude, latitude, nickname,
                 typeString, new RegisterSuccessListener(this), new RegisterErrorListener(this)));
     }
 

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.ac.BaseFragmentActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
@@ -278,7 +278,7 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 		String content = contentEditText.getText().toString();
 		PrefsUtils prefsUtils = new PrefsUtils(this);
 		final String typeId = prefsUtils.getString("typeId");
-		requestQueue.add(ApiRequests2.createPushRequest(imagesFilesPath, typeId, content,
+		requestQueue.add(FindRequests.createPushRequest(imagesFilesPath, typeId, content,
 				new PushResponseListener(this), new PushErrorListener(this)));
 	}
 

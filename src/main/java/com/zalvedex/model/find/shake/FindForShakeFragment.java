@@ -23,7 +23,7 @@ import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ErrorListener;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
 import com.zalvedex.ac.http.ResponseListener;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.mtools.dao.CartDao;
 import com.zalvedex.mtools.view.ZalveDexDialog;
 import com.zalvedex.utils.Navigator;
@@ -274,7 +274,7 @@ public class FindForShakeFragment extends BaseFragment {
 
 	final void requestShakeItem() {
 		loading.setVisibility(View.VISIBLE);
-		mQque.add(ApiRequests2.getShakeItem(null, null, null,
+		mQque.add(FindRequests.getShakeItem(null, null, null,
 				new ResponseListener<FindHomeShakeItem>() {
 
 					@Override

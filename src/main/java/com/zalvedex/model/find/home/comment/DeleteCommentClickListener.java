@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.vo.FindCommentItem;
 
 /**
@@ -26,7 +26,7 @@ final class DeleteCommentClickListener implements DialogInterface.OnClickListene
 			return;
 		}
 		final FindCommentItem comment = fragment.comments.get(position);
-		fragment.requestQueue.add(ApiRequests2.deleteComment(comment.getId(), new Response.Listener<String>() {
+		fragment.requestQueue.add(FindRequests.deleteComment(comment.getId(), new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {

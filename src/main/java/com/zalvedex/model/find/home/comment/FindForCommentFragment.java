@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
@@ -97,7 +97,7 @@ public class FindForCommentFragment extends BaseFragment implements CommentItemL
 		// thread, and the request is queued without waiting for it.
 		timer.schedule(new SendCommentTimerTask(this), 500L);
 
-		requestQueue.add(ApiRequests2.addComment(contentId,commentEdit.getText().toString(), new AddCommentListener(this),
+		requestQueue.add(FindRequests.addComment(contentId,commentEdit.getText().toString(), new AddCommentListener(this),
 				new AddCommentErrorListener(this)));
 	}
 
@@ -112,7 +112,7 @@ public class FindForCommentFragment extends BaseFragment implements CommentItemL
 		}
 		// The page number is also given to the listener, so each response knows which page it
 		// answers.
-		requestQueue.add(ApiRequests2.getCommentList(String.valueOf(page), contentId, new CommentListListener(this, page), new CommentListErrorListener(this)));
+		requestQueue.add(FindRequests.getCommentList(String.valueOf(page), contentId, new CommentListListener(this, page), new CommentListErrorListener(this)));
 	}
 
 	void showLoadingView() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.utils.ToastUtils;
 import com.zalvedex.vo.FindMyFansItem;
 
@@ -27,7 +27,7 @@ final class AttentionItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		view.attentionButton.setEnabled(false);
-		view.requestQueue.add(ApiRequests2.cancelAttention(item.getUserId(), new Response.Listener<String>() {
+		view.requestQueue.add(FindRequests.cancelAttention(item.getUserId(), new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				view.attentionButton.setEnabled(true);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.utils.ToastUtils;
 import com.zalvedex.vo.FindMyFansItem;
 
@@ -26,7 +26,7 @@ final class FansNoAttentionClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		view.progressBar.setVisibility(View.VISIBLE);
 		view.noAttentionButton.setEnabled(false);
-		view.requestQueue.add(ApiRequests2.followPerson(item.getUserId(), new Response.Listener<String>() {
+		view.requestQueue.add(FindRequests.followPerson(item.getUserId(), new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				view.progressBar.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.library.widget.PullToRefreshGridView;
 import com.zalvedex.vo.FindMyFansItem;
 
@@ -81,7 +81,7 @@ public class FindForAttentionFragment extends BaseFragment {
 		if (page == 1) {
 			showLoading();
 		}
-		requestQueue.add(ApiRequests2.getAttentionList(String.valueOf(page), userId,
+		requestQueue.add(FindRequests.getAttentionList(String.valueOf(page), userId,
 				new AttentionResponseListener(this, page),
 				new AttentionErrorListener(this)));
 	}

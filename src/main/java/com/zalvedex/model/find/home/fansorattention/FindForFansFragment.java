@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.library.widget.PullToRefreshGridView;
 import com.zalvedex.vo.FindMyFansItem;
 
@@ -78,7 +78,7 @@ public class FindForFansFragment extends BaseFragment {
 		if (page == 1) {
 			showLoading();
 		}
-		requestQueue.add(ApiRequests2.getFansList(String.valueOf(page), userId,
+		requestQueue.add(FindRequests.getFansList(String.valueOf(page), userId,
 				new FansResponseListener(this, page),
 				new FansErrorListener(this)));
 	}

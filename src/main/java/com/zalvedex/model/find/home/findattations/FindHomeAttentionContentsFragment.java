@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.TextView;
 
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
@@ -100,7 +100,7 @@ public class FindHomeAttentionContentsFragment extends BaseFragment implements F
 				contentView.showLoading();
 		}
 
-		requestQueue.add(ApiRequests2.getFindList("2", null, String.valueOf(page),
+		requestQueue.add(FindRequests.getFindList("2", null, String.valueOf(page),
 				UserSession.user.getUserId(), new RequestSuccessListener(this), new RequestErrorListener(this)));
 
 	}

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.utils.ToastUtils;
 import com.zalvedex.vo.FindCommentItem;
 import com.zalvedex.vo.FindList;
@@ -28,7 +28,7 @@ final class DeleteCommentDialogListener implements DialogInterface.OnClickListen
 			return;
 		}
 		final FindCommentItem comment = view.comments.get(position);
-		view.requestQueue.add(ApiRequests2.deleteComment(comment.getId(), new Response.Listener<String>() {
+		view.requestQueue.add(FindRequests.deleteComment(comment.getId(), new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {

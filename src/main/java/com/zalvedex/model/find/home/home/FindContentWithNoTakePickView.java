@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
 import com.zalvedex.library.widget.PullToRefreshGridView;
@@ -170,7 +170,7 @@ public class FindContentWithNoTakePickView extends LinearLayout implements FindC
     void submitComment() {
         commentLayout.setVisibility(GONE);
         delayTimer.schedule(new CommentDelayTask(this), 500);
-        host.getRequestQueue().add(ApiRequests2.addComment(selectedItem.getId(),
+        host.getRequestQueue().add(FindRequests.addComment(selectedItem.getId(),
                 commentInput.getText().toString(),
                 new CommentSuccessListener(this), new CommentErrorListener(this)));
     }
@@ -181,26 +181,26 @@ public class FindContentWithNoTakePickView extends LinearLayout implements FindC
      */
     @Override
     public void loadDetail(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.praiseContent(item.getId(),
+        host.getRequestQueue().add(FindRequests.praiseContent(item.getId(),
                 new DetailSuccessListener(this, callback), new DetailErrorListener(this, callback)));
     }
 
 
     @Override
     public void loadComments(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.cancelPraise(item.getId(),
+        host.getRequestQueue().add(FindRequests.cancelPraise(item.getId(),
                 new CommentsSuccessListener(this, callback), new CommentsErrorListener(this, callback)));
     }
 
     @Override
     public void loadUserInfo(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.followPerson(item.getUserId(),
+        host.getRequestQueue().add(FindRequests.followPerson(item.getUserId(),
                 new UserInfoSuccessListener(this, callback), new UserInfoErrorListener(this, callback)));
     }
 
     @Override
     public void loadUserZone(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.cancelAttention(item.getUserId(),
+        host.getRequestQueue().add(FindRequests.cancelAttention(item.getUserId(),
                 new UserZoneSuccessListener(this, callback), new UserZoneErrorListener(this, callback)));
     }
 
@@ -209,7 +209,7 @@ public class FindContentWithNoTakePickView extends LinearLayout implements FindC
      */
     @Override
     public void removeContent(FindList item, int position) {
-        host.getRequestQueue().add(ApiRequests2.deleteContent(item.getId(),
+        host.getRequestQueue().add(FindRequests.deleteContent(item.getId(),
                 new RemoveSuccessListener(this, position), new RemoveErrorListener(this)));
     }
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
 import com.zalvedex.utils.Logger;
@@ -210,7 +210,7 @@ public class FindContentWithTakePickView extends LinearLayout implements FindCon
     void submitComment() {
         commentLayout.setVisibility(GONE);
         delayTimer.schedule(new TakePickCommentDelayTask(this), 500);
-        host.getRequestQueue().add(ApiRequests2.addComment(selectedItem.getId(),
+        host.getRequestQueue().add(FindRequests.addComment(selectedItem.getId(),
                 commentInput.getText().toString(),
                 new TakePickCommentSuccessListener(this), new TakePickCommentErrorListener(this)));
     }
@@ -220,32 +220,32 @@ public class FindContentWithTakePickView extends LinearLayout implements FindCon
      */
     @Override
     public void loadDetail(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.praiseContent(item.getId(),
+        host.getRequestQueue().add(FindRequests.praiseContent(item.getId(),
                 new TakePickDetailSuccessListener(this, callback), new TakePickDetailErrorListener(this, callback)));
     }
 
     @Override
     public void loadComments(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.cancelPraise(item.getId(),
+        host.getRequestQueue().add(FindRequests.cancelPraise(item.getId(),
                 new TakePickCommentsSuccessListener(this, callback), new TakePickCommentsErrorListener(this, callback)));
     }
 
     @Override
     public void loadUserInfo(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.followPerson(item.getUserId(),
+        host.getRequestQueue().add(FindRequests.followPerson(item.getUserId(),
                 new TakePickUserInfoSuccessListener(this, callback), new TakePickUserInfoErrorListener(this, callback)));
     }
 
     @Override
     public void loadUserZone(FindList item, FindHomeItemView.OnDeleteListener callback) {
-        host.getRequestQueue().add(ApiRequests2.cancelAttention(item.getUserId(),
+        host.getRequestQueue().add(FindRequests.cancelAttention(item.getUserId(),
                 new TakePickUserZoneSuccessListener(this, callback), new TakePickUserZoneErrorListener(this, callback)));
     }
 
     @Override
     public void removeContent(FindList item, int position) {
         // position goes to the success listener; the local list is untouched here.
-        host.getRequestQueue().add(ApiRequests2.deleteContent(item.getId(),
+        host.getRequestQueue().add(FindRequests.deleteContent(item.getId(),
                 new TakePickRemoveSuccessListener(this, position), new TakePickRemoveErrorListener(this)));
     }
 

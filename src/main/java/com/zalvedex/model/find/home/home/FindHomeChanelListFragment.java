@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.model.common.pick.PickFromAlbumActivity_;
 import com.zalvedex.model.find.home.albumfromcamerapreview.FindCameraImagePagerActivity_;
 import com.zalvedex.model.find.push.FindPushActivtiy_;
@@ -115,7 +115,7 @@ public class FindHomeChanelListFragment extends BaseFragment implements
 		}
 		// Type "3" with this channel's typeId. FindHomeFragment sends "1" with no type id. The
 		// page fetched is whatever pageIndex holds at call time.
-		requestQueue.add(ApiRequests2.getFindList(
+		requestQueue.add(FindRequests.getFindList(
 				"3",
 				typeId,
 				String.valueOf(pageIndex),

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.library.widget.PullToRefreshBase;
 import com.zalvedex.utils.UserSession;
 
@@ -60,7 +60,7 @@ public class FindHomeContentDetailFragment extends BaseFragment implements
 		// Unlike the list fragments, the loading view is shown on every load, including a pull
 		// refresh.
 		contentView.showLoading();
-		requestQueue.add(ApiRequests2.getFindContent(contentId,
+		requestQueue.add(FindRequests.getFindContent(contentId,
 				new ContentDetailResponseListener(this),
 				new ContentDetailErrorListener(this)));
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.model.common.pick.PickFromAlbumActivity_;
 import com.zalvedex.model.find.home.albumfromcamerapreview.FindCameraImagePagerActivity_;
 import com.zalvedex.model.find.home.findattations.FindHomeAttentionContentsFragment;
@@ -106,7 +106,7 @@ public class FindHomeFragment extends BaseFragment implements
 		}
 		// Type "1" with no type id. The channel list sends "3" with its typeId. The page is
 		// whatever pageIndex holds at call time.
-		requestQueue.add(ApiRequests2.getFindList(
+		requestQueue.add(FindRequests.getFindList(
 				"1",
 				null,
 				String.valueOf(pageIndex),

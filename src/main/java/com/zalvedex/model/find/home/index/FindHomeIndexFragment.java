@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
@@ -97,7 +97,7 @@ public class FindHomeIndexFragment extends BaseFragment {
         // The dialog is indeterminate and cancelable, so the user can dismiss it while the request
         // is still pending.
         progressDialog = ProgressDialog.show(getActivity(), null, "加载俱乐部频道中...", true, true);
-        requestQueue.add(ApiRequests2.getFindTypes(new ChannelsLoadedListener(this), new ChannelsErrorListener(this)));
+        requestQueue.add(FindRequests.getFindTypes(new ChannelsLoadedListener(this), new ChannelsErrorListener(this)));
     }
 
     @Click
@@ -144,7 +144,7 @@ public class FindHomeIndexFragment extends BaseFragment {
         } else {
             progressDialog = ProgressDialog.show(getActivity(), null, "正在进入频道...", true, true);
             // Same nearby request as nearPeopleLayout, but with listeners that enter the channel.
-            requestQueue.add(ApiRequests2.getUserInfo(longitude, latitude, new ChannelEnterListener(this), new ChannelEnterErrorListener(this)));
+            requestQueue.add(FindRequests.getUserInfo(longitude, latitude, new ChannelEnterListener(this), new ChannelEnterErrorListener(this)));
         }
 
     }
@@ -175,7 +175,7 @@ public class FindHomeIndexFragment extends BaseFragment {
             Navigator.openLogin(getActivity());
         } else {
             progressDialog = ProgressDialog.show(getActivity(), null, "正在进入附近的人...", true, true);
-            requestQueue.add(ApiRequests2.getUserInfo(longitude, latitude, new NearPeopleListener(this), new NearPeopleErrorListener(this)));
+            requestQueue.add(FindRequests.getUserInfo(longitude, latitude, new NearPeopleListener(this), new NearPeopleErrorListener(this)));
         }
     }
     

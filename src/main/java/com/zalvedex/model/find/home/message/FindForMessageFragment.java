@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
@@ -84,7 +84,7 @@ public class FindForMessageFragment extends BaseFragment {
      */
     final void refresh() {
         showLoading();
-        requestQueue.add(ApiRequests2.getMessages(new MessagesListener(this), new MessagesErrorListener(this)));
+        requestQueue.add(FindRequests.getMessages(new MessagesListener(this), new MessagesErrorListener(this)));
     }
 
     void loadPage(final int pageNumber) {
@@ -94,7 +94,7 @@ public class FindForMessageFragment extends BaseFragment {
         }
         // The page number is sent as a string; the listener keeps the int so it knows which page
         // answered.
-        requestQueue.add(ApiRequests2.getMessagePage(String.valueOf(pageNumber),
+        requestQueue.add(FindRequests.getMessagePage(String.valueOf(pageNumber),
                 new MessagePageListener(this, pageNumber), new MessagePageErrorListener(this)));
     }
 

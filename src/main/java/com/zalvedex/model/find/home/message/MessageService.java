@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.android.volley.Response;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.vo.FindMessageItem;
 
 import org.androidannotations.annotations.EBean;
@@ -34,7 +34,7 @@ public class MessageService extends BaseAdapter {
 	}
 
 	public void clearMessages(Response.Listener<String> listener, Response.ErrorListener errorListener) {
-		new ZalveDexRequestQueque(context).add(ApiRequests2.clearMessages(listener, errorListener));
+		new ZalveDexRequestQueque(context).add(FindRequests.clearMessages(listener, errorListener));
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.model.find.home.home.FindContentWithNoTakePickView;
 import com.zalvedex.utils.UserSession;
 
@@ -98,7 +98,7 @@ public class FindMyPraiseFragment extends BaseFragment implements
 			contentView.showLoading();
 		}
 		// The second argument to getFindList is always null here.
-		requestQueue.add(ApiRequests2.getFindList(praiseType,
+		requestQueue.add(FindRequests.getFindList(praiseType,
 				null, String.valueOf(page), friendId, new PraiseSuccessListener(this),
 				new PraiseErrorListener(this)));
 	}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.library.prefs.PreferenceStore;
 import com.zalvedex.library.widget.PullToRefreshGridView;
 import com.zalvedex.model.find.home.index.LocationService;
@@ -126,7 +126,7 @@ public class FindHomeNearPeopleFragment extends BaseFragment {
 		if (pageNumber == 1)
 			showLoading();
 		requestQueue
-				.add(ApiRequests2.getNearPeople(String
+				.add(FindRequests.getNearPeople(String
 						.valueOf(pageNumber), latitude, longitude, keyword,
 						new PeopleSuccessListener(this, pageNumber),
 						new PeopleErrorListener(this)));

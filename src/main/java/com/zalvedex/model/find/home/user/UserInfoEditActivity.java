@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.ac.BaseFragmentActivity;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
@@ -122,7 +122,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 			// The last argument is true, so the user can back out while the profile loads.
 			progressDialog = ProgressDialog.show(this, null, "获取用户信息中...",
 					true, true);
-			requestQueue.add(ApiRequests2.getUserInfo(longitude,
+			requestQueue.add(FindRequests.getUserInfo(longitude,
 					latitude, new Listener<FindUserRegisterInfo>() {
 
 						@Override
@@ -183,7 +183,7 @@ public class UserInfoEditActivity extends BaseFragmentActivity {
 			// This is null when no new picture was chosen or the camera or crop step failed. In
 			// that case it is passed on as null.
 			File avatarFile = tempImageFile;
-			requestQueue.add(ApiRequests2.updateUserInfo(avatarFile,
+			requestQueue.add(FindRequests.updateUserInfo(avatarFile,
 					nickname, new Listener<String>() {
 
 						@Override

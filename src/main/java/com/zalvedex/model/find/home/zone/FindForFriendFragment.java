@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
@@ -94,7 +94,7 @@ public class FindForFriendFragment extends BaseFragment {
 		if (pageIndex == 1) {
 			showLoading9();
 		}
-		requestQueue.add(ApiRequests2.getFriendZone(userId,
+		requestQueue.add(FindRequests.getFriendZone(userId,
 				String.valueOf(pageIndex),
 				new Listener<FindFriendZoneBean>() {
 					@Override

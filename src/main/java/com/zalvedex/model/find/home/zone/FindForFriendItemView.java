@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
 import com.zalvedex.utils.Logger;
@@ -214,7 +214,7 @@ public class FindForFriendItemView extends LinearLayout {
 
 				@Override
 				public void onClick(View v) {
-					requestQueue.add(ApiRequests2
+					requestQueue.add(FindRequests
 							.followPerson(item.getUserId(),
 									new Listener<String>() {
 
@@ -244,7 +244,7 @@ public class FindForFriendItemView extends LinearLayout {
 
 				@Override
 				public void onClick(View v) {
-					requestQueue.add(ApiRequests2
+					requestQueue.add(FindRequests
 							.cancelAttention(item.getUserId(),
 									new Listener<String>() {
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.utils.Logger;
 import com.zalvedex.library.widget.PullToRefreshGridView;
 import com.zalvedex.model.common.pick.PickFromAlbumActivity_;
@@ -154,7 +154,7 @@ public class FindForPersonFragment extends BaseFragment implements PhotoPicker{
 			showLoading();
 		}
 		
-		requestQueue.add(ApiRequests2.myZoneRequest(String.valueOf(page), new PersonZoneLoadSuccessListener(this, page), new PersonZoneLoadErrorListener(this)));
+		requestQueue.add(FindRequests.myZoneRequest(String.valueOf(page), new PersonZoneLoadSuccessListener(this, page), new PersonZoneLoadErrorListener(this)));
 	}
 
 	/**

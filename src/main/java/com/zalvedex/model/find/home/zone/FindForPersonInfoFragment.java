@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.utils.Logger;
 import com.zalvedex.library.widget.PullToRefreshGridView;
 import com.zalvedex.model.common.pick.PickFromAlbumActivity_;
@@ -157,7 +157,7 @@ public class FindForPersonInfoFragment extends BaseFragment implements PhotoPick
 		}
 		
 		// The page number is sent as a string, for example 2 becomes "2", together with userId.
-		requestQueue.add(ApiRequests2.getUserZone(userId, String.valueOf(page), new PersonInfoZoneLoadSuccessListener(this, page), new PersonInfoZoneLoadErrorListener(this)));
+		requestQueue.add(FindRequests.getUserZone(userId, String.valueOf(page), new PersonInfoZoneLoadSuccessListener(this, page), new PersonInfoZoneLoadErrorListener(this)));
 	}
 
 	public void showLoading(){

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.utils.ToastUtils;
 import com.zalvedex.vo.FindPersionZoneItem;
 
-/** Sends ApiRequests2.followPerson for the zone's owner; the buttons swap once the server agrees. */
+/** Sends FindRequests.followPerson for the zone's owner; the buttons swap once the server agrees. */
 final class FollowClickListener implements View.OnClickListener, Response.Listener<String>, Response.ErrorListener {
 	final NearPeopleZoneItemView itemView;
 	final FindPersionZoneItem item;
@@ -20,7 +20,7 @@ final class FollowClickListener implements View.OnClickListener, Response.Listen
 
 	@Override
 	public void onClick(View v) {
-		itemView.requestQueue.add(ApiRequests2.followPerson(item.getUserId(), this, this));
+		itemView.requestQueue.add(FindRequests.followPerson(item.getUserId(), this, this));
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalvedex.api.ApiRequests2;
+import com.zalvedex.api.FindRequests;
 import com.zalvedex.ac.BaseFragment;
 import com.zalvedex.ac.R;
 import com.zalvedex.ac.http.ZalveDexRequestQueque;
@@ -75,7 +75,7 @@ public class NearPeopleZoneFragment extends BaseFragment {
 		if (page == 1) {
 			showLoading8();
 		}
-		requestQueue.add(ApiRequests2.getUserZone(userId, String.valueOf(page),
+		requestQueue.add(FindRequests.getUserZone(userId, String.valueOf(page),
 				new ZoneResponseListener(this, page), new ZoneErrorListener(this)));
 	}
 

@@ -18,13 +18,13 @@ import java.util.ArrayList;
  * One row per order in activity.orders, read live, so the adapter must be notified after that list
  * changes.
  */
-final class OrderListAdapter2 extends BaseAdapter {
+final class CompletedOrderListAdapter extends BaseAdapter {
 
 	final CompletedActivity activity;
 
 	LayoutInflater inflater;
 
-	OrderListAdapter2(CompletedActivity activity) {
+	CompletedOrderListAdapter(CompletedActivity activity) {
 		
 		this.activity = activity;
 		
@@ -44,13 +44,13 @@ final class OrderListAdapter2 extends BaseAdapter {
 	}
 
 	public final View getView(int position, View convertView, ViewGroup arg2) {
-		OrderViewHolder2 viewHolder = null;
+		CompletedOrderViewHolder viewHolder = null;
 		Order order = activity.orders.get(position);
 		ArrayList<Cart> carts = order.getCarts();
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_order_completed, null);
-			viewHolder = new OrderViewHolder2(this);
+			viewHolder = new CompletedOrderViewHolder(this);
 			viewHolder.time = (TextView) convertView.findViewById(R.id.tv_time);
 			viewHolder.goodsList = (InsideScrollingListView) convertView.findViewById(R.id.lv_goods);
 			viewHolder.subCount = (TextView) convertView.findViewById(R.id.tv_sub_count);
@@ -58,7 +58,7 @@ final class OrderListAdapter2 extends BaseAdapter {
 			viewHolder.confirmButton = (Button) convertView.findViewById(R.id.bt_confirm);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (OrderViewHolder2) convertView.getTag();
+			viewHolder = (CompletedOrderViewHolder) convertView.getTag();
 		}
 
 		viewHolder.time.setText(order.getCreate_time_format());

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.zalvedex.ac.gooddetail.GoodsListActivity;
 import com.zalvedex.utils.UserSession;
 
-final class SearchClickListener2 implements View.OnClickListener {
+final class ChannelSearchClickListener implements View.OnClickListener {
 
-	SearchClickListener2(ChannelPage home) {
+	ChannelSearchClickListener(ChannelPage home) {
 		this.home = home;
 	}
 

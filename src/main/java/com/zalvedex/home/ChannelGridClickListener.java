@@ -13,8 +13,8 @@ import com.zalvedex.ac.shop.CommunityShopActivity;
  * Home channel grid. Four entries open an activity; classify and integral exchange are passed to
  * home.listener.
  */
-final class ChannelClickListener2 implements View.OnClickListener {
-	ChannelClickListener2(ChannelPage home) {
+final class ChannelGridClickListener implements View.OnClickListener {
+	ChannelGridClickListener(ChannelPage home) {
 		this.home = home;
 	}
 

@@ -8,9 +8,9 @@ import com.zalvedex.mtools.view.InsideScrollingListView;
 /**
  * Caches one order row's views, including the nested goods list, for each inflated row.
  */
-final class OrderViewHolder2 {
+final class CompletedOrderViewHolder {
 	
-	final OrderListAdapter2 parent;
+	final CompletedOrderListAdapter parent;
 
 	TextView time;
 	
@@ -22,7 +22,7 @@ final class OrderViewHolder2 {
 	
 	Button confirmButton;
 
-	OrderViewHolder2(OrderListAdapter2 parent) {
+	CompletedOrderViewHolder(CompletedOrderListAdapter parent) {
 		this.parent = parent;
 	}
 }

@@ -7,11 +7,11 @@ import com.zalvedex.widget.CategorySelectListener;
 /**
  * Applies a picked category to the page and restarts loading from page 1.
  */
-final class CategoryPickListener2 implements CategorySelectListener {
+final class ScoreShopCategoryPickListener implements CategorySelectListener {
 	final ScoreShopPage owner;
 	private final CategoryPopup categoryPopup;
 	
-	CategoryPickListener2(ScoreShopPage scoreShopPage, CategoryPopup categoryPopup) {
+	ScoreShopCategoryPickListener(ScoreShopPage scoreShopPage, CategoryPopup categoryPopup) {
 		this.owner = scoreShopPage;
 		this.categoryPopup = categoryPopup;
 	}

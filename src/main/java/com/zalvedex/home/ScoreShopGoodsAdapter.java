@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * Adapter over ScoreShopPage's goods list. It holds the same list, so items GoodsHandler appends
  * show up after notifyDataSetChanged.
  */
-final class GoodsAdapter2 extends BaseAdapter {
+final class ScoreShopGoodsAdapter extends BaseAdapter {
 	final ScoreShopPage owner;
 	LayoutInflater inflater;
 
-	public GoodsAdapter2(ScoreShopPage scoreShopPage, ArrayList goods) {
+	public ScoreShopGoodsAdapter(ScoreShopPage scoreShopPage, ArrayList goods) {
 		this.owner = scoreShopPage;
 		this.inflater = LayoutInflater.from(scoreShopPage.context);
 		this.goods = goods;
@@ -48,14 +48,14 @@ final class GoodsAdapter2 extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		GoodsViewHolder2 holder;
+		ScoreShopGoodsViewHolder holder;
 		final Good good = goods.get(position);
 		// A row is inflated only when no recycled view is offered. Its child views are looked up
 		// once and kept in the tag.
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.item_shop_home_goods,
 					null);
-			holder = new GoodsViewHolder2(this, (byte) 0);
+			holder = new ScoreShopGoodsViewHolder(this, (byte) 0);
 			holder.originPriceView = (TextView) convertView
 					.findViewById(R.id.tv_orgin_price);
 			holder.imageView = (ImageView) convertView
@@ -69,7 +69,7 @@ final class GoodsAdapter2 extends BaseAdapter {
 					.findViewById(R.id.tv_address);
 			convertView.setTag(holder);
 		} else {
-			holder = (GoodsViewHolder2) convertView.getTag();
+			holder = (ScoreShopGoodsViewHolder) convertView.getTag();
 		}
 
 		// The view is tagged with the icon of the good it is showing now before the load starts,

@@ -9,11 +9,11 @@ import com.zalvedex.widget.AreaSelectPopup;
  * Applies a picked area and community to this page only. Unlike CommunityPickListener, it does not
  * write them to UserSession.
  */
-final class AreaPickListener2 implements AreaSelectListener {
+final class ScoreShopAreaPickListener implements AreaSelectListener {
 	final ScoreShopPage owner;
 	private final AreaSelectPopup locationPicker;
 	
-	AreaPickListener2(ScoreShopPage scoreShopPage,
+	ScoreShopAreaPickListener(ScoreShopPage scoreShopPage,
 			AreaSelectPopup locationPicker) {
 		this.owner = scoreShopPage;
 		this.locationPicker = locationPicker;

@@ -29,9 +29,9 @@ import java.util.HashMap;
  * 回复：列表与详情为 {return_code, info, item}（return_code 为 1 时成功），
  * 关注、点赞、删除与保存资料的回复是一句提示文字，失败时为请求错误。
  */
-public final class ApiRequests2 {
+public final class FindRequests {
 
-	private ApiRequests2() {
+	private FindRequests() {
 	}
 
 	private static HashMap<String, String> params() {

@@ -7,16 +7,16 @@ import android.widget.TextView;
  * Caches one goods row's child views so getView skips findViewById on reused rows. The byte
  * parameter only picks the package-visible constructor.
  */
-final class GoodsViewHolder2 {
-	final GoodsAdapter2 adapter;
+final class ScoreShopGoodsViewHolder {
+	final ScoreShopGoodsAdapter adapter;
 	public TextView originPriceView;
 
-	private GoodsViewHolder2(GoodsAdapter2 goodsAdapter2) {
-		this.adapter = goodsAdapter2;
+	private ScoreShopGoodsViewHolder(ScoreShopGoodsAdapter adapter) {
+		this.adapter = adapter;
 	}
 
-	GoodsViewHolder2(GoodsAdapter2 goodsAdapter2, byte b) {
-		this(goodsAdapter2);
+	ScoreShopGoodsViewHolder(ScoreShopGoodsAdapter adapter, byte b) {
+		this(adapter);
 	}
 
 	ImageView imageView;
