@@ -110,7 +110,7 @@ public final class AddressPicker {
 	 * @param view
 	 *            on which the window will be positioned
 	 */
-	public final void show2(View view) {
+	public final void show(View view) {
 
 		// Centred in the window of the given view, without offset.
 		popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);

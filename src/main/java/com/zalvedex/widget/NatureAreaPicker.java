@@ -99,7 +99,7 @@ public final class NatureAreaPicker {
 	 * @param view
 	 *            on which the window will be positioned
 	 */
-	public final void show3(View view) {
+	public final void show(View view) {
 		Log.d("xx", "show");
 		// Centred in the window of the given view, without offset.
 		popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);

@@ -80,7 +80,7 @@ public class AddressAddActivity extends Activity implements View.OnClickListener
 		case R.id.address_address:
 			picker = new NatureAreaPicker(this);
 			picker.setListener(new AddressAddRegionListener(this));
-			picker.show3(regionView);
+			picker.show(regionView);
 			break;
 		}
 	}

@@ -57,7 +57,7 @@ public class AddressDetailActivity extends Activity implements View.OnClickListe
 		case R.id.et_address:
 			picker = new NatureAreaPicker(this);
 			picker.setListener(new AddressDetailRegionListener(this));
-			picker.show3(regionView);
+			picker.show(regionView);
 			break;
 		case R.id.bt_left:
 			finish();

@@ -19,6 +19,6 @@ final class LocationClickListener implements View.OnClickListener {
         // The chosen community comes back through CommunitySelectCallback.
         addressPicker.setListener(new CommunitySelectCallback(this));
         addressPicker.setOnDismissListener(new PopupDismissListener(this));
-        addressPicker.show2(activity.locationView);
+        addressPicker.show(activity.locationView);
     }
 }

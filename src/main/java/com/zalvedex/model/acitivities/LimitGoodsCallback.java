@@ -33,7 +33,7 @@ final class LimitGoodsCallback extends DataLoader.DataLoadListener {
 
 	@Override
 	public void onPreLoad(String url) {
-		fragment.loadingLayout2.setVisibility(View.VISIBLE);
+		fragment.loadingLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ final class LimitGoodsCallback extends DataLoader.DataLoadListener {
 		if (fragment.getActivity() == null) {
 			return;
 		}
-		fragment.loadingLayout2.setVisibility(View.GONE);
+		fragment.loadingLayout.setVisibility(View.GONE);
 		fragment.goodsGrid.onRefreshComplete();
 		JSONObject sale = data.optJSONObject("info");
 		fragment.goods = new ApiResponse(data).getList("item", LimitGoods.class);
@@ -64,7 +64,7 @@ final class LimitGoodsCallback extends DataLoader.DataLoadListener {
 		if (fragment.getActivity() == null) {
 			return;
 		}
-		fragment.loadingLayout2.setVisibility(View.GONE);
+		fragment.loadingLayout.setVisibility(View.GONE);
 		fragment.goodsGrid.onRefreshComplete();
 		fragment.showToast(data == null ? "网络不给力，请重试" : data.optString("info"));
 	}

@@ -48,7 +48,7 @@ public class LimitShopingFragment extends BaseFragment {
 	@ViewById
 	RelativeLayout behindTimeLayout;
 	@ViewById
-	LinearLayout loadingLayout2;	
+	LinearLayout loadingLayout;	
 	@ViewById
 	PullToRefreshGridView goodsGrid;
 	@Bean

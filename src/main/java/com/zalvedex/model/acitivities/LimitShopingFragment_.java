@@ -73,7 +73,7 @@ public final class LimitShopingFragment_ extends LimitShopingFragment implements
         shopImage = ((ImageView) hasViews.findViewById(R.id.chane_limit_shop_image_iv));
         titleLayout = ((RelativeLayout) hasViews.findViewById(R.id.chane_limit_shop_title_rl));
         hourEt = ((EditText) hasViews.findViewById(R.id.chane_limit_shop_hour_et));
-        loadingLayout2 = ((LinearLayout) hasViews.findViewById(R.id.loading));
+        loadingLayout = ((LinearLayout) hasViews.findViewById(R.id.loading));
         limitTimeView = ((TextView) hasViews.findViewById(R.id.chane_limit_shop_limit_time_tv));
         sloganView = ((TextView) hasViews.findViewById(R.id.chane_limit_shop_slogan_tv));
         minutesEt = ((EditText) hasViews.findViewById(R.id.chane_limit_shop_minutes_et));

@@ -72,7 +72,7 @@ public class NewCartFragment extends BaseNoLoginFragment implements
 	RelativeLayout failurePanel;
 
 	@ViewById(R.id.cart_loading_ll)
-	LinearLayout loadingLayout5;
+	LinearLayout loadingLayout;
 
 	@ViewById(R.id.cart_ll)
 	RelativeLayout contentLayout;
@@ -89,7 +89,7 @@ public class NewCartFragment extends BaseNoLoginFragment implements
 	CartStoreAdapter adapter;
 	
 	@ViewById(R.id.cart_left_bt)
-	Button leftButton4;
+	Button closeButton;
 	
 	private ZalveDexRequestQueque requestQueue;
 	
@@ -136,7 +136,7 @@ public class NewCartFragment extends BaseNoLoginFragment implements
 	void setup() {
 		
 		if (backDisplayMode == 1) {
-			leftButton4.setVisibility(View.VISIBLE);
+			closeButton.setVisibility(View.VISIBLE);
 		}
 
 		cartList.setOnRefreshListener(new CartRefreshListener(this));
@@ -210,7 +210,7 @@ public class NewCartFragment extends BaseNoLoginFragment implements
 		emptyPanel.setVisibility(View.GONE);
 		failurePanel.setVisibility(View.GONE);
 		contentLayout.setVisibility(View.VISIBLE);
-		loadingLayout5.setVisibility(View.GONE);
+		loadingLayout.setVisibility(View.GONE);
 	}
 
 	@UiThread
@@ -229,7 +229,7 @@ public class NewCartFragment extends BaseNoLoginFragment implements
 			uid = UserSession.user.getUid();
 		}
 
-		showLoading2();
+		showLoadingOverContent();
 		Logger.log("start loading %d", 1);
 		requestQueue.add(RequestFactory.findCart(uid,  items,
 				new CartRequestSuccessListener(this), // 正确后监听器
@@ -301,26 +301,26 @@ public class NewCartFragment extends BaseNoLoginFragment implements
 		emptyPanel.setVisibility(View.VISIBLE);
 		failurePanel.setVisibility(View.GONE);
 		contentLayout.setVisibility(View.GONE);
-		loadingLayout5.setVisibility(View.GONE);
+		loadingLayout.setVisibility(View.GONE);
 	}
 
 	/**
-	 * This and showLoading2 touch views directly, so callers must already be on the main thread.
+	 * This and showLoadingOverContent touch views directly, so callers must already be on the main thread.
 	 */
 	void showFailure() {
 		
 		emptyPanel.setVisibility(View.GONE);
 		failurePanel.setVisibility(View.VISIBLE);
 		contentLayout.setVisibility(View.VISIBLE);
-		loadingLayout5.setVisibility(View.GONE);
+		loadingLayout.setVisibility(View.GONE);
 	}
 
-	void showLoading2() {
+	void showLoadingOverContent() {
 		
 		emptyPanel.setVisibility(View.GONE);
 		failurePanel.setVisibility(View.GONE);
 		contentLayout.setVisibility(View.VISIBLE);
-		loadingLayout5.setVisibility(View.VISIBLE);
+		loadingLayout.setVisibility(View.VISIBLE);
 	}
 
 	

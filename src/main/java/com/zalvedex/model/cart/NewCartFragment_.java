@@ -83,14 +83,14 @@ public final class NewCartFragment_
         titleView = ((TextView) hasViews.findViewById(R.id.cart_title_tv));
         amountView = ((TextView) hasViews.findViewById(R.id.cart_amount_tv));
         backButton = ((Button) hasViews.findViewById(R.id.cart_back_index_bt));
-        loadingLayout5 = ((LinearLayout) hasViews.findViewById(R.id.cart_loading_ll));
+        loadingLayout = ((LinearLayout) hasViews.findViewById(R.id.cart_loading_ll));
         cartList = ((PullToRefreshGridView) hasViews.findViewById(R.id.cart_list_pt));
         emptyPanel = ((RelativeLayout) hasViews.findViewById(R.id.cart_empty_panel));
         collectButton = ((Button) hasViews.findViewById(R.id.cart_collect_bt));
         failurePanel = ((RelativeLayout) hasViews.findViewById(R.id.cart_failure_rl));
         submitButton = ((Button) hasViews.findViewById(R.id.cart_submit_bt));
         contentLayout = ((RelativeLayout) hasViews.findViewById(R.id.cart_ll));
-        leftButton4 = ((Button) hasViews.findViewById(R.id.cart_left_bt));
+        closeButton = ((Button) hasViews.findViewById(R.id.cart_left_bt));
         View view_collect_bt = hasViews.findViewById(R.id.cart_collect_bt);
         if (view_collect_bt!= null) {
             view_collect_bt.setOnClickListener(new CollectClickListener(this));
@@ -111,7 +111,7 @@ public final class NewCartFragment_
         if (checkBox_cart_title_select_all_cb!= null) {
             checkBox_cart_title_select_all_cb.setOnCheckedChangeListener(new SelectAllCheckedListener(this));
         }
-        // Called last, so setup can use leftButton4 and cartList, which are assigned above.
+        // Called last, so setup can use closeButton and cartList, which are assigned above.
         setup();
     }
 
@@ -138,7 +138,7 @@ public final class NewCartFragment_
 
     @Override
     public void requestCart(final String items) {
-        // refreshCart calls this from the background. Posting moves the request and showLoading2
+        // refreshCart calls this from the background. Posting moves the request and showLoadingOverContent
         // onto the main thread.
         handler_.post(new Runnable() {
             @Override

@@ -41,10 +41,10 @@ public class CommunityFragment extends BaseFragment {
 	NewArea area;
 
 	@ViewById
-	Button leftButton7;
+	Button backButton;
 
 	@ViewById
-	Button rightButton6;
+	Button titleRightButton;
 
 	@org.androidannotations.annotations.Bean
 	CommunityPresenter presenter;
@@ -56,7 +56,7 @@ public class CommunityFragment extends BaseFragment {
 	TextView titleText;
 
 	@ViewById
-	LinearLayout loadingLayout6;
+	LinearLayout loadingLayout;
 
 	@ViewById
 	TextView tipsText;
@@ -76,14 +76,14 @@ public class CommunityFragment extends BaseFragment {
 	void setupViews() {
 		requestQueue = new ZalveDexRequestQueque(getActivity());
 		titleText.setText(area.getName());
-		leftButton7.setOnClickListener(new OnClickListener() {
+		backButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				getActivity().finish();
 			}
 		});
-		rightButton6.setVisibility(View.GONE);
+		titleRightButton.setVisibility(View.GONE);
 		refreshButton.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -124,7 +124,7 @@ public class CommunityFragment extends BaseFragment {
 	 * together with the refresh button.
 	 */
 	protected void showList() {
-		loadingLayout6.setVisibility(View.GONE);
+		loadingLayout.setVisibility(View.GONE);
 		letterList.setVisibility(View.VISIBLE);
 		tipsText.setVisibility(View.GONE);
 		refreshButton.setVisibility(View.GONE);
@@ -132,13 +132,13 @@ public class CommunityFragment extends BaseFragment {
 
 	void showError() {
 		tipsText.setVisibility(View.VISIBLE);
-		loadingLayout6.setVisibility(View.GONE);
+		loadingLayout.setVisibility(View.GONE);
 		letterList.setVisibility(View.GONE);
 		refreshButton.setVisibility(View.VISIBLE);
 	}
 
 	public void showLoading() {
-		loadingLayout6.setVisibility(View.VISIBLE);
+		loadingLayout.setVisibility(View.VISIBLE);
 		tipsText.setVisibility(View.GONE);
 		letterList.setVisibility(View.GONE);
 		refreshButton.setVisibility(View.GONE);

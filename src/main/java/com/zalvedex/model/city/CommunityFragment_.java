@@ -70,12 +70,12 @@ public final class CommunityFragment_ extends CommunityFragment implements org.a
         // Each id must exist in area_layout. A missing one leaves its field null, and setupViews
         // fails on it.
         titleText = (TextView) hasViews.findViewById(R.id.title_name);
-        rightButton6 = (Button) hasViews.findViewById(R.id.right_button);
-        leftButton7 = (Button) hasViews.findViewById(R.id.left_button);
+        titleRightButton = (Button) hasViews.findViewById(R.id.right_button);
+        backButton = (Button) hasViews.findViewById(R.id.left_button);
         refreshButton = (Button) hasViews.findViewById(R.id.fresh);
         tipsText = (TextView) hasViews.findViewById(R.id.tips);
         letterList = (AlphabetListView) hasViews.findViewById(R.id.liset_alv);
-        loadingLayout6 = (LinearLayout) hasViews.findViewById(R.id.loading);
+        loadingLayout = (LinearLayout) hasViews.findViewById(R.id.loading);
         setupViews();
     }
 

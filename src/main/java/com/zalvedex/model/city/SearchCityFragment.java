@@ -37,14 +37,14 @@ public class SearchCityFragment extends BaseFragment {
 	EditText searchInput;
 	
 	@ViewById
-	LinearLayout loadingLayout7;
+	LinearLayout loadingLayout;
 	
 
 	@ViewById
-	Button leftButton8;
+	Button backButton;
 
 	@ViewById
-	Button rightButton7;
+	Button titleRightButton;
 	
 
 	@ViewById
@@ -79,7 +79,7 @@ public class SearchCityFragment extends BaseFragment {
 
 	@AfterViews
 	void setupViews() {
-		leftButton8.setOnClickListener(new OnClickListener() {
+		backButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -87,7 +87,7 @@ public class SearchCityFragment extends BaseFragment {
 			}
 		});
 		titleText.setText("搜索所在地");
-		rightButton7.setVisibility(View.GONE);
+		titleRightButton.setVisibility(View.GONE);
 		searchInput.setOnEditorActionListener(new OnEditorActionListener() {
 
 			@Override
@@ -181,7 +181,7 @@ public class SearchCityFragment extends BaseFragment {
 	void search(String query) {
 		// Shows the loading view and hides any earlier failure message before the request goes
 		// out. The listeners receive this fragment.
-		loadingLayout7.setVisibility(View.VISIBLE);
+		loadingLayout.setVisibility(View.VISIBLE);
 		searchFailedText.setVisibility(View.GONE);
 		requestQueue.add(ApiRequests.searchAreas(
 				query, new SearchResponseListener(this),

@@ -71,12 +71,12 @@ public final class SearchCityFragment_ extends SearchCityFragment implements org
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // Each id must exist in search_city_layout. A missing one leaves its field null, and
         // setupViews fails on it.
-        leftButton8 = (Button) hasViews.findViewById(R.id.left_button);
+        backButton = (Button) hasViews.findViewById(R.id.left_button);
         searchInput = (EditText) hasViews.findViewById(R.id.search_input);
         titleText = (TextView) hasViews.findViewById(R.id.title_name);
-        loadingLayout7 = (LinearLayout) hasViews.findViewById(R.id.search_loading);
+        loadingLayout = (LinearLayout) hasViews.findViewById(R.id.search_loading);
         searchFailedText = (TextView) hasViews.findViewById(R.id.search_result_faile_tv);
-        rightButton7 = (Button) hasViews.findViewById(R.id.right_button);
+        titleRightButton = (Button) hasViews.findViewById(R.id.right_button);
         letterList = (AlphabetListView) hasViews.findViewById(R.id.listView_search);
         setupViews();
     }

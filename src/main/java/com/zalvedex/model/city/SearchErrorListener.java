@@ -17,7 +17,7 @@ final class SearchErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		fragment.loadingLayout7.setVisibility(View.GONE);
+		fragment.loadingLayout.setVisibility(View.GONE);
 		fragment.searchFailedText.setVisibility(View.VISIBLE);
 	}
 }

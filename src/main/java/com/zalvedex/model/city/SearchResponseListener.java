@@ -22,7 +22,7 @@ final class SearchResponseListener implements Response.Listener<AreaSearchListHt
 
 	@Override
 	public void onResponse(AreaSearchListHttpResult result) {
-		fragment.loadingLayout7.setVisibility(View.GONE);
+		fragment.loadingLayout.setVisibility(View.GONE);
 		fragment.results = result.getItem() == null ? new ArrayList<AreaSearchItem>() : result.getItem();
 		fragment.presenter.setResults(fragment.results);
 		fragment.letterList.setAdapter(fragment.presenter);

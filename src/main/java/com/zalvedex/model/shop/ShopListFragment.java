@@ -79,10 +79,10 @@ public class ShopListFragment extends BaseFragment {
 	TextView titleView;
 
 	@ViewById
-	Button leftButton20;
+	Button titleLeftButton;
 
 	@ViewById
-	Button rightButton18;
+	Button barToggleButton;
 
 	/***
 	 * 商家列表组件
@@ -273,9 +273,9 @@ public class ShopListFragment extends BaseFragment {
 
 		}
 
-		rightButton18.setText("");
-		rightButton18.setVisibility(View.VISIBLE);
-		rightButton18.setBackgroundResource(R.drawable.icon_list_white);
+		barToggleButton.setText("");
+		barToggleButton.setVisibility(View.VISIBLE);
+		barToggleButton.setBackgroundResource(R.drawable.icon_list_white);
 
 		titleView.setText("小区商家");
 		if (currentCatName != null) {

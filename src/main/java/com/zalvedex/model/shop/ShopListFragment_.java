@@ -113,11 +113,11 @@ public final class ShopListFragment_ extends ShopListFragment implements
 		tipsView = (TextView) hasViews.findViewById(R.id.tips);
 		classifyContent = (LinearLayout) hasViews
 				.findViewById(R.id.classify_content_ll);
-		rightButton18 = (Button) hasViews.findViewById(R.id.bt_right);
+		barToggleButton = (Button) hasViews.findViewById(R.id.bt_right);
 		categoryList = (ListView) hasViews.findViewById(R.id.listview_categorie);
 		classifyLoading = (LinearLayout) hasViews
 				.findViewById(R.id.classifyLoading);
-		leftButton20 = (Button) hasViews.findViewById(R.id.bt_left);
+		titleLeftButton = (Button) hasViews.findViewById(R.id.bt_left);
 		categoryTree = (ExpandableListView) hasViews
 				.findViewById(R.id.shopclass_tree_view);
 		titleView = (TextView) hasViews.findViewById(R.id.tv_title);

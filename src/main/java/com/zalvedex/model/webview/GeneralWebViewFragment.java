@@ -28,7 +28,7 @@ public class GeneralWebViewFragment extends BaseNoLoginFragment {
 	WebView webView;
 
 	@ViewById
-	LinearLayout loadingLayout36;
+	LinearLayout loadingLayout;
 	@ViewById
 	ProgressBar progressBar;
 	@ViewById

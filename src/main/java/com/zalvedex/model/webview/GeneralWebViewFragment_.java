@@ -78,7 +78,7 @@ public final class GeneralWebViewFragment_ extends GeneralWebViewFragment implem
         titleText = ((TextView) hasViews.findViewById(R.id.shop_home_title_text_tv));
         shareButton = ((Button) hasViews.findViewById(R.id.bt_share));
         webView = ((WebView) hasViews.findViewById(R.id.panic_buying_webview_wv));
-        loadingLayout36 = ((LinearLayout) hasViews.findViewById(R.id.loading));
+        loadingLayout = ((LinearLayout) hasViews.findViewById(R.id.loading));
         progressBar = ((ProgressBar) hasViews.findViewById(R.id.progressbar));
         tipsText = ((TextView) hasViews.findViewById(R.id.tips));
         backButton = ((Button) hasViews.findViewById(R.id.bt_back));

@@ -42,7 +42,7 @@ public class PanicBuyingFragment extends BaseFragment {
 	TextView  tipsText, titleText;
 
 	@ViewById
-	LinearLayout loadingLayout3;
+	LinearLayout loadingLayout;
 
 	@ViewById
 	ProgressBar progressBar;

@@ -68,7 +68,7 @@ public final class PanicBuyingFragment_ extends PanicBuyingFragment implements
 	@Override
 	public void onViewChanged(HasViews provider) {
 		tipsText = (TextView) provider.findViewById(R.id.tips);
-		loadingLayout3 = (LinearLayout) provider
+		loadingLayout = (LinearLayout) provider
 				.findViewById(R.id.loading);
 		progressBar = (ProgressBar) provider
 				.findViewById(R.id.progressbar);

@@ -37,7 +37,7 @@ public class RecommendActivity extends BaseFragment implements
 	protected int currentPosition = -1;
 	protected int lastPosition = -1;
 
-	LinearLayout loadingLayout4;// 加载进度条
+	LinearLayout loadingLayout;// 加载进度条
 	TextView tipsText;
 	Category category;
 
@@ -72,7 +72,7 @@ public class RecommendActivity extends BaseFragment implements
 		this.backButton = (Button) contentView.findViewById(R.id.bt_left);
 		this.titleText = (TextView) contentView.findViewById(R.id.tv_title);
 		this.refreshButton = (Button) contentView.findViewById(R.id.bt_right);
-		loadingLayout4 = (LinearLayout) contentView
+		loadingLayout = (LinearLayout) contentView
 				.findViewById(R.id.loading);
 		tipsText = (TextView) contentView.findViewById(R.id.tips);
 		listView = (ListView) contentView.findViewById(R.id.lv_recommend);

@@ -27,7 +27,7 @@ final class RecommendHandler extends Handler {
 		if (msg.what != LOADED || fragment.getActivity() == null) {
 			return;
 		}
-		fragment.loadingLayout4.setVisibility(View.GONE);
+		fragment.loadingLayout.setVisibility(View.GONE);
 		ArrayList<Ads> ads = (ArrayList<Ads>) msg.obj;
 		if (ads == null || ads.isEmpty()) {
 			fragment.tipsText.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
     @ViewById
     EditText quantityEdit;
     @ViewById
-    LinearLayout loadingLayout18;
+    LinearLayout loadingPanel;
     @ViewById
     LinearLayout priceLayout;
     @ViewById
@@ -419,7 +419,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
      * retries.
      */
     private void loadGoodsDetail() {
-        loadingLayout18.setVisibility(View.VISIBLE);
+        loadingPanel.setVisibility(View.VISIBLE);
         scrollView.setVisibility(View.GONE);
         GoodsApi.GoodsListener goodsListener = new GoodsApi.GoodsListener() {
             public void getGoodsSuccess(NewGoodsDetail goodsDetail, String message) {
@@ -427,14 +427,14 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
                 showGoodsDetail();
                 new HistoryBrowserDao(context).addGoodsHistory(goodsDetail.getGoods_id(), goodsDetail.getGoods_name(),
                         goodsDetail.getGoods_icon(), goodsDetail.getCurrent_price());
-                loadingLayout18.setVisibility(View.GONE);
+                loadingPanel.setVisibility(View.GONE);
                 scrollView.setVisibility(View.VISIBLE);
             }
         };
         GoodsApi.GoodsErrorListener goodsErrorListener = new GoodsApi.GoodsErrorListener() {
             @Override
             public void loadingFailed() {
-                loadingLayout18.setVisibility(View.VISIBLE);
+                loadingPanel.setVisibility(View.VISIBLE);
                 scrollView.setVisibility(View.GONE);
             }
         };

@@ -112,7 +112,7 @@ public final class GoodsDetailFragmentActivity_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        loadingLayout18 = ((LinearLayout) hasViews.findViewById(R.id.loadingpanel));
+        loadingPanel = ((LinearLayout) hasViews.findViewById(R.id.loadingpanel));
         favoriteText = ((TextView) hasViews.findViewById(R.id.title_back));
         commentList = ((InsideScrollingListView) hasViews.findViewById(R.id.goods_detail_comment__comment_lv));
         goodsNameText = ((TextView) hasViews.findViewById(R.id.goods_detail_goods_delivery_time_tv));

@@ -63,7 +63,7 @@ public class GoodsListFragment extends BaseFragment implements
 
     ImageView cartAnimView;
 
-    Button leftButton15;
+    Button panelBackButton;
     private Button categoryButton;
     private Button backButton;
     private Button searchButton;
@@ -253,7 +253,7 @@ public class GoodsListFragment extends BaseFragment implements
         classifyLoadingLayout = (LinearLayout) rootView
                 .findViewById(R.id.classifyLoading);
         backButton = (Button) rootView.findViewById(R.id.bt_back);
-        leftButton15 = (Button) rootView.findViewById(R.id.bt_left);
+        panelBackButton = (Button) rootView.findViewById(R.id.bt_left);
         categoryButton = (Button) rootView.findViewById(R.id.bt_right);
         popularityView = (CheckedTextView) rootView
                 .findViewById(R.id.shop_popularity);
@@ -281,7 +281,7 @@ public class GoodsListFragment extends BaseFragment implements
                 .findViewById(R.id.public_cart_in_number);
 
         backButton.setOnClickListener(new BackClickListener(GoodsListFragment.this));
-        leftButton15.setOnClickListener(new LeftButtonClickListener(GoodsListFragment.this));
+        panelBackButton.setOnClickListener(new LeftButtonClickListener(GoodsListFragment.this));
         categoryButton.setOnClickListener(new RightButtonClickListener(GoodsListFragment.this));
         cartLayout.setOnClickListener(new CartClickListener(GoodsListFragment.this));
         // Runs only after cartCountView is bound above. Calling it earlier would dereference a

@@ -90,7 +90,7 @@ public class HomeSiginInFragment extends BaseFragment {
 	ImageView thirdGoodsImage;
 
 	@ViewById
-	LinearLayout loadingLayout20;
+	LinearLayout loadingLayout;
 	@ViewById
 	LinearLayout firstGoodsLayout;
 	@ViewById
@@ -308,7 +308,7 @@ public class HomeSiginInFragment extends BaseFragment {
 	final void loadSignInData() {
 
 		// Made visible before the request is queued. Nothing in this method hides it.
-		loadingLayout20.setVisibility(View.VISIBLE);
+		loadingLayout.setVisibility(View.VISIBLE);
 
 		requestQueue.add(SignInApi.getSignInInfo(new SignInLoadSuccessListener(this),
 				new SignInLoadErrorListener(this)));

@@ -89,7 +89,7 @@ public final class HomeSiginInFragment_ extends HomeSiginInFragment
         this.findLayout = ((RelativeLayout) finder.findViewById(R.id.home_recreation_sigin_in_find_rl));
         this.publishText = ((TextView) finder.findViewById(R.id.home_recreation_sigin_in_fabu_tv));
         this.inviteText = ((TextView) finder.findViewById(R.id.home_recreation_sigin_in_yaoqing_tv));
-        this.loadingLayout20 = ((LinearLayout) finder.findViewById(R.id.loading));
+        this.loadingLayout = ((LinearLayout) finder.findViewById(R.id.loading));
         this.inviteLayout = ((RelativeLayout) finder.findViewById(R.id.home_recreation_sigin_in_yaoqing_rl));
         this.findLineImage = ((ImageView) finder.findViewById(R.id.home_recreation_sigin_in_find_line_iv));
         this.continuousNumText = ((TextView) finder.findViewById(R.id.home_recreation_sigin_in_continuous_num_tv));
@@ -206,7 +206,7 @@ public final class HomeSiginInFragment_ extends HomeSiginInFragment
                 view.setOnClickListener(new ThirdGoodsClickListener(this));
             }
         }
-        // Must stay last, because it reads loadingLayout20, calendarGrid, remindSwitch and the
+        // Must stay last, because it reads loadingLayout, calendarGrid, remindSwitch and the
         // goods layouts assigned above.
         initAfterViews();
     }

@@ -28,7 +28,7 @@ final class RecordLoadListener extends ApiRequest.ApiRequestListener {
 
 	@Override
 	public void onPreRun(String action, String url) {
-		fragment.loadingLayout20.setVisibility(View.VISIBLE);
+		fragment.loadingLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class SignInLoadErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		fragment.loadingLayout20.setVisibility(View.GONE);
+		fragment.loadingLayout.setVisibility(View.GONE);
 		fragment.showToast("获取签到信息失败，请稍后再试");
 	}
 }

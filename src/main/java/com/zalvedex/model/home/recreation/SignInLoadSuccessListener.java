@@ -28,7 +28,7 @@ final class SignInLoadSuccessListener implements Response.Listener<NewUserSiginI
 
 	@Override
 	public void onResponse(NewUserSiginIn response) {
-		fragment.loadingLayout20.setVisibility(View.GONE);
+		fragment.loadingLayout.setVisibility(View.GONE);
 		NewUserSiginInItem info = response.getItem();
 		// A refused request (no such user) comes without item.
 		if (info == null) {

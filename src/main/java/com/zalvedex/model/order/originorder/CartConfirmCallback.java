@@ -18,7 +18,7 @@ interface CartConfirmCallback {
 	/** The delivery chosen for the shop, "-100" when none is. */
 	String getDeliveryAdminId(int position);
 
-	void setMemo2(int position, String memo);
+	void setMemo(int position, String memo);
 
 	TextView getBalanceView();
 

@@ -107,7 +107,7 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
     LinearLayout addressLayout;
 
     @ViewById(R.id.cart_confirm_loading)
-    LinearLayout loadingLayout24;
+    LinearLayout loadingLayout;
     @ViewById(R.id.cart_title_right_button)
     Button titleRightButton;
 
@@ -444,20 +444,20 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
         // it.
         if (selectedCarts != null) {
             Logger.debug("test", "tv_amount::" + amountText);
-            loadingLayout24.setVisibility(View.VISIBLE);
+            loadingLayout.setVisibility(View.VISIBLE);
             requestQueue.add(OrderConfirmRequest.create(UserSession.user.getUid(), selectedCarts, new Listener<ShopOrderConfirm>() {
                 @Override
                 public void onResponse(ShopOrderConfirm response) {
                     //得到数据
                     orderConfirm = response;
                     showOrder();
-                    loadingLayout24.setVisibility(View.GONE);
+                    loadingLayout.setVisibility(View.GONE);
                 }
             }, new ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     showToast("加载出错，请重试");
-                    loadingLayout24.setVisibility(View.GONE);
+                    loadingLayout.setVisibility(View.GONE);
                 }
             }));
         }
@@ -675,7 +675,7 @@ public class CartConfirmFragment extends BaseFragment implements CartConfirmCall
     }
 
     @Override
-    public void setMemo2(int position, String memo) {
+    public void setMemo(int position, String memo) {
         shopCarts.get(position).setMemo(memo);
     }
 

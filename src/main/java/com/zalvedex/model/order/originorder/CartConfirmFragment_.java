@@ -102,7 +102,7 @@ public final class CartConfirmFragment_ extends CartConfirmFragment implements H
         submitButton = ((Button) hasViews.findViewById(R.id.bt_submit));
         addressLayout = ((LinearLayout) hasViews.findViewById(R.id.line_addr_detail));
         nowTimeCheck = ((CheckedTextView) hasViews.findViewById(R.id.cb_delivery_time_now));
-        loadingLayout24 = ((LinearLayout) hasViews.findViewById(R.id.cart_confirm_loading));
+        loadingLayout = ((LinearLayout) hasViews.findViewById(R.id.cart_confirm_loading));
         phoneText = ((TextView) hasViews.findViewById(R.id.tv_tel));
         cashCheck = ((CheckedTextView) hasViews.findViewById(R.id.cb_delivery_mode_cash));
         selectTimeCheck = ((CheckedTextView) hasViews.findViewById(R.id.cb_delivery_time_select));

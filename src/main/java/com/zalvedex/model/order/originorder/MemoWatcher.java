@@ -26,6 +26,6 @@ final class MemoWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		view.priceProvider.setMemo2(position, s.toString());
+		view.priceProvider.setMemo(position, s.toString());
 	}
 }

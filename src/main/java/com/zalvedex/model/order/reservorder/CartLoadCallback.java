@@ -21,7 +21,7 @@ final class CartLoadCallback extends ApiRequest.RequestListener {
 
 	@Override
 	public void onPreRequest() {
-		fragment.loadingLayout25.setVisibility(View.VISIBLE);
+		fragment.loadingLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class CartLoadCallback extends ApiRequest.RequestListener {
 		if (fragment.getActivity() == null) {
 			return;
 		}
-		fragment.loadingLayout25.setVisibility(View.GONE);
+		fragment.loadingLayout.setVisibility(View.GONE);
 		fragment.displayCarts.clear();
 		fragment.displayCarts.addAll(fragment.carts);
 		float amount = 0;

@@ -87,7 +87,7 @@ public class ReserveOrderConfirmFragment extends BaseFragment implements
 	}
 	private Dialog dialog;
 
-	LinearLayout loadingLayout25;
+	LinearLayout loadingLayout;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -127,7 +127,7 @@ public class ReserveOrderConfirmFragment extends BaseFragment implements
 				.findViewById(R.id.order_reserve_order_contacts_et);
 		contactPhoneEtEditText = (EditText) view
 				.findViewById(R.id.order_reserve_order_contacts_phone_et);
-		loadingLayout25 = (LinearLayout) view.findViewById(R.id.loading);
+		loadingLayout = (LinearLayout) view.findViewById(R.id.loading);
 		// Set Click Listener
 		reserveTimeCheckedTextView.setOnClickListener(this);
 		submitButton.setOnClickListener(this);

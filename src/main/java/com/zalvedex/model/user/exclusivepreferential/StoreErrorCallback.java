@@ -17,7 +17,7 @@ final class StoreErrorCallback implements Response.ErrorListener {
 
 	@Override
 	public final void onErrorResponse(VolleyError error) {
-		activity.loadingLayout34.setVisibility(View.GONE);
+		activity.loadingPanel.setVisibility(View.GONE);
 		activity.listView.onRefreshComplete();
 		activity.showToast("网络连接失败！");
 	}

@@ -20,7 +20,7 @@ final class StoreLoadCallback implements Response.Listener<NewMyExclusivePrefere
 
 	@Override
 	public final void onResponse(NewMyExclusivePreferential result) {
-		activity.loadingLayout34.setVisibility(View.GONE);
+		activity.loadingPanel.setVisibility(View.GONE);
 		if (result.getItem() == null) {
 			activity.listView.onRefreshComplete();
 			activity.showToast(result.getInfo());

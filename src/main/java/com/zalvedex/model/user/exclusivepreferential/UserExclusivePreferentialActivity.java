@@ -39,7 +39,7 @@ public class UserExclusivePreferentialActivity extends BaseFragmentActivity
 	Button backButton;
 
 	@ViewById
-	LinearLayout loadingLayout34;
+	LinearLayout loadingPanel;
 
 	@ViewById
 	TextView tipsView;
@@ -56,7 +56,7 @@ public class UserExclusivePreferentialActivity extends BaseFragmentActivity
 
 	@AfterViews
 	void init() {
-		// Runs after the views are bound, so listView and loadingLayout34 are non-null here. The
+		// Runs after the views are bound, so listView and loadingPanel are non-null here. The
 		// first load always asks for page 1.
 		requestQueue = new ZalveDexRequestQueque(this);
 		setupListView();
@@ -76,7 +76,7 @@ public class UserExclusivePreferentialActivity extends BaseFragmentActivity
 
 		// The loading overlay is shown before the request is queued. The success callback is given
 		// the requested page number.
-		loadingLayout34.setVisibility(View.VISIBLE);
+		loadingPanel.setVisibility(View.VISIBLE);
 		requestQueue.add(BalanceRecordApi
 				.getExclusivePreferentials(page, new StoreLoadCallback(this, page),
 						new StoreErrorCallback(this)));

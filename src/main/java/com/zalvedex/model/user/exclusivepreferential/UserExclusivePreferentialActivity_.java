@@ -88,7 +88,7 @@ public final class UserExclusivePreferentialActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         backButton = ((Button) hasViews.findViewById(R.id.user_persion_exclusive_perferential_back_bt));
-        loadingLayout34 = ((LinearLayout) hasViews.findViewById(R.id.loading));
+        loadingPanel = ((LinearLayout) hasViews.findViewById(R.id.loading));
         tipsView = ((TextView) hasViews.findViewById(R.id.tips));
         listView = ((PullToRefreshGridView) hasViews.findViewById(R.id.main_personal_exclusive_perferential_list_prgv));
         // The back button is looked up again to attach its click listener. If the layout lacks it,

@@ -79,13 +79,13 @@ public class LoginFragment extends BaseNoLoginFragment {
 	CheckBox saveCheckBox;
 
 	@ViewById(R.id.rightbutton)
-	Button rightButton23;
+	Button registerButton;
 
 	@ViewById(R.id.title_back)
 	TextView titleBack;
 
 	@ViewById(R.id.title_name)
-	TextView titleName3;
+	TextView titleText;
 
 	@Bean
 	ProviderBean provider;
@@ -178,7 +178,7 @@ public class LoginFragment extends BaseNoLoginFragment {
 	}
 
 	private void restoreUsername() {
-		titleName3.setText(loginLabel);
+		titleText.setText(loginLabel);
 		String username = prefs.getString("cookie_username");
 		usernameInput.setText(username);
 

@@ -82,8 +82,8 @@ public final class LoginFragment_
     public void onViewChanged(HasViews hasViews) {
         qqLoginLayout = ((LinearLayout) hasViews.findViewById(R.id.login_for_qq_ll));
         findPasswordView = ((TextView) hasViews.findViewById(R.id.find_password));
-        rightButton23 = ((Button) hasViews.findViewById(R.id.rightbutton));
-        titleName3 = ((TextView) hasViews.findViewById(R.id.title_name));
+        registerButton = ((Button) hasViews.findViewById(R.id.rightbutton));
+        titleText = ((TextView) hasViews.findViewById(R.id.title_name));
         loginButton = ((Button) hasViews.findViewById(R.id.bt_login));
         titleBack = ((TextView) hasViews.findViewById(R.id.title_back));
         saveCheckBox = ((CheckBox) hasViews.findViewById(R.id.cb_save));

@@ -39,7 +39,7 @@ public class UserSendSMSActivity extends BaseFragmentActivity {
 	EditText messageEdit;
 
 	@ViewById(R.id.user_send_sms_loading)
-	LinearLayout loadingLayout35;
+	LinearLayout loadingPanel;
 
 	private String message;
 	private String userName;
@@ -61,7 +61,7 @@ public class UserSendSMSActivity extends BaseFragmentActivity {
 
 	@Click(R.id.user_send_sms_sending_bt)
 	void sendSms() {
-		loadingLayout35.setVisibility(View.VISIBLE);
+		loadingPanel.setVisibility(View.VISIBLE);
 		String SENT_SMS_ACTION = "com.send";
 		Intent sentIntent = new Intent(SENT_SMS_ACTION);
 		PendingIntent sentPI = PendingIntent.getBroadcast(this, 0, sentIntent, 0);
@@ -75,7 +75,7 @@ public class UserSendSMSActivity extends BaseFragmentActivity {
 						finish();
 						break;
 					default:
-						loadingLayout35.setVisibility(View.INVISIBLE);
+						loadingPanel.setVisibility(View.INVISIBLE);
 						showToast("您的验证码已超过最大限制!");
 						break;
 				}

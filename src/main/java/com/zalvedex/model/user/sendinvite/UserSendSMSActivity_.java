@@ -78,7 +78,7 @@ public final class UserSendSMSActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        loadingLayout35 = ((LinearLayout) hasViews.findViewById(R.id.user_send_sms_loading));
+        loadingPanel = ((LinearLayout) hasViews.findViewById(R.id.user_send_sms_loading));
         phoneNumText = ((TextView) hasViews.findViewById(R.id.user_send_sms_phone_num_tv));
         backButton = ((Button) hasViews.findViewById(R.id.user_send_sms_back_bt));
         messageEdit = ((EditText) hasViews.findViewById(R.id.user_send_sms_message_et));

@@ -18,7 +18,7 @@ final class ContentEventListener implements PullToRefreshBase.OnRefreshListener2
 	@Override
 	public final void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		fragment.page = 1;
-		fragment.onRefresh2();
+		fragment.refreshContents();
 	}
 
 	@Override

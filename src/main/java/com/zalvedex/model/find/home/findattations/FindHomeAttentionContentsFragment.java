@@ -56,7 +56,7 @@ public class FindHomeAttentionContentsFragment extends BaseFragment implements F
 		super.onCreate(savedInstanceState);
 		// 创建图片目录
 		File pic = new File(UserSession.imageDir);
-		// Camera photos are created inside this directory, so it has to exist before openCamera2
+		// Camera photos are created inside this directory, so it has to exist before startCamera
 		// runs.
 		if (!pic.exists()) {
 			pic.mkdirs();
@@ -83,7 +83,7 @@ public class FindHomeAttentionContentsFragment extends BaseFragment implements F
 	 */
 	int page = 1;
 
-	protected void onRefresh2() {
+	protected void refreshContents() {
 		loadData();
 	}
 
@@ -132,7 +132,7 @@ public class FindHomeAttentionContentsFragment extends BaseFragment implements F
 
 	private File tempFile;
 
-	protected void openCamera2() {
+	protected void startCamera() {
 
 		try {
 			long currentTime = System.currentTimeMillis();
@@ -217,7 +217,7 @@ public class FindHomeAttentionContentsFragment extends BaseFragment implements F
 
 	@Override
 	public void openCamera() {
-		openCamera2();
+		startCamera();
 	}
 
 	@Override

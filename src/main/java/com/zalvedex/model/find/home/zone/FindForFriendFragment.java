@@ -29,13 +29,13 @@ public class FindForFriendFragment extends BaseFragment {
 	int pageIndex = 1;
 
 	@ViewById
-	LinearLayout loadingLayout13;
+	LinearLayout loadingLayout;
 
 	@ViewById
 	TextView tipsTextView;
 
 	@ViewById
-	Button leftButton13;
+	Button titleLeftButton;
 
 	@ViewById
 	TextView titleTextView;
@@ -92,7 +92,7 @@ public class FindForFriendFragment extends BaseFragment {
 	private void loadPage(final int pageIndex) {
 		// Only page 1 shows the loading layout. Later pages append to the adapter.
 		if (pageIndex == 1) {
-			showLoading9();
+			showLoadingPanel();
 		}
 		requestQueue.add(FindRequests.getFriendZone(userId,
 				String.valueOf(pageIndex),
@@ -132,19 +132,19 @@ public class FindForFriendFragment extends BaseFragment {
 				}));
 	}
 
-	void showLoading9() {
-		loadingLayout13.setVisibility(View.VISIBLE);
+	void showLoadingPanel() {
+		loadingLayout.setVisibility(View.VISIBLE);
 		tipsTextView.setVisibility(View.GONE);
 	}
 
 	void showTips() {
 		tipsTextView.setVisibility(View.VISIBLE);
-		loadingLayout13.setVisibility(View.GONE);
+		loadingLayout.setVisibility(View.GONE);
 	}
 
 	void showList() {
 		tipsTextView.setVisibility(View.GONE);
-		loadingLayout13.setVisibility(View.GONE);
+		loadingLayout.setVisibility(View.GONE);
 		zoneGridView.setVisibility(View.VISIBLE);
 	}
 }

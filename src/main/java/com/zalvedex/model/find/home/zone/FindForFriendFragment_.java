@@ -71,10 +71,10 @@ public final class FindForFriendFragment_ extends FindForFriendFragment implemen
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         tipsTextView = ((TextView) hasViews.findViewById(R.id.find_for_friend_zone_tips_tv));
-        leftButton13 = ((Button) hasViews.findViewById(R.id.find_for_friend_zone_left_bt));
+        titleLeftButton = ((Button) hasViews.findViewById(R.id.find_for_friend_zone_left_bt));
         titleTextView = ((TextView) hasViews.findViewById(R.id.find_for_friend_zone_title_tv));
         zoneGridView = ((PullToRefreshGridView) hasViews.findViewById(R.id.find_for_friend_zone_pullToRefreshView));
-        loadingLayout13 = ((LinearLayout) hasViews.findViewById(R.id.loading));
+        loadingLayout = ((LinearLayout) hasViews.findViewById(R.id.loading));
         {
             View view = hasViews.findViewById(R.id.find_for_friend_zone_left_bt);
             if (view!= null) {

@@ -147,7 +147,7 @@ public class EatShopOrderFragment extends BaseFragment {
 	Button searchButton;
 
 	@ViewById
-	Button rightButton19;
+	Button shopDetailButton;
 
 	@ViewById
 	Button backButton;
@@ -174,7 +174,7 @@ public class EatShopOrderFragment extends BaseFragment {
 	LinearLayout subscribeTitleLayout;
 
 	@ViewById
-	LinearLayout loadingLayout29;
+	LinearLayout loadingLayout;
 
 	@ViewById
 	CheckBox modeCheckBox;
@@ -482,7 +482,7 @@ public class EatShopOrderFragment extends BaseFragment {
 	}
 
 	private void setupTitle() {
-		rightButton19
+		shopDetailButton
 				.setBackgroundResource(R.drawable.icon_shop_line);
 		titleText.setText(storeName);
 	}

@@ -109,14 +109,14 @@ public final class EatShopOrderFragment_
         backButton = ((Button) hasViews.findViewById(R.id.eat_shop_back_button));
         titleText = ((TextView) hasViews.findViewById(R.id.eat_shop_title_name_tv));
         noticeCloseButton = ((Button) hasViews.findViewById(R.id.eat_shop_notice_close_bt));
-        rightButton19 = ((Button) hasViews.findViewById(R.id.eat_shop_right_button));
+        shopDetailButton = ((Button) hasViews.findViewById(R.id.eat_shop_right_button));
         searchResultList = ((XListView) hasViews.findViewById(R.id.eat_shop_search_result_xv));
         emptyResultText = ((TextView) hasViews.findViewById(R.id.eat_shop_search_result_null_tv));
         goodsDetailList = ((ListView) hasViews.findViewById(R.id.lv_eatshop_goodsdetil_list));
         goodsDetailLayout = ((LinearLayout) hasViews.findViewById(R.id.eatshop_goodsdetil_list_temp_ll));
         orderedCountText = ((TextView) hasViews.findViewById(R.id.tv_eatshop_ordered_id));
         noticeTitleText = ((TextView) hasViews.findViewById(R.id.eat_shop_notice_title_text_tv));
-        loadingLayout29 = ((LinearLayout) hasViews.findViewById(R.id.loading));
+        loadingLayout = ((LinearLayout) hasViews.findViewById(R.id.loading));
         tipsText = ((TextView) hasViews.findViewById(R.id.tips));
         searchCancelButton = ((Button) hasViews.findViewById(R.id.eat_shop_search_dialog_cancel_bt));
         modeCheckBox = ((CheckBox) hasViews.findViewById(R.id.eat_shop_model_cb));

@@ -53,14 +53,14 @@ final class GoodsLoadListener extends DataLoader.DataLoadListener {
 		fragment.goodsAdapter.setListener(new InitGoodsChangeListener(fragment));
 		fragment.goodsList.setAdapter(fragment.goodsAdapter);
 		fragment.goodsList.stopRefresh();
-		fragment.loadingLayout29.setVisibility(View.GONE);
+		fragment.loadingLayout.setVisibility(View.GONE);
 		fragment.updateCategoryCounts();
 	}
 
 	@Override
 	public void onLoadFailed(JSONObject data) {
 		fragment.goodsList.stopRefresh();
-		fragment.loadingLayout29.setVisibility(View.GONE);
+		fragment.loadingLayout.setVisibility(View.GONE);
 		fragment.showToast(data == null ? "网络不给力，请稍后再试" : data.optString("info"));
 	}
 }

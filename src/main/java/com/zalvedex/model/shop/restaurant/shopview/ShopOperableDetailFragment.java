@@ -268,7 +268,7 @@ public class ShopOperableDetailFragment extends BaseFragment {
 	Button loadMoreButton;
 
 	@ViewById(R.id.eat_shop_right_button)
-	Button rightButton20;
+	Button closeButton;
 
 
 	/**

@@ -107,7 +107,7 @@ public final class ShopOperableDetailFragment_ extends ShopOperableDetailFragmen
         shareText = ((TextView) hasViews.findViewById(R.id.shop_operable_detail_shop_share_iv));
         promotionText = ((TextView) hasViews.findViewById(R.id.shop_operable_detail_promotion_message));
         restaurantText = ((TextView) hasViews.findViewById(R.id.shop_operable_detail_show_restaurant_text_tv));
-        rightButton20 = ((Button) hasViews.findViewById(R.id.eat_shop_right_button));
+        closeButton = ((Button) hasViews.findViewById(R.id.eat_shop_right_button));
         ratingBar = ((RatingBar) hasViews.findViewById(R.id.shop_operable_detail_ratingBar_rb));
         foodImage = ((ImageView) hasViews.findViewById(R.id.shop_operable_detail_food_image_iv));
         loadMoreButton = ((Button) hasViews.findViewById(R.id.loadingmore_bt));

@@ -276,7 +276,7 @@ public class EatShopFragment extends BaseFragment {
 	}
 
 	@Click
-	void showLoading12() {
+	void showCartSummary() {
 
 		cartSummaryLayout.setVisibility(View.VISIBLE);
 

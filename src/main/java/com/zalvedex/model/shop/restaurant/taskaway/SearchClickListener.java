@@ -15,6 +15,6 @@ final class SearchClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		fragment.showLoading12();
+		fragment.showCartSummary();
 	}
 }

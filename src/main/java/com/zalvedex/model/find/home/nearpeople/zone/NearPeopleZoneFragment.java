@@ -29,11 +29,11 @@ public class NearPeopleZoneFragment extends BaseFragment {
 	@ViewById
 	TextView tipsText;
 	@ViewById
-	LinearLayout loadingLayout12;
+	LinearLayout loadingLayout;
 	@ViewById
 	TextView titleText;
 	@ViewById
-	Button leftButton12;
+	Button titleLeftButton;
 	@ViewById
 	PullToRefreshGridView pullToRefreshView;
 
@@ -73,7 +73,7 @@ public class NearPeopleZoneFragment extends BaseFragment {
 		// Only the first page swaps in the full loading layout. Later pages load while the grid
 		// stays on screen.
 		if (page == 1) {
-			showLoading8();
+			showLoadingPanel();
 		}
 		requestQueue.add(FindRequests.getUserZone(userId, String.valueOf(page),
 				new ZoneResponseListener(this, page), new ZoneErrorListener(this)));
@@ -82,19 +82,19 @@ public class NearPeopleZoneFragment extends BaseFragment {
 	/**
 	 * Loading and tips are shown one at a time; the grid's visibility is left as it is.
 	 */
-	void showLoading8() {
-		loadingLayout12.setVisibility(View.VISIBLE);
+	void showLoadingPanel() {
+		loadingLayout.setVisibility(View.VISIBLE);
 		tipsText.setVisibility(View.GONE);
 	}
 
 	void showTips() {
 		tipsText.setVisibility(View.VISIBLE);
-		loadingLayout12.setVisibility(View.GONE);
+		loadingLayout.setVisibility(View.GONE);
 	}
 
 	void showGrid() {
 		tipsText.setVisibility(View.GONE);
-		loadingLayout12.setVisibility(View.GONE);
+		loadingLayout.setVisibility(View.GONE);
 		pullToRefreshView.setVisibility(View.VISIBLE);
 	}
 }

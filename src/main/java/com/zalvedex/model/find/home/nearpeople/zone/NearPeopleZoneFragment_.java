@@ -74,9 +74,9 @@ public final class NearPeopleZoneFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         tipsText = ((TextView) hasViews.findViewById(R.id.find_for_friend_zone_tips_tv));
-        loadingLayout12 = ((LinearLayout) hasViews.findViewById(R.id.loading));
+        loadingLayout = ((LinearLayout) hasViews.findViewById(R.id.loading));
         titleText = ((TextView) hasViews.findViewById(R.id.find_for_friend_zone_title_tv));
-        leftButton12 = ((Button) hasViews.findViewById(R.id.find_for_friend_zone_left_bt));
+        titleLeftButton = ((Button) hasViews.findViewById(R.id.find_for_friend_zone_left_bt));
         pullToRefreshView = ((PullToRefreshGridView) hasViews.findViewById(R.id.find_for_friend_zone_pullToRefreshView));
         {
             View view = hasViews.findViewById(R.id.find_for_friend_zone_left_bt);
