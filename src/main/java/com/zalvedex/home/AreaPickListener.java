@@ -30,7 +30,7 @@ final class AreaPickListener implements AreaSelectListener {
         this.page.locationButton.setSelected(false);
         this.page.goodForms.clear();
         this.page.goodsAdapter.notifyDataSetChanged();
-        this.page.itemWidth = 0;
+        this.page.currentPage = 0;
         this.page.loadGoods();
     }
 }

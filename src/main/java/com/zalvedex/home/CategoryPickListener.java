@@ -24,7 +24,7 @@ final class CategoryPickListener implements AltCategorySelectListener {
         page.classifyButton.setText(category.getName());
         page.goodForms.clear();
         page.goodsAdapter.notifyDataSetChanged();
-        page.itemWidth = 0;
+        page.currentPage = 0;
         page.loadGoods();
         this.callback.dismiss();
     }

@@ -57,7 +57,7 @@ public final class DailyFavorableView implements View.OnClickListener, XListView
 	AreaForm areaForm;
 
 	ListPopup popup = null;
-	int itemWidth;
+	int currentPage;
 
 	public DailyFavorableView(Context context) {
 		this.context = context;

@@ -22,9 +22,9 @@ final class GoodsLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        // itemWidth is the page number. It is advanced before the request, so after a reset to 0
+        // currentPage is the page number. It is advanced before the request, so after a reset to 0
         // the first call asks for page 1.
-        this.page.itemWidth = (1 + this.page.itemWidth);
+        this.page.currentPage = (1 + this.page.currentPage);
         String categoryName = null;
         if (this.page.category != null) {
             categoryName = this.page.category.getName();
@@ -44,8 +44,8 @@ final class GoodsLoadTask implements Runnable {
         param.setCity_id(city_id);
         param.setCommunity_id(community_id);
         param.setCate_name(categoryName);
-        Log.d("MainActivity", String.valueOf(page.itemWidth));
-        param.setPage(page.itemWidth);
+        Log.d("MainActivity", String.valueOf(page.currentPage));
+        param.setPage(page.currentPage);
         ArrayList<GoodForm> goodForms = IndexApi.getIndexGoods(param);
         // A null or empty result adds nothing and posts no message. Otherwise message 5 takes the
         // rows to the page's handler, which appends them on the list's thread.

@@ -20,6 +20,6 @@ public class Constant {
 	public static Category shopCategory = null;
 	public static Category goodCategory = null;
 	/**获取商品评论的主键ID和名字**/
-	public static CommentIdInSelect newcommunity = null;
+	public static CommentIdInSelect commentIdInSelect = null;
 	
 }

@@ -25,14 +25,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private Button loginButton, registerButton;
 	CheckBox rememberCheckBox;
 	Handler handler = new LoginResultHandler(this);
-	UserDao localDataHelper;
+	UserDao userDao;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 		// 初始化数据库
-		localDataHelper = new UserDao(getApplicationContext());
+		userDao = new UserDao(getApplicationContext());
 		// 初始化页面组件
 		titleBack = (TextView) findViewById(R.id.title_back);
 		titleName = (TextView) findViewById(R.id.title_name);

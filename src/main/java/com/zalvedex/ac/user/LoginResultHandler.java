@@ -20,8 +20,8 @@ final class LoginResultHandler extends Handler {
 		case 1:
 			activity.showToast(user.getInfo());
 			UserSession.user = user;
-			activity.localDataHelper.clearUsers();
-			activity.localDataHelper.insertUser(user);
+			activity.userDao.clearUsers();
+			activity.userDao.insertUser(user);
 			PrefsUtils addressdao = new PrefsUtils(
 					activity.getApplicationContext());
 			if (activity.rememberCheckBox.isChecked())

@@ -58,7 +58,7 @@ public class OrderListFragment extends BaseFragment {
 @Bean
 OrderListAdapter adapter;
 ArrayList<OrderListItem> items;
-DataLoader locationHelper;
+DataLoader orderLoader;
 public LayoutInflater inflater;
 int orderType;
 String keyword = "";
@@ -98,9 +98,9 @@ void applyOrderType(){
 		listView.setAdapter(adapter);
 	}else{
 		
-	// Loads only when no items are cached. onResume also calls startLocation, and each call builds
+	// Loads only when no items are cached. onResume also calls loadOrders, and each call builds
 	// a fresh DataLoader.
-	startLocation();
+	loadOrders();
 	}
 
 	
@@ -112,9 +112,9 @@ void onBackClick(){
 @Click
 void onSearchClick(){
 	keyword = goodsNameEt.getText().toString();
-	// Relies on startLocation having created locationHelper, which onResume guarantees before any
+	// Relies on loadOrders having created orderLoader, which onResume guarantees before any
 	// click.
-	locationHelper.load();
+	orderLoader.load();
 }
 @Click
 void onVolumnClosedClick(){
@@ -139,15 +139,15 @@ void onItemClick(int pos){
 		adapter.listener = new RowActionListener(this, refresh);
 	}
 	
-	private void startLocation(){
-		locationHelper = new DataLoader();
-		locationHelper.setDataLoadListener(new OrderListLoadListener(this));
-		locationHelper.load();
+	private void loadOrders(){
+		orderLoader = new DataLoader();
+		orderLoader.setDataLoadListener(new OrderListLoadListener(this));
+		orderLoader.load();
 	}
 	
 	
 	public void onResume(){
-		startLocation();
+		loadOrders();
 		super.onResume();
 	}
 	

@@ -15,11 +15,11 @@ final class OrderListRefreshListener implements XListViewListener {
 
 	@Override
 	public void onRefresh() {
-		fragment.locationHelper.load();
+		fragment.orderLoader.load();
 	}
 
 	@Override
 	public void onLoadMore() {
-		fragment.locationHelper.loadMore();
+		fragment.orderLoader.loadMore();
 	}
 }

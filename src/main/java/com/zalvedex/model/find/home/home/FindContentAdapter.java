@@ -77,22 +77,22 @@ public class FindContentAdapter extends BaseAdapter implements FindHomePresenter
 
 	@Override
 	public void praise(FindList item, FindHomeItemView.OnDeleteListener callback) {
-		host.loadDetail(item, callback);
+		host.praise(item, callback);
 	}
 
 	@Override
 	public void cancelPraise(FindList item, FindHomeItemView.OnDeleteListener callback) {
-		host.loadComments(item, callback);
+		host.cancelPraise(item, callback);
 	}
 
 	@Override
 	public void attention(FindList item, FindHomeItemView.OnDeleteListener callback) {
-		host.loadUserInfo(item, callback);
+		host.follow(item, callback);
 	}
 
 	@Override
 	public void cancelAttention(FindList item, FindHomeItemView.OnDeleteListener callback) {
-		host.loadUserZone(item, callback);
+		host.unfollow(item, callback);
 	}
 
 	@Override

@@ -9,16 +9,16 @@ import com.zalvedex.vo.FindList;
 public interface FindContentPresenter {
 
 	/** Praises the entry. */
-	void loadDetail(FindList item, FindHomeItemView.OnDeleteListener callback);
+	void praise(FindList item, FindHomeItemView.OnDeleteListener callback);
 
 	/** Takes the praise back. */
-	void loadComments(FindList item, FindHomeItemView.OnDeleteListener callback);
+	void cancelPraise(FindList item, FindHomeItemView.OnDeleteListener callback);
 
 	/** Follows the entry's author. */
-	void loadUserInfo(FindList item, FindHomeItemView.OnDeleteListener callback);
+	void follow(FindList item, FindHomeItemView.OnDeleteListener callback);
 
 	/** Stops following the entry's author. */
-	void loadUserZone(FindList item, FindHomeItemView.OnDeleteListener callback);
+	void unfollow(FindList item, FindHomeItemView.OnDeleteListener callback);
 
 	void removeContent(FindList item, int position);
 

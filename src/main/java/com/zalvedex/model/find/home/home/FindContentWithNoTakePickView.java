@@ -180,26 +180,26 @@ public class FindContentWithNoTakePickView extends LinearLayout implements FindC
      * success or error listener.
      */
     @Override
-    public void loadDetail(FindList item, FindHomeItemView.OnDeleteListener callback) {
+    public void praise(FindList item, FindHomeItemView.OnDeleteListener callback) {
         host.getRequestQueue().add(FindRequests.praiseContent(item.getId(),
                 new DetailSuccessListener(this, callback), new DetailErrorListener(this, callback)));
     }
 
 
     @Override
-    public void loadComments(FindList item, FindHomeItemView.OnDeleteListener callback) {
+    public void cancelPraise(FindList item, FindHomeItemView.OnDeleteListener callback) {
         host.getRequestQueue().add(FindRequests.cancelPraise(item.getId(),
                 new CommentsSuccessListener(this, callback), new CommentsErrorListener(this, callback)));
     }
 
     @Override
-    public void loadUserInfo(FindList item, FindHomeItemView.OnDeleteListener callback) {
+    public void follow(FindList item, FindHomeItemView.OnDeleteListener callback) {
         host.getRequestQueue().add(FindRequests.followPerson(item.getUserId(),
                 new UserInfoSuccessListener(this, callback), new UserInfoErrorListener(this, callback)));
     }
 
     @Override
-    public void loadUserZone(FindList item, FindHomeItemView.OnDeleteListener callback) {
+    public void unfollow(FindList item, FindHomeItemView.OnDeleteListener callback) {
         host.getRequestQueue().add(FindRequests.cancelAttention(item.getUserId(),
                 new UserZoneSuccessListener(this, callback), new UserZoneErrorListener(this, callback)));
     }

@@ -219,25 +219,25 @@ public class FindContentWithTakePickView extends LinearLayout implements FindCon
      * Load calls only queue requests. Results reach the callback through the listener pair.
      */
     @Override
-    public void loadDetail(FindList item, FindHomeItemView.OnDeleteListener callback) {
+    public void praise(FindList item, FindHomeItemView.OnDeleteListener callback) {
         host.getRequestQueue().add(FindRequests.praiseContent(item.getId(),
                 new TakePickDetailSuccessListener(this, callback), new TakePickDetailErrorListener(this, callback)));
     }
 
     @Override
-    public void loadComments(FindList item, FindHomeItemView.OnDeleteListener callback) {
+    public void cancelPraise(FindList item, FindHomeItemView.OnDeleteListener callback) {
         host.getRequestQueue().add(FindRequests.cancelPraise(item.getId(),
                 new TakePickCommentsSuccessListener(this, callback), new TakePickCommentsErrorListener(this, callback)));
     }
 
     @Override
-    public void loadUserInfo(FindList item, FindHomeItemView.OnDeleteListener callback) {
+    public void follow(FindList item, FindHomeItemView.OnDeleteListener callback) {
         host.getRequestQueue().add(FindRequests.followPerson(item.getUserId(),
                 new TakePickUserInfoSuccessListener(this, callback), new TakePickUserInfoErrorListener(this, callback)));
     }
 
     @Override
-    public void loadUserZone(FindList item, FindHomeItemView.OnDeleteListener callback) {
+    public void unfollow(FindList item, FindHomeItemView.OnDeleteListener callback) {
         host.getRequestQueue().add(FindRequests.cancelAttention(item.getUserId(),
                 new TakePickUserZoneSuccessListener(this, callback), new TakePickUserZoneErrorListener(this, callback)));
     }

@@ -140,7 +140,7 @@ public class FindHomeNearPeopleFragment extends BaseFragment {
 	/**
 	 * Shows the tips text and hides the loading layout. It does not touch the grid's visibility.
 	 */
-	void showList() {
+	void showTips() {
 		tipsView.setVisibility(View.VISIBLE);
 		loadingLayout.setVisibility(View.GONE);
 	}

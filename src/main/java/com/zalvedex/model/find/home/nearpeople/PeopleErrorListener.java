@@ -20,7 +20,7 @@ final class PeopleErrorListener implements Response.ErrorListener {
 		fragment.gridView.onRefreshComplete();
 		if (fragment.nearPeopleItems.isEmpty()) {
 			fragment.tipsView.setText("获取附近的人失败，请稍后再试");
-			fragment.showList();
+			fragment.showTips();
 		} else {
 			fragment.showToast("获取附近的人失败，请稍后再试");
 		}

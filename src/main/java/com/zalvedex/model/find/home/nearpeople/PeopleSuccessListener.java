@@ -37,7 +37,7 @@ final class PeopleSuccessListener implements ResponseListener<ArrayList<FindNear
 					adapter.notifyDataSetChanged();
 				}
 				fragment.tipsView.setText("附近暂时没有人");
-				fragment.showList();
+				fragment.showTips();
 				return;
 			}
 			fragment.gridView.setAdapter(new NearPeopleAdapter(fragment.getActivity(), fragment.nearPeopleItems));

@@ -15,6 +15,6 @@ final class LoadMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		fragment.locationHelper.loadMore();
+		fragment.commentLoader.loadMore();
 	}
 }

@@ -46,7 +46,7 @@ import org.androidannotations.annotations.ViewById;
 @EFragment(R.layout.shop_operable_detail)
 public class ShopOperableDetailFragment extends BaseFragment {
 
-	DataLoader locationHelper;
+	DataLoader commentLoader;
 	private ZalveDexRequestQueque requestQueue;
 
 	protected int storeId;
@@ -306,10 +306,10 @@ public class ShopOperableDetailFragment extends BaseFragment {
 
 		// A fresh DataLoader is made on every call, which replaces the previous helper and its
 		// listener.
-		locationHelper = new DataLoader();
-		locationHelper.setDataLoadListener(new LocationLoadListener(this));
+		commentLoader = new DataLoader();
+		commentLoader.setDataLoadListener(new LocationLoadListener(this));
 
-		locationHelper.load();
+		commentLoader.load();
 
 		// setOnClickListener replaces the earlier listener, so repeated calls leave a single
 		// listener.

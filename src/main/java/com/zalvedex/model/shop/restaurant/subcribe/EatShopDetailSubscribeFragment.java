@@ -84,7 +84,7 @@ public class EatShopDetailSubscribeFragment extends BaseFragment{
 	TomorrowAdapter tomorrowAdapter;
 	AfterDayAdapter afterDayAdapter;
 	
-	private DataLoader locationHelper;
+	private DataLoader businessTimeLoader;
 	
 	private ArrayList<Cart> carts=null;
 	
@@ -120,7 +120,7 @@ public class EatShopDetailSubscribeFragment extends BaseFragment{
 		 
 		peopleNumWheel.addChangingListener(new PeopleNumWheelListener(this));
 	   	
-	   	loadLocation();
+	   	loadBusinessTimes();
 	   	
 	   	// updateTabStyles reads isSelected(), so the default tab flag must be set before the call.
 	   	todayLayout.setSelected(true);
@@ -495,11 +495,11 @@ public class EatShopDetailSubscribeFragment extends BaseFragment{
 	 * The loader is kept in a field. Its results come back through SubscribeDataCallback, which
 	 * holds this fragment.
 	 */
-	private void loadLocation() {
+	private void loadBusinessTimes() {
 		
-		locationHelper = new DataLoader();
-		locationHelper.setDataLoadListener(new SubscribeDataCallback(this));
-		locationHelper.load();
+		businessTimeLoader = new DataLoader();
+		businessTimeLoader.setDataLoadListener(new SubscribeDataCallback(this));
+		businessTimeLoader.load();
 	}
 	
 }
