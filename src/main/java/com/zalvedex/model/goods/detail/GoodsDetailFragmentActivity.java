@@ -135,17 +135,17 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
     @ViewById
     TextView addCartText;
     @ViewById
-    TextView storeNameText;
+    TextView currentPriceText;
     @ViewById
-    TextView priceText;
+    TextView originPriceText;
     @ViewById
-    TextView oldPriceText;
+    TextView goodsTitleText;
     @ViewById
     TextView stockText;
     @ViewById
     TextView addressText;
     @ViewById
-    TextView openTimeText;
+    TextView soldCountText;
     @ViewById
     TextView telephoneText;
     @ViewById
@@ -157,9 +157,9 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
     @ViewById
     TextView sellerText;
     @ViewById
-    TextView descriptionText;
+    TextView shopNameText;
     @ViewById
-    TextView salesText;
+    TextView shopAddressText;
     @ViewById
     TextView ratingText;
     @ViewById
@@ -448,12 +448,12 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
      * picture into bannerPager.
      */
     private void showGoodsDetail() {
-        oldPriceText.setText(goodsDetail.getGoods_name());
-        storeNameText.setText("\uffe5" + goodsDetail.getCurrent_price());
-        priceText.setText("\uffe5" + goodsDetail.getOrigin_price());
-        openTimeText.setText("已售" + goodsDetail.getBuy_count());
-        descriptionText.setText(goodsDetail.getStore_name());
-        salesText.setText(goodsDetail.getAddress());
+        goodsTitleText.setText(goodsDetail.getGoods_name());
+        currentPriceText.setText("\uffe5" + goodsDetail.getCurrent_price());
+        originPriceText.setText("\uffe5" + goodsDetail.getOrigin_price());
+        soldCountText.setText("已售" + goodsDetail.getBuy_count());
+        shopNameText.setText(goodsDetail.getStore_name());
+        shopAddressText.setText(goodsDetail.getAddress());
         goodsRatingBar.setProgress(goodsDetail.getScore_speed());
         ImageLoader.displayImage(ImageUtils.getSizedImageUrl(this, goodsDetail.getStore_icon(), 48, 48), shopImage, this);
         ImageView picture = new ImageView(this);
@@ -528,7 +528,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
         new ApiRequest(new ApiRequest.RequestListener() {
             @Override
             public void onRequest() {
-                shareGoods(goodsId);
+                addGoodsToFavorites(goodsId);
             }
         }).execute();
 
@@ -642,7 +642,7 @@ public class GoodsDetailFragmentActivity extends BaseFragmentActivity implements
         }
     }
 
-    private void shareGoods(int goodsId) {
+    private void addGoodsToFavorites(int goodsId) {
         dataLoader = new DataLoader();
         dataLoader.setRequestListener(new DataLoader.RequestListener() {
             boolean collected;

@@ -119,8 +119,8 @@ public final class GoodsDetailFragmentActivity_
         addCartButton = ((Button) hasViews.findViewById(R.id.goods_detail_goods_add_cart_bt));
         stockText = ((TextView) hasViews.findViewById(R.id.goods_detail_limit_time_icon_tv));
         storeRatingBar = ((RatingBar) hasViews.findViewById(R.id.goods_detail_comment_ratingBar));
-        descriptionText = ((TextView) hasViews.findViewById(R.id.goods_detail_shop_name_text_tv));
-        oldPriceText = ((TextView) hasViews.findViewById(R.id.goods_detail_goods_name_tv));
+        shopNameText = ((TextView) hasViews.findViewById(R.id.goods_detail_shop_name_text_tv));
+        goodsTitleText = ((TextView) hasViews.findViewById(R.id.goods_detail_goods_name_tv));
         shopImage = ((ImageView) hasViews.findViewById(R.id.goods_detail_shop_icon_image_iv));
         recommendGrid = ((GridView) hasViews.findViewById(R.id.goods_detail_buy_other_goods_gr));
         titleText = ((TextView) hasViews.findViewById(R.id.goods_detail_comment_no_more_tv));
@@ -139,15 +139,15 @@ public final class GoodsDetailFragmentActivity_
         shareText = ((TextView) hasViews.findViewById(R.id.tv_favorite));
         bannerPager = ((CarouselImageViewPager) hasViews.findViewById(R.id.my_view_pager));
         storeLayout = ((RelativeLayout) hasViews.findViewById(R.id.goods_detail_look_more_comment_rl));
-        storeNameText = ((TextView) hasViews.findViewById(R.id.goods_detail_goods_current_pice_tv));
+        currentPriceText = ((TextView) hasViews.findViewById(R.id.goods_detail_goods_current_pice_tv));
         subtitleText = ((TextView) hasViews.findViewById(R.id.goods_detail_buy_other_goods_tips));
         shareImage = ((ImageView) hasViews.findViewById(R.id.goods_detail_shop_tel_iv));
         goodsRatingBar = ((RatingBar) hasViews.findViewById(R.id.goods_detail_shop_credit_rb));
         priceLayout = ((LinearLayout) hasViews.findViewById(R.id.good_detail_goto_shophome_temp));
         deliveryText = ((TextView) hasViews.findViewById(R.id.goods_detail_goods_deliver_id_tv));
-        openTimeText = ((TextView) hasViews.findViewById(R.id.goods_detail_goods_sell_num_tv));
-        salesText = ((TextView) hasViews.findViewById(R.id.goods_detail_shop_address_tv));
-        priceText = ((TextView) hasViews.findViewById(R.id.goods_detail_goods_origin_pice_tv));
+        soldCountText = ((TextView) hasViews.findViewById(R.id.goods_detail_goods_sell_num_tv));
+        shopAddressText = ((TextView) hasViews.findViewById(R.id.goods_detail_shop_address_tv));
+        originPriceText = ((TextView) hasViews.findViewById(R.id.goods_detail_goods_origin_pice_tv));
         addressText = ((TextView) hasViews.findViewById(R.id.goods_detail_limit_time_text_tv));
         telephoneText = ((TextView) hasViews.findViewById(R.id.goods_detail_goods_info_tv));
         {
