@@ -117,31 +117,31 @@ public class ZalveDexDatePicker extends Dialog {
         // Day of month is 1-based, hence -1.
         dayWheel.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
         dayWheel.setCyclic(true);
-        year.addChangingListener(new InOrUtc(year, months));
-        months.addChangingListener(new SetUtc(year, months));
-        dayWheel.addChangingListener(new radioutc(year, months));
+        year.addChangingListener(new YearChangeListener(year, months));
+        months.addChangingListener(new MonthChangeListener(year, months));
+        dayWheel.addChangingListener(new DayChangeListener(year, months));
     }
-	class InOrUtc implements OnWheelChangedListener {
-        AbstractWheel dud;// year
-        AbstractWheel fdhf;// month
+	class YearChangeListener implements OnWheelChangedListener {
+        AbstractWheel yearWheel;// year
+        AbstractWheel monthWheel;// month
 
-        public InOrUtc(AbstractWheel dud, AbstractWheel fdhf) {
-            this.dud = dud;
-            this.fdhf = fdhf;
+        public YearChangeListener(AbstractWheel yearWheel, AbstractWheel monthWheel) {
+            this.yearWheel = yearWheel;
+            this.monthWheel = monthWheel;
         }
 		@Override
 		public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
             // A fresh 1..days day adapter is built from the chosen year and month.
             int chosenDay = dayWheel.getCurrentItem() + 1;
-            int monthIndex = fdhf.getCurrentItem();
-            int yearIndex = dud.getCurrentItem();
+            int monthIndex = monthWheel.getCurrentItem();
+            int yearIndex = yearWheel.getCurrentItem();
             int days = getDaysInMonth(yearIndex + 1900, monthIndex + 1);
             NumericWheelAdapter dayAdapter = new NumericWheelAdapter(context, 1, days, "%02d");
             dayWheel.setViewAdapter(dayAdapter);
             if (chosenDay > days) {
                 // A chosen year or month later than the current one puts the day back to today's
                 // day.
-                if (dud.getCurrentItem() + 1900 > getYear() || fdhf.getCurrentItem() + 1 > getMonth()) {
+                if (yearWheel.getCurrentItem() + 1900 > getYear() || monthWheel.getCurrentItem() + 1 > getMonth()) {
                     dayWheel.setCurrentItem(Math.min(getDay(), days) - 1);
                 } else {
                     dayWheel.setCurrentItem(days - 1);
@@ -152,27 +152,27 @@ public class ZalveDexDatePicker extends Dialog {
 		}
 	}
 
-    class SetUtc implements OnWheelChangedListener {
+    class MonthChangeListener implements OnWheelChangedListener {
+        AbstractWheel monthWheel;
         AbstractWheel yearWheel;
-        AbstractWheel selectedWheel;
-        public SetUtc(AbstractWheel selectedWheel, AbstractWheel yearWheel) {
-            this.selectedWheel = selectedWheel;
+        public MonthChangeListener(AbstractWheel yearWheel, AbstractWheel monthWheel) {
             this.yearWheel = yearWheel;
+            this.monthWheel = monthWheel;
         }
 		@Override
 		public void onChanged(AbstractWheel arg0, int arg1, int arg2) {
             // Compares the chosen month's day count with the following month's (index + 2).
-            int daysInMonth = getDaysInMonth(selectedWheel.getCurrentItem()
-                    + 1900, this.yearWheel.getCurrentItem() + 1);
-            int daysInNextMonth = getDaysInMonth(selectedWheel.getCurrentItem()
-                    + 1900, this.yearWheel.getCurrentItem() + 2);
+            int daysInMonth = getDaysInMonth(yearWheel.getCurrentItem()
+                    + 1900, this.monthWheel.getCurrentItem() + 1);
+            int daysInNextMonth = getDaysInMonth(yearWheel.getCurrentItem()
+                    + 1900, this.monthWheel.getCurrentItem() + 2);
             dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, daysInMonth, "%02d"));
             if (dayWheel.getCurrentItem() >= daysInMonth) {
                 dayWheel.setCurrentItem(daysInMonth - 1);
             }
             if (daysInNextMonth < daysInMonth) {
-                if (selectedWheel.getCurrentItem() + 1900 > getYear()
-                        || this.yearWheel.getCurrentItem() + 1 > getMonth()) {
+                if (yearWheel.getCurrentItem() + 1900 > getYear()
+                        || this.monthWheel.getCurrentItem() + 1 > getMonth()) {
                     dayWheel.setCurrentItem(getDay() - 1);
                 } else {
                     dayWheel.setCurrentItem(daysInNextMonth - 1);
@@ -181,19 +181,19 @@ public class ZalveDexDatePicker extends Dialog {
 		}
 	}
 
-    class radioutc implements OnWheelChangedListener {
+    class DayChangeListener implements OnWheelChangedListener {
+        AbstractWheel monthWheel;
         AbstractWheel yearWheel;
-        AbstractWheel selectWheel;
-        public radioutc(AbstractWheel selectWheel, AbstractWheel yearWheel) {
-            this.selectWheel = selectWheel;
+        public DayChangeListener(AbstractWheel yearWheel, AbstractWheel monthWheel) {
             this.yearWheel = yearWheel;
+            this.monthWheel = monthWheel;
         }
         @Override
         public void onChanged(AbstractWheel arg0, int arg1, int arg2) {
-            int daysInMonth = getDaysInMonth(selectWheel.getCurrentItem() + 1900, this.yearWheel.getCurrentItem() + 1);
-            int newItem = getDaysInMonth(selectWheel.getCurrentItem() + 1900, this.yearWheel.getCurrentItem() + 1);
+            int daysInMonth = getDaysInMonth(yearWheel.getCurrentItem() + 1900, this.monthWheel.getCurrentItem() + 1);
+            int newItem = getDaysInMonth(yearWheel.getCurrentItem() + 1900, this.monthWheel.getCurrentItem() + 1);
             if (newItem != daysInMonth) {
-                if (selectWheel.getCurrentItem() + 1900 > getYear() || this.yearWheel.getCurrentItem() + 1 > getMonth()) {
+                if (yearWheel.getCurrentItem() + 1900 > getYear() || this.monthWheel.getCurrentItem() + 1 > getMonth()) {
                     dayWheel.setCurrentItem(getDay() - 1);
                 } else {
                     dayWheel.setCurrentItem(newItem - 1);
