@@ -160,9 +160,8 @@ public long getSdAvailableMegabytes()
     }
 }
   
-  final boolean isDownloaded(final String url) {
-    boolean urlAbsent = downloadDao.isUrlAbsent(url);
-    return urlAbsent;
+  final boolean isUrlAbsent(final String url) {
+    return downloadDao.isUrlAbsent(url);
   }
  
   class DownloadRangeThread extends Thread {

@@ -16,8 +16,7 @@ final class FileSizeThread extends Thread {
 
 	@Override
 	public void run() {
-		// isDownloaded answers whether the url has no record yet.
-		if (service.isDownloaded(url)) {
+		if (service.isUrlAbsent(url)) {
 			service.prepareFile(url);
 		}
 		DownloadInfo info = service.downloadDao.queryByUrl(url);

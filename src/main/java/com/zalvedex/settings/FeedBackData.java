@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class FeedBackData {
 	private static final String FEED_BACK = "sendfeedback";
 
-	public static boolean getAbout(int uid, String content) {
+	public static boolean sendFeedback(int uid, String content) {
 		boolean success = false;
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("act", FEED_BACK);

@@ -32,7 +32,7 @@ public class SettingsActivity extends BaseFragmentActivity implements View.OnCli
 	/**
 	 * 0X1004 is 4100 in decimal.
 	 */
-	protected static final int requestCode = 0X1004;
+	protected static final int MSG_VERSION_CHECKED = 0X1004;
 	protected ApkUpdateModel updateModel;
 
 	

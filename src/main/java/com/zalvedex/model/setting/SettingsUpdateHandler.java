@@ -22,7 +22,7 @@ final class SettingsUpdateHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
-		case SettingsActivity.requestCode:
+		case SettingsActivity.MSG_VERSION_CHECKED:
 			if (activity.updateModel == null) {
 				activity.showToast("检查更新失败，请稍后再试");
 			} else if ("1".equals(activity.updateModel.getUpdate())) {

@@ -19,6 +19,6 @@ final class VersionCheckRunnable implements Runnable {
 	public final void run() {
 		// updateModel is set before the message, so the handler reads the fresh value.
 		activity.updateModel = VersionApi.checkUpdate(String.valueOf(versionCode));
-		activity.updateHandler.sendEmptyMessage(SettingsActivity.requestCode);
+		activity.updateHandler.sendEmptyMessage(SettingsActivity.MSG_VERSION_CHECKED);
 	}
 }

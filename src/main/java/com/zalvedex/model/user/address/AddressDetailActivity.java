@@ -23,9 +23,9 @@ public class AddressDetailActivity extends BaseFragmentActivity implements View.
     EditText nameEdit, phoneEdit, detailEdit;
     private TextView titleView, addressView;
     private Button backButton, deleteButton, saveButton;
-    protected static final int MSG_SAVE_FAILED = 3;
-    protected static final int MSG_DELETE_SUCCESS = 4;
-    protected static final int MSG_DELETE_FAILED = 5;
+    protected static final int MSG_DELETE_FAILED = 3;
+    protected static final int MSG_EDIT_SUCCESS = 4;
+    protected static final int MSG_EDIT_FAILED = 5;
     Address address;
     Handler handler = new EditAddressHandler(this);
 

@@ -465,7 +465,7 @@ public class EatShopOrderFragment extends BaseFragment {
 		categoryAdapter.notifyDataSetChanged();
 	}
 
-	final void loadStoreData(String inputWord) {
+	final void searchGoods(String inputWord) {
 		// The search runs on a background thread, not on the UI thread.
 		new com.zalvedex.utils.ApiRequest(new SearchJob(this,inputWord)).execute();
 	}

@@ -25,7 +25,7 @@ final class SearchTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (s.toString().trim().length() > 0) {
-			fragment.loadStoreData(s.toString().trim());
+			fragment.searchGoods(s.toString().trim());
 		}
 	}
 }
