@@ -40,7 +40,6 @@ public final class AreaSelectPopup
         // strings.
         savedParams = (new LocationDao(context)).getLocation();
         contentView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.arealistviewpopupwindow, null);
-        // -1, -1 is MATCH_PARENT for width and height.
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         firstListView = (ListView)contentView.findViewById(R.id.main_home_listview_categories_first);
         secondListView = (ListView)contentView.findViewById(R.id.main_home_listview_categories_second);

@@ -28,7 +28,6 @@ public final class CategoryPopup
         this.context = context;
         LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = layoutinflater.inflate(R.layout.arealistviewpopupwindow, null);
-        // -1, -2: full width, with height wrapping the content.
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         firstListView = (ListView)contentView.findViewById(R.id.main_home_listview_categories_first);
         secondListView = (ListView)contentView.findViewById(R.id.main_home_listview_categories_second);

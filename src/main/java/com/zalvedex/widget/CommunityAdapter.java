@@ -69,7 +69,7 @@ final class CommunityAdapter extends BaseAdapter
         if (popup.savedParams.get("community_id") != null && Integer.valueOf(popup.savedParams.get("community_id")).intValue() == huihengduocomunity.getId())
             popup.secondListView.setSelection(i);
         viewholder.textView.setText(huihengduocomunity.getName());
-        // Community rows never show the icon (8 is View.GONE).
+        // Community rows never show the icon.
         viewholder.imageView.setVisibility(View.GONE);
         return row;
     }

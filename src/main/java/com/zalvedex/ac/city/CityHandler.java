@@ -36,7 +36,7 @@ final class CityHandler extends Handler {
             popup.cityList.setAdapter(new CityAdapter(popup));
         }
         // Warns when nothing is listed, both when loading failed and when the list came back
-        // empty. Toast duration 1 is LENGTH_LONG.
+        // empty.
         if(popup.filteredCities.size() <= 0)
             Toast.makeText(popup.context, "亲，你的手机网络似乎出问题！", Toast.LENGTH_LONG).show();
     }

@@ -18,7 +18,6 @@ final class TabClickListener implements View.OnClickListener {
 		// order matters.
 		activity.content.removeView(
 				activity.pages.get(activity.currentTab));
-		// -1 is MATCH_PARENT for both width and height.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		activity.content.addView(activity.pages.get(this.index),
 				params);

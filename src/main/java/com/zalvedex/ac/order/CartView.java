@@ -88,7 +88,6 @@ public final class CartView implements View.OnClickListener {
                 startCartConfirm(arrayList);
             return;
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.context, "亲，请选择购物车要提交的商品！", Toast.LENGTH_SHORT).show();
     }
 

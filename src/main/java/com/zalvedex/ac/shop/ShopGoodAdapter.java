@@ -71,7 +71,7 @@ final class ShopGoodAdapter extends BaseAdapter {
     holder.volumeView.setText("库存：" + good.getMax_bought());
     holder.addressView.setText(good.getStore_name());
     holder.originPriceView.setText("价格：" + good.getOrigin_price());
-    // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG and strikes through the original price.
+    // Strikes through the original price.
     holder.originPriceView.getPaint().setFlags(holder.originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     return view;
   }

@@ -151,7 +151,6 @@ final class ShopHandler extends Handler {
         }
         return;
       case 5:
-        // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.activity, "收藏成功!", Toast.LENGTH_LONG).show();
         return;
       case 6:

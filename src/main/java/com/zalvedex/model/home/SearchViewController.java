@@ -42,10 +42,9 @@ public class SearchViewController extends BaseFragment {
 	protected static final int SEARCH_REQUEST_CODE = 11;
 	
 	/**
-	 * The value 4 is View.INVISIBLE, so the header buttons stay hidden but keep their layout
-	 * space.
+	 * The header buttons stay hidden but keep their layout space.
 	 */
-	protected static final int HIDDEN_VISIBILITY = 4;
+	protected static final int HIDDEN_VISIBILITY = View.INVISIBLE;
 	
 	protected static final int LEVEL_COLOR_CODE = 5;
 		

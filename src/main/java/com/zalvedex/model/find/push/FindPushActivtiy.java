@@ -413,7 +413,6 @@ public class FindPushActivtiy extends BaseFragmentActivity {
 
 	@OnActivityResult(REQUEST_ALBUM)
 	void onAlbumResult(int resultCode, Intent data) {
-		// -1 is RESULT_OK.
 		if (resultCode == RESULT_OK) {
 			ArrayList<String> imagesFilesPath = (ArrayList<String>) data
 					.getSerializableExtra("image_urls");

@@ -52,7 +52,6 @@ public class ShopCatgoryListFragment extends BaseFragment {
 		isLoading = false;
 		rootLayout = (LinearLayout) inflater.inflate(
 				R.layout.activity_shopcate_list, null);
-		// -1 is MATCH_PARENT for both width and height.
 		rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		super.bindLoadingView(rootLayout);
 		initViews();
