@@ -16,20 +16,20 @@ import com.zalvedex.vo.Cart;
 import java.util.ArrayList;
 
 /**
- * Lists cart entries. Selection lives in the fragment's selectedIds rather than in the rows, so it
+ * Lists cart entries. Selection lives in the cart view's selectedIds rather than in the rows, so it
  * survives view recycling.
  */
 final class CartAdapter extends BaseAdapter {
-    final CartView fragment;
+    final CartView cartView;
     ArrayList<Cart> carts;
     LayoutInflater inflater;
 
     /**
-     * fragment.context must already be set, because the inflater is taken from it here.
+     * cartView.context must already be set, because the inflater is taken from it here.
      */
-    public CartAdapter(final CartView fragment, final ArrayList carts) {
-        this.fragment = fragment;
-        this.inflater = LayoutInflater.from(fragment.context);
+    public CartAdapter(final CartView cartView, final ArrayList carts) {
+        this.cartView = cartView;
+        this.inflater = LayoutInflater.from(cartView.context);
         this.carts = carts;
     }
 
@@ -84,7 +84,7 @@ final class CartAdapter extends BaseAdapter {
 
         // The check state is set both ways because a recycled checkbox keeps the previous row's
         // state.
-        if (this.fragment.selectedIds.contains(cart.getId())) {
+        if (this.cartView.selectedIds.contains(cart.getId())) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);

@@ -21,10 +21,10 @@ final class CartCheckListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // The id is added when absent and removed when present, so a second click undoes the
         // first.
-        if (this.adapter.fragment.selectedIds.contains(this.cart.getId())) {
-            this.adapter.fragment.selectedIds.remove(this.cart.getId());
+        if (this.adapter.cartView.selectedIds.contains(this.cart.getId())) {
+            this.adapter.cartView.selectedIds.remove(this.cart.getId());
         } else {
-            this.adapter.fragment.selectedIds.add(this.cart.getId());
+            this.adapter.cartView.selectedIds.add(this.cart.getId());
         }
     }
 }

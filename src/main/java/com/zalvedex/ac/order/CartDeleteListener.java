@@ -20,11 +20,11 @@ final class CartDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.adapter.fragment.cartDao.deleteCartItemById(cart.getId());
+        this.adapter.cartView.cartDao.deleteCartItemById(cart.getId());
         // Removes by the position from the last bind, so the list must not change between binding
         // and the click.
         this.adapter.carts.remove(this.position);
-        this.adapter.fragment.selectedIds.remove(cart.getId());
+        this.adapter.cartView.selectedIds.remove(cart.getId());
         this.adapter.notifyDataSetChanged();
     }
 }

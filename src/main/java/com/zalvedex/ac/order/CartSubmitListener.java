@@ -22,6 +22,6 @@ final class CartSubmitListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ArrayList buyCarts = new ArrayList();
         buyCarts.add(this.cart);
-        this.adapter.fragment.startCartConfirm(buyCarts);
+        this.adapter.cartView.startCartConfirm(buyCarts);
     }
 }
