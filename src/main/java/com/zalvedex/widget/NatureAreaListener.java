@@ -8,5 +8,5 @@ public interface NatureAreaListener
     /**
      * Receives the three NatureArea values picked in one selection, in argument order.
      */
-    public abstract void onAreasSelected(NatureArea natureArea, NatureArea natureArea1, NatureArea natureArea2);
+    public abstract void onAreasSelected(NatureArea province, NatureArea city, NatureArea community);
 }

@@ -28,10 +28,10 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
 		// A category with children swaps to the child list and sets "返回", which ShopActivity's
 		// back handler checks for. A leaf opens the goods list.
 		if (caList != null && caList.size() > 0) {
-			activity.categoryFirstList2.setVisibility(View.GONE);
-			activity.categoryFirstList.setVisibility(View.VISIBLE);
+			activity.topCategoryList.setVisibility(View.GONE);
+			activity.childCategoryList.setVisibility(View.VISIBLE);
 			activity.backButton.setText("返回");
-			activity.categoryFirstList
+			activity.childCategoryList
 					.setAdapter(new ShopCategoryAdapter(activity, caList));
 		}else{
 			//启动商品列表

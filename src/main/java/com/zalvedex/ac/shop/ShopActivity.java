@@ -67,8 +67,8 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
 	private Button searchButton;
 	XListView searchGoodsList;
 	LinearLayout horizontalContainer;
-	ListView categoryFirstList; // 二级分类
-	ListView categoryFirstList2; // 一级分类
+	ListView childCategoryList; // 二级分类
+	ListView topCategoryList; // 一级分类
 
 	/** 数据组件 */
 	ArrayList<Good> searchGoods;
@@ -138,10 +138,8 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
 		searchButton = (Button) search.findViewById(R.id.bt_search);
 		searchGoodsList = (XListView) search.findViewById(R.id.shop_search_goods_list);
 		
-		// The ids cross over: categoryFirstList2 holds the top-level categories, and
-		// categoryFirstList holds the child categories.
-		categoryFirstList2 = (ListView) classify.findViewById(R.id.lv_categories_first);
-		categoryFirstList = (ListView) classify.findViewById(R.id.lv_categories_second);
+		topCategoryList = (ListView) classify.findViewById(R.id.lv_categories_first);
+		childCategoryList = (ListView) classify.findViewById(R.id.lv_categories_second);
 
 		shopIconView = (ImageView) information.findViewById(R.id.iv_icon);
 		shopNameView = (TextView)information.findViewById(R.id.tv_name);
@@ -164,8 +162,8 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
 		
 		homeGoodsList.setOnItemClickListener(new ShopGoodClickListener(this, (byte) 0));
 		searchGoodsList.setOnItemClickListener(new ShopGoodListClickListener(this, (byte) 0));
-		categoryFirstList2.setOnItemClickListener(new CategoryItemClickListener(this, (byte) 0));
-		categoryFirstList.setOnItemClickListener(new ShopCategoryClickListener(this, (byte) 0));
+		topCategoryList.setOnItemClickListener(new CategoryItemClickListener(this, (byte) 0));
+		childCategoryList.setOnItemClickListener(new ShopCategoryClickListener(this, (byte) 0));
 		
 		homeTabButton.setOnClickListener(new TabClickListener(this, 0));
 		searchTabButton.setOnClickListener(new TabClickListener(this, 1));
@@ -259,9 +257,9 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
 			// instead of leaving. It undoes what CategoryItemClickListener sets, including the
 			// "返回" text.
 			if (currentTab == 2) {
-				if (categoryFirstList.getVisibility() == View.VISIBLE) {
-					categoryFirstList2.setVisibility(View.VISIBLE);
-					categoryFirstList.setVisibility(View.GONE);
+				if (childCategoryList.getVisibility() == View.VISIBLE) {
+					topCategoryList.setVisibility(View.VISIBLE);
+					childCategoryList.setVisibility(View.GONE);
 					backButton.setText("离开店铺");
 				}else{
 					this.finish();

@@ -105,7 +105,7 @@ final class ShopHandler extends Handler {
         return;
       case 3:
         if (this.activity.categories != null) {
-          this.activity.categoryFirstList2.setAdapter(new CategoryAdapter(this.activity, (byte) 0));
+          this.activity.topCategoryList.setAdapter(new CategoryAdapter(this.activity, (byte) 0));
           return;
         }
         return;

@@ -49,8 +49,8 @@ public class OldShopScreensTest extends ShopTesting {
 		assertEquals("亲，好歹输入点什么。。", ShadowToast.getTextOfLatestToast());
 
 		shop.findViewById(R.id.shop_classify).performClick();
-		assertEquals(Arrays.asList("零食", "饮料"), rows(shop.categoryFirstList2, R.id.name));
-		shop.categoryFirstList2.performItemClick(null, 1, 1);
+		assertEquals(Arrays.asList("零食", "饮料"), rows(shop.topCategoryList, R.id.name));
+		shop.topCategoryList.performItemClick(null, 1, 1);
 		Intent intent = shadowOf(shop).getNextStartedActivity();
 		assertEquals(ShopGoodsListActivity.class.getName(), intent.getComponent().getClassName());
 

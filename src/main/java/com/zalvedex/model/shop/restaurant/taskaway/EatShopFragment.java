@@ -133,9 +133,9 @@ public class EatShopFragment extends BaseFragment {
 	@ViewById
 	TextView emptyHintView;
 	@ViewById
-	XListView cartListView;
+	XListView searchResultList;
 	@ViewById
-	ListView cartListView2;
+	ListView cartListView;
 	protected int pageIndex = 0;
 	/**
 	 * Index into cartFoods of the checked cart row, or -1 when none is checked.
@@ -400,7 +400,7 @@ public class EatShopFragment extends BaseFragment {
 				cartAdapter.setFoods(cartFoods);
 				cartAdapter.setListener(new CartGoodsListener(this));
 
-				cartListView2.setAdapter(cartAdapter);
+				cartListView.setAdapter(cartAdapter);
 
 			}
 

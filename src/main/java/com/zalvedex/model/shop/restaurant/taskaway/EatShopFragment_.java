@@ -97,7 +97,7 @@ public final class EatShopFragment_ extends EatShopFragment implements HasViews,
         this.searchEditText = (EditText) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_search_input_et);
         this.topButton = (Button) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_right_button);
         this.foodList = (XListView) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_goods_list_xv);
-        this.cartListView2 = (ListView) hasViews.findViewById(com.zalvedex.ac.R.id.lv_eatshop_goodsdetil_list);
+        this.cartListView = (ListView) hasViews.findViewById(com.zalvedex.ac.R.id.lv_eatshop_goodsdetil_list);
         this.cartPanel = (LinearLayout) hasViews.findViewById(com.zalvedex.ac.R.id.eatshop_goodsdetil_list_temp_ll);
         this.noticeTitleText = (TextView) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_notice_title_text_tv);
         this.searchButton = (Button) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_search_bt);
@@ -107,7 +107,7 @@ public final class EatShopFragment_ extends EatShopFragment implements HasViews,
         this.totalNumView = (TextView) hasViews.findViewById(com.zalvedex.ac.R.id.tv_eatshop_ordered_id);
         this.toggleCartButton = (Button) hasViews.findViewById(com.zalvedex.ac.R.id.bt_eatshop_hide_show);
         this.emptyCartLayout = (LinearLayout) hasViews.findViewById(com.zalvedex.ac.R.id.loading);
-        this.cartListView = (XListView) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_search_result_xv);
+        this.searchResultList = (XListView) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_search_result_xv);
         this.storeNameView = (TextView) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_title_name_tv);
         this.cartItemsLayout = (RelativeLayout) hasViews.findViewById(com.zalvedex.ac.R.id.eat_shop_notice_title_ll);
         // Each listener is attached only if its view exists in the inflated layout.
@@ -157,9 +157,9 @@ public final class EatShopFragment_ extends EatShopFragment implements HasViews,
         if (view_categoryList != null) {
             view_categoryList.setOnItemClickListener(new CatItemClickListener(this));
         }
-        AdapterView<?> view_cartListView2 = (AdapterView) hasViews.findViewById(com.zalvedex.ac.R.id.lv_eatshop_goodsdetil_list);
-        if (view_cartListView2 != null) {
-            view_cartListView2.setOnItemClickListener(new GoodsDetailItemClickListener(this));
+        AdapterView<?> view_cartListView = (AdapterView) hasViews.findViewById(com.zalvedex.ac.R.id.lv_eatshop_goodsdetil_list);
+        if (view_cartListView != null) {
+            view_cartListView.setOnItemClickListener(new GoodsDetailItemClickListener(this));
         }
         // init() runs last, once every field and listener above has been set.
         init();

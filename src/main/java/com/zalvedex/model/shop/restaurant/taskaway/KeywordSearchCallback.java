@@ -43,7 +43,7 @@ final class KeywordSearchCallback extends ApiRequest.ApiRequestListener {
 		ArrayList<Food> found = rObj.getApiResponse().getList("item", Food.class);
 		fragment.listAdapter.setData(found, fragment.totalPriceView, fragment.totalNumView, fragment.isDelivery,
 				fragment.imageOptions);
-		fragment.cartListView.setAdapter(fragment.listAdapter);
+		fragment.searchResultList.setAdapter(fragment.listAdapter);
 		fragment.emptyHintView.setVisibility(found.isEmpty() ? View.VISIBLE : View.GONE);
 	}
 
