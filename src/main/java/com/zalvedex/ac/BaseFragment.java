@@ -48,8 +48,8 @@ public class BaseFragment extends Fragment {
 		if (requestCode == 50000 && resultCode == UserSession.resultCanceled) {
 			ZalveDexApplication application = (ZalveDexApplication) getActivity().getApplication();
 			application.getAppCache().removeActivity(getActivity());
-			getActivity().finish();
 			getActivity().setResult(UserSession.resultCanceled);
+			getActivity().finish();
 		}
 	}
 

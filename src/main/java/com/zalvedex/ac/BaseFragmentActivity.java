@@ -54,8 +54,8 @@ public class BaseFragmentActivity extends FragmentActivity {
     if(requestCode == 50000 && resultCode == UserSession.resultCanceled){
       final ZalveDexApplication application = (ZalveDexApplication) getApplication();
       application.getAppCache().removeActivity(this);
-      this.finish();
       this.setResult(UserSession.resultCanceled);
+      this.finish();
     }
   }
 
