@@ -2,7 +2,7 @@ package com.zalvedex.ac.order;
 
 import android.os.Message;
 
-import com.zalvedex.api.OrderApi;
+import com.zalvedex.data.OrderData;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Order;
 
@@ -12,6 +12,7 @@ import java.util.ArrayList;
  * Fetches completed orders off the main thread and posts them as message 1 with the list in obj.
  */
 final class FetchOrdersRunnable implements Runnable {
+    private static final int PAGE_SIZE = 10;
     final CompletedActivity activity;
     private final int page;
 
@@ -23,8 +24,7 @@ final class FetchOrdersRunnable implements Runnable {
     @Override
     public final void run() {
         final String uid = UserSession.user.getUid();
-        final int page = this.page;
-        final ArrayList<Order> orders = OrderApi.getOrderList(uid, 3);
+        final ArrayList<Order> orders = OrderData.getOrderList(Integer.parseInt(uid), this.page, PAGE_SIZE, 3);
         final Message message = new Message();
         message.obj = orders;
         message.what = 1;

@@ -2,7 +2,7 @@ package com.zalvedex.ac.order;
 
 import android.os.Message;
 
-import com.zalvedex.api.OrderApi;
+import com.zalvedex.data.OrderData;
 import com.zalvedex.utils.UserSession;
 import com.zalvedex.vo.Order;
 
@@ -11,6 +11,7 @@ import java.util.ArrayList;
 final class OrderPageLoader
   implements Runnable
 {
+  private static final int PAGE_SIZE = 10;
   final WaitObligationActivity activity;
   private final int page;
 
@@ -25,8 +26,7 @@ final class OrderPageLoader
   {
     // A logged-in session is required. Status 4 selects which orders are listed.
     String uid = UserSession.user.getUid();
-    int i = this.page;
-    ArrayList<Order> orders = OrderApi.getOrderList(uid, 4);
+    ArrayList<Order> orders = OrderData.getOrderList(Integer.parseInt(uid), this.page, PAGE_SIZE, 4);
     Message message = new Message();
     message.obj = orders;
     message.what = 1;

@@ -34,12 +34,13 @@ import java.util.concurrent.Callable;
 public class OldOrderScreensTest extends ShopTesting {
 
 	private String uid;
+	private Address address;
 
 	@Before
 	public void placeOrders() {
 		UserSession.user = UserApi.register("order@example.com", "13800000031", "pw", "xiaoorder");
 		uid = UserSession.user.getUid();
-		Address address = new Address();
+		address = new Address();
 		address.setConsignee("王先生");
 		address.setPhone("13800000031");
 		address.setDelivery_detail("南山路1号");
@@ -120,6 +121,18 @@ public class OldOrderScreensTest extends ShopTesting {
 		waitFor(() -> "xiaoorder".equals(text(home, R.id.tv_name)));
 		assertEquals("1", text(home, R.id.tv_wait_for_obligation_count));
 		assertEquals("1", text(home, R.id.tv_wait_for_receipt));
+	}
+
+	@Test
+	public void loadingMoreUnpaidOrdersAddsOnlyTheNextPage() {
+		for (int i = 0; i < 10; i++) {
+			assertTrue(OrderApi.submitOrder(uid, address, carts(6), 2, ""));
+		}
+		WaitObligationActivity unpaid = Robolectric.buildActivity(WaitObligationActivity.class).setup().get();
+		waitFor(() -> unpaid.orders != null && unpaid.orders.size() == 10);
+		new WaitObligationRefreshListener(unpaid).onLoadMore();
+		waitFor(() -> unpaid.loadedPages == 2);
+		assertEquals(11, unpaid.orders.size());
 	}
 
 	private static ArrayList<Cart> carts(int goodsId) {
