@@ -35,9 +35,9 @@ final class GoodsAdapter extends BaseAdapter {
      * drawn at 0.8 size, and the first price is struck through. For "Tea" and "12.5", the shrink
      * covers 0 to 7 and the strike 3 to 7.
      */
-    private static Spanned buildPriceText(String goodName, String originPrice, String originPrice2) {
+    private static Spanned buildPriceText(String goodName, String originPrice, String currentPrice) {
         String priceA = String.valueOf(originPrice);
-        String priceB = "￥" + originPrice2;
+        String priceB = "￥" + currentPrice;
         int nameLength = goodName.length();
         int priceLength = priceA.length();
         SpannableString spannableString = new SpannableString(goodName + priceA + priceB);
@@ -93,7 +93,7 @@ final class GoodsAdapter extends BaseAdapter {
         if (goods.size() > 0) {
             Good good = goods.get(0);
             ImageLoader.displayImage(good.getThumb(), goodsViewHolder.image);
-            goodsViewHolder.price.setText(buildPriceText(good.getName(), good.getOrigin_price(), good.getOrigin_price()));
+            goodsViewHolder.price.setText(buildPriceText(good.getName(), good.getOrigin_price(), good.getCurrent_price()));
             goodsViewHolder.image.setOnClickListener(new GoodOpenListener(this, good));
         }
         if (goods.size() > 1) {
@@ -101,7 +101,7 @@ final class GoodsAdapter extends BaseAdapter {
             goodsViewHolder.secondImage.setTag(good.getThumb());
             ImageLoader.displayImage(good.getThumb(), goodsViewHolder.secondImage);
 
-            goodsViewHolder.secondPrice.setText(buildPriceText(good.getName(), good.getOrigin_price(), good.getOrigin_price()));
+            goodsViewHolder.secondPrice.setText(buildPriceText(good.getName(), good.getOrigin_price(), good.getCurrent_price()));
             goodsViewHolder.secondImage.setOnClickListener(new GoodImageOpenListener(this, good));
         } else {
             goodsViewHolder.secondImage.setTag(null);

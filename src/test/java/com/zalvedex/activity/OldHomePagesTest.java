@@ -128,6 +128,9 @@ public class OldHomePagesTest extends ServerTestCase {
 				.buildActivity(DailyFavorableActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		assertTrue(rows((ListView) offers.findViewById(R.id.main_home_content_listview_goods),
 				R.id.main_home_content_listview_goods_item_from).contains("邻家便利店"));
+		// The old price, struck through, then the price now.
+		assertTrue(rows((ListView) offers.findViewById(R.id.main_home_content_listview_goods),
+				R.id.main_home_content_listview_goods_item_text1).contains("纯牛奶69.00￥59.00"));
 	}
 
 	@Test
