@@ -167,7 +167,7 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 		emptyView.setText("亲，没有为您找到商品.\n下拉试试");
 		emptyView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.no_goods_or_shops), null, null);
 		emptyView.setTextColor(getResources().getColor(R.color.order_sn_color));
-		emptyView.setTextSize(2.1312307E09F);
+		emptyView.setTextSize(16);
 		emptyView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 
 		gridView = (PullToRefreshGridView) (rootView

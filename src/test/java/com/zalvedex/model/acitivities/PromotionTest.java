@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -118,6 +119,9 @@ public class PromotionTest extends OrderTestCase {
 		});
 		View first = goods.getAdapter().getView(0, null, goods);
 		assertEquals("东方树叶绿茶", text(first, R.id.tv_name));
+		// The message shown when nothing is found is written at 16sp.
+		assertEquals(16 * activity.getResources().getDisplayMetrics().scaledDensity,
+				((TextView) goods.getEmptyView()).getTextSize(), 0.01f);
 		first.findViewById(R.id.bt_purphase).performClick();
 		assertEquals("1", text(activity, R.id.public_cart_in_number));
 	}
