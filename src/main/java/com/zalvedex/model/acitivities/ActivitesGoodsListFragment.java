@@ -394,8 +394,6 @@ public class ActivitesGoodsListFragment extends BaseFragment implements
 			// 设置配送按钮
 			if (item.getIs_delivery().equals("0")) {
 				h.buyButton.setVisibility(View.GONE);
-				// The cart bar follows whichever item was bound last, not the whole list.
-				cartBarLayout.setVisibility(View.GONE);
 			} else {
 				h.buyButton.setVisibility(View.VISIBLE);
 				cartBarLayout.setVisibility(View.VISIBLE);

@@ -106,6 +106,11 @@ public class PromotionTest extends OrderTestCase {
 
 	@Test
 	public void promotionGoodsAreListedByPopularityAndBought() {
+		JsonArray ids = new JsonArray();
+		ids.add(6);
+		ids.add(9);
+		server.getStore().find("activities", "id", "1").add("goods_ids", ids);
+		server.getStore().find("shops", "id", "3").addProperty("is_delivery", "0");
 		Intent opened = openPromotion(0, R.id.main_activity_type_zero_item_ll);
 		assertEquals(ActivitesGoodsListActivity.class.getName(), opened.getComponent().getClassName());
 		Activity activity = Robolectric.buildActivity(ActivitesGoodsListActivity.class, opened).setup().get();
@@ -114,9 +119,12 @@ public class PromotionTest extends OrderTestCase {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return goods.getCount() == 4;
+				return goods.getCount() == 2;
 			}
 		});
+		// The row of a shop that does not deliver, bound after the other, leaves the cart bar up.
+		goods.getAdapter().getView(1, null, goods);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.good_list_cart_rl).getVisibility());
 		View first = goods.getAdapter().getView(0, null, goods);
 		assertEquals("东方树叶绿茶", text(first, R.id.tv_name));
 		// The message shown when nothing is found is written at 16sp.

@@ -468,7 +468,6 @@ public class GoodsListFragment extends BaseFragment implements
             // makes equals throw.
             if (goods.getIs_delivery().equals("0")) {
                 viewHolder.purchaseButton.setVisibility(View.GONE);
-                goodsCartLayout.setVisibility(View.GONE);
             } else {
                 viewHolder.purchaseButton.setVisibility(View.VISIBLE);
                 goodsCartLayout.setVisibility(View.VISIBLE);
