@@ -405,7 +405,7 @@ public class ChanelViewController extends BaseNoLoginFragment{
     void bindData() {
         loadIndexData();
         advList = index.getItem().getAdvs();
-        Logger.debug("dat", advList.size() + "" + index);
+        Logger.debug("dat", (advList == null ? 0 : advList.size()) + "" + index);
         if (advList != null ) {
             adGallery.setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.GONE);
