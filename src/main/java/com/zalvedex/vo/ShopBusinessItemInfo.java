@@ -1,10 +1,14 @@
 package com.zalvedex.vo;
 
+import java.io.Serializable;
+
 /**
  * Fields such as minimum, trans_charge and isclose are plain Strings with no parsing or checks.
  * Callers must convert them and must expect null for any field never set.
  */
-public class ShopBusinessItemInfo {
+public class ShopBusinessItemInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String supplier_id;
 	private String minimum;
 	private String trans_charge;
