@@ -82,8 +82,9 @@ public class ConvertActivity extends BaseActivity implements View.OnClickListene
 		if (requestCode == 4097) {
 			switch (resultCode) {
 			case 8194:
-				// Re-fetches the current tab at the current page after result 8194. Page 1 also
-				// clears the list.
+				// Re-fetches the current tab from page 1 after result 8194, as a refresh does.
+				pageIndex = 1;
+				loadMode = 0;
 				switch (tabIndex) {
 				case 0:
 					loadAll(pageIndex);
