@@ -155,11 +155,25 @@ public class MessageCenterFragment extends BaseFragment implements View.OnClickL
 				params.put("page", String.valueOf(page));
 				return params;
 			}
+			String tag;
+			@Override
+			public void onPostExecute(String tag, String url) {
+				this.tag = tag;
+			}
 			@Override
 			public void onLoadComplete(JSONObject data) {
-				messages = Message.parseRows(data.optJSONArray("content"));
-				adapter = new MessageAdapter(messages);
-				listView.setAdapter(adapter);
+				ArrayList<Message> rows = Message.parseRows(data.optJSONArray("content"));
+				// A pull-up adds the next page to the messages shown; a load or refresh starts again at page 1.
+				if ("more".equals(tag)) {
+					messages.addAll(rows);
+					page = String.valueOf(Integer.parseInt(page) + 1);
+					adapter.notifyDataSetChanged();
+				} else {
+					messages = rows;
+					page = "1";
+					adapter = new MessageAdapter(messages);
+					listView.setAdapter(adapter);
+				}
 				listView.setPullLoadEnable(messages.size() >= (Integer.parseInt(page)) * 20);
 				if(messages.size() <= 0){
 					tipsView.setVisibility(View.VISIBLE);

@@ -8,10 +8,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.gson.JsonObject;
 import com.zalvedex.ac.R;
 import com.zalvedex.api.UserApi;
 import com.zalvedex.model.user.AccountCase;
 import com.zalvedex.mtools.dao.UserDao;
+import com.zalvedex.ui.XListViewListener;
 import com.zalvedex.utils.UserSession;
 
 import org.junit.Test;
@@ -47,6 +49,29 @@ public class MessageCenterTest extends AccountCase {
 		Robolectric.buildActivity(MessageCenterDetailActivity.class, new Intent().putExtra("bundle", other)).setup();
 		waitFor(() -> toasts().size() > 0);
 		assertTrue(toasts().get(0).length() > 0);
+	}
+
+	@Test
+	public void pullingUpAddsTheNextPageToTheMessagesShown() throws Exception {
+		register("xiaoliu", "13800000083", "");
+		UserSession.user = UserApi.login("xiaoliu", "secret1");
+		new UserDao(app).insertUser(UserSession.user);
+		for (int i = 0; i < 20; i++) {
+			JsonObject message = new JsonObject();
+			message.addProperty("uid", UserSession.user.getUid());
+			message.addProperty("title", "通知" + i);
+			message.addProperty("content", "");
+			message.addProperty("is_read", "0");
+			message.addProperty("time", i);
+			server.getStore().insert("messages", "id", message);
+		}
+
+		MessageCenterActivity center = fromMeTab(R.id.bt_personal_message, MessageCenterActivity.class);
+		AdapterView<?> list = (AdapterView<?>) center.findViewById(R.id.lv_goods);
+		waitFor(() -> rowTexts(list, R.id.message_item_title_tv).size() == 20);
+		((XListViewListener) center.getSupportFragmentManager().findFragmentById(R.id.activity_main_content)).onLoadMore();
+		waitFor(() -> rowTexts(list, R.id.message_item_title_tv).size() == 21);
+		assertTrue(rowTexts(list, R.id.message_item_title_tv).contains("通知19"));
 	}
 
 	private void register(String name, String phone, String recommender) throws Exception {
