@@ -4,7 +4,7 @@ import com.zalvedex.api.CollectApi;
 import com.zalvedex.utils.UserSession;
 
 /**
- * Worker-thread load. Needs a logged-in user, then posts 8 to show the goods.
+ * Worker-thread load. Needs a logged-in user, then posts 8 with the list, or null, to show the goods.
  */
 final class FavoriteGoodsLoader implements Runnable {
 	FavoriteGoodsLoader(FavoritePanel panel) {
@@ -13,9 +13,8 @@ final class FavoriteGoodsLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		this.parent.goods = CollectApi.getCollectedGoods(UserSession.user
-				.getUid());
-		this.parent.handler.sendEmptyMessage(8);
+		this.parent.handler.obtainMessage(8, CollectApi.getCollectedGoods(UserSession.user
+				.getUid())).sendToTarget();
 	}
 
 	final FavoritePanel parent;

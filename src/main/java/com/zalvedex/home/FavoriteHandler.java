@@ -3,6 +3,11 @@ package com.zalvedex.home;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zalvedex.vo.Good;
+import com.zalvedex.vo.Shop;
+
+import java.util.ArrayList;
+
 /**
  * Main-thread side of the favorite loaders and delete tasks, keyed by message code.
  */
@@ -15,15 +20,17 @@ final class FavoriteHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Codes 8 and 9 follow a load; a null result keeps the current adapter.
+		// Codes 8 and 9 follow a load and carry its list; a null result keeps the current list and adapter.
 		case 8:
-			if (this.parent.goods != null) {
+			if (msg.obj != null) {
+				this.parent.goods = (ArrayList<Good>) msg.obj;
 				this.parent.goodsList.setAdapter(new FavoriteGoodsAdapter(
 						this.parent));
 			}
 			break;
 		case 9:
-			if (this.parent.shops != null) {
+			if (msg.obj != null) {
+				this.parent.shops = (ArrayList<Shop>) msg.obj;
 				this.parent.shopsList.setAdapter(new FavoriteShopsAdapter(
 						this.parent));
 			}

@@ -4,7 +4,7 @@ import com.zalvedex.api.CollectApi;
 import com.zalvedex.utils.UserSession;
 
 /**
- * Worker-thread load. Needs a logged-in user, then posts 9 to show the shops.
+ * Worker-thread load. Needs a logged-in user, then posts 9 with the list, or null, to show the shops.
  */
 final class FavoriteShopsLoader implements Runnable {
 	FavoriteShopsLoader(FavoritePanel panel) {
@@ -13,9 +13,8 @@ final class FavoriteShopsLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		this.parent.shops = CollectApi.getCollectedShops(UserSession.user
-				.getUid());
-		this.parent.handler.sendEmptyMessage(9);
+		this.parent.handler.obtainMessage(9, CollectApi.getCollectedShops(UserSession.user
+				.getUid())).sendToTarget();
 	}
 
 	final FavoritePanel parent;
