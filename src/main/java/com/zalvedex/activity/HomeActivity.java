@@ -120,7 +120,8 @@ public class HomeActivity extends MapActivity implements LocationListener {
 		return ss[0];
 	}
 
-	// The downloaded package must be this app, signed with the same certificates
+	// The downloaded package must be this app, signed with the same certificates, and newer than the
+	// installed one: a package installed already is no update
 	private boolean isSignedLikeThisApp(String apkPath) {
 		PackageManager pm = getPackageManager();
 		PackageInfo archive = pm.getPackageArchiveInfo(apkPath,
@@ -136,7 +137,8 @@ public class HomeActivity extends MapActivity implements LocationListener {
 					PackageManager.GET_SIGNATURES);
 			// Arrays.equals needs the same certificates in the same order and count.
 			return installed.signatures != null
-					&& Arrays.equals(installed.signatures, archive.signatures);
+					&& Arrays.equals(installed.signatures, archive.signatures)
+					&& archive.versionCode > installed.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
 		}
@@ -150,7 +152,8 @@ public class HomeActivity extends MapActivity implements LocationListener {
 		// Uses 0 if no ID is stored.
 		query.setFilterById(preferences.getLong("downloadId", 0));
 		Cursor c = downloadManager.query(query);
-		// If the cursor is empty, nothing happens and the stored ID stays.
+		// If the cursor is empty, the download's record is gone: the stored ID is dropped so that the
+		// next startDownload enqueues afresh.
 		if (c.moveToFirst()) {
 			int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
 			switch (status) {
@@ -188,6 +191,8 @@ public class HomeActivity extends MapActivity implements LocationListener {
 				preferences.edit().clear().commit();
 				break;
 			}
+		} else {
+			preferences.edit().remove("downloadId").commit();
 		}
 	}
 

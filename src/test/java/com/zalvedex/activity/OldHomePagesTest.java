@@ -1,6 +1,7 @@
 package com.zalvedex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -228,6 +230,15 @@ public class OldHomePagesTest extends ServerTestCase {
 		home.findViewById(R.id.rl_personal_cart).performClick();
 		assertEquals(CartActivity.class.getName(),
 				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void anUpdateWhoseEarlierDownloadIsGoneForgetsItsId() {
+		// The download manager no longer holds the download that the ID stored for it names.
+		PreferenceManager.getDefaultSharedPreferences(home).edit().putLong("downloadId", 99).commit();
+		home.startDownload();
+		// Without the ID, the next update offered is enqueued afresh.
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(home).contains("downloadId"));
 	}
 
 	/** Opens the personal tab afresh and reads its cart badge once the user's detail has arrived. */
