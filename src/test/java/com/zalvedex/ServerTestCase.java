@@ -52,10 +52,7 @@ public abstract class ServerTestCase {
 		System.clearProperty("zalvedex.image.url");
 	}
 
-	/**
-	 * Waits for the home tab's first answer before a test leaves it: the tab binds that answer to views the pager
-	 * may have dropped by then (an app fault, left alone).
-	 */
+	/** Waits for the home tab's first answer before a test leaves it, so that the answer lands while the test runs. */
 	public static void waitForHomeTab(final Activity home) {
 		waitFor(() -> home.findViewById(R.id.channel_ads).getVisibility() == View.VISIBLE);
 	}

@@ -172,6 +172,15 @@ public class HomeTabsTest extends ServerTestCase {
 		assertEquals(View.GONE, me.findViewById(R.id.person_header_info).getVisibility());
 	}
 
+	@Test
+	public void theHomeTabClosedBeforeTheIndexAnswersDropsTheAnswer() throws Exception {
+		Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+		// The screen's index request is answered within that time, after the tab's views are gone.
+		for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	/** The main screen's intent among those started since (a guest's categories tab also opens the login). */
 	private static Intent nextHomeIntent(HomeActivity activity) {
 		for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null;) {

@@ -283,7 +283,7 @@ public class ChanelViewController extends BaseNoLoginFragment{
                 // error, and on a non-null response after the new data has been stored.
                 requestQueue.add(RequestFactory.createIndexRequest(new Response.Listener<NewIndex>() {
                     public void onResponse(final NewIndex data) {
-                        if(data != null) {
+                        if(data != null && adGallery != null) {
                             index = data;
                             advList = data.getItem().getAdvs();
                             adGallery.setVisibility(View.VISIBLE);
@@ -385,7 +385,7 @@ public class ChanelViewController extends BaseNoLoginFragment{
         requestQueue.add(RequestFactory.createIndexRequest(new Response.Listener<NewIndex>() {
             @Override
             public void onResponse(NewIndex data) {
-                if(data != null) {
+                if(data != null && adGallery != null) {
                     index = data;
                     bindData();
                 }
