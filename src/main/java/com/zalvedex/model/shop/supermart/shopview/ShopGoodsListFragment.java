@@ -437,11 +437,10 @@ public class ShopGoodsListFragment extends BaseFragment implements View.OnClickL
                 // 图片缺失时跳过
             }
 
-            // cartLayout belongs to the fragment, not the row, so whichever row was bound last
-            // decides whether the cart bar shows.
+            // cartLayout belongs to the fragment, not the row: a deliverable row shows it, and no
+            // row hides it again.
             if (bean.getIs_delivery().equals("0")) {
                 viewHolder.purchaseButton.setVisibility(View.GONE);
-                cartLayout.setVisibility(View.GONE);
             } else {
                 viewHolder.purchaseButton.setVisibility(View.VISIBLE);
                 cartLayout.setVisibility(View.VISIBLE);

@@ -44,6 +44,7 @@ public class SupermarketShopTest extends ShopTesting {
 	@Test
 	public void aCategoryOfTheShopListsItsGoodsAndAGoodsGoesIntoTheCart() {
 		login("picker");
+		server.getStore().find("goods", "id", "7").addProperty("is_delivery", "0");
 		Activity from = launcher();
 		Navigator.openShopDetail(from, 2);
 		ShopHomeFragmentActivity shop = next(from, ShopHomeFragmentActivity.class);
@@ -77,6 +78,9 @@ public class SupermarketShopTest extends ShopTesting {
 		goods.getAdapter().getView(position(goods, R.id.tv_name, "东方树叶绿茶"), null, goods)
 				.findViewById(R.id.bt_purphase).performClick();
 		assertEquals("1", text(list, R.id.public_cart_in_number));
+		// The row of goods that is not delivered, bound last, leaves the cart bar up.
+		goods.getAdapter().getView(position(goods, R.id.tv_name, "纯牛奶"), null, goods);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.shop_good_list_cart_rl).getVisibility());
 		clickRow(goods, R.id.tv_name, "纯牛奶");
 		final ShopGoodsDetailActivity detail = next(list, ShopGoodsDetailActivity.class);
 		waitText(detail, R.id.tv_name, "纯牛奶");
