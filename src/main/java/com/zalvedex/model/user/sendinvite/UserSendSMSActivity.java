@@ -69,6 +69,7 @@ public class UserSendSMSActivity extends BaseFragmentActivity {
 		registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context _context, Intent _intent) {
+				unregisterReceiver(this);
 				switch (getResultCode()) {
 					case Activity.RESULT_OK:
 						UserSendSMSActivity.this.setResult(200);
@@ -93,7 +94,7 @@ public class UserSendSMSActivity extends BaseFragmentActivity {
 		}, new IntentFilter(DELIVERED_SMS_ACTION));
 
 		SmsManager smsManager = SmsManager.getDefault();
-		ArrayList<String> messages = smsManager.divideMessage(message);
+		ArrayList<String> messages = smsManager.divideMessage(messageEdit.getText().toString());
 		for (String msg : messages) {
 			smsManager.sendTextMessage(phoneNumber, null, msg, sentPI, null);
 		}

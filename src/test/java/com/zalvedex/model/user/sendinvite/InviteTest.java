@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 /** Inviting a friend by SMS from the me tab: the text goes to the number typed, the server keeps the invitation. */
 // A sandbox of its own: the framework's default SmsManager, made once per sandbox, then carries this shadow.
@@ -51,9 +52,21 @@ public class InviteTest extends AccountCase {
 		waitFor(() -> shadowOf(invite).peekNextStartedActivity() != null);
 		UserSendSMSActivity sms = next(invite, UserSendSMSActivity_.class);
 		assertTrue(text(sms, R.id.user_send_sms_message_et).contains("13800000111"));
+		// A failed send is told once, and the text goes as the user edited it.
+		click(sms, R.id.user_send_sms_sending_bt);
+		shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent()
+				.send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+		idle();
+		type(sms, R.id.user_send_sms_message_et, "快来一起买菜");
 		click(sms, R.id.user_send_sms_sending_bt);
 		ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		sent.getSentIntent().send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+		idle();
+		assertEquals(2, Collections.frequency(toasts(), "您的验证码已超过最大限制!"));
+		assertEquals("快来一起买菜", sent.getText());
 		assertEquals("13800000112", sent.getDestinationAddress());
+		click(sms, R.id.user_send_sms_sending_bt);
+		sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		sent.getSentIntent().send(Activity.RESULT_OK);
 		idle();
 		assertTrue(sms.isFinishing());
