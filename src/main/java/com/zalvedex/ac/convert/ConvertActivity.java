@@ -47,7 +47,7 @@ public class ConvertActivity extends BaseActivity implements View.OnClickListene
 	 * Page 1 clears the shown orders first, so the fetched page does not append to old results.
 	 * Later pages keep the current list.
 	 */
-	private void loadAll(int page) {
+	final void loadAll(int page) {
 		if (page == 1) {
 			if (orders != null) {
 				orders.clear();
