@@ -22,8 +22,10 @@ public class FindFollowTest extends FindTestCase {
 	public void myZoneListsMyFollowsFansAndPraisedPosts() throws Exception {
 		String fan = member("xiaofen", "2", "", "");
 		String other = member("xiaota", "1", "", "");
+		String third = member("xiaosan", "1", "", "");
 		String liked = post(other, "1", "日落");
 		String me = member("xiaozi", "1", "", "");
+		follow(me, third);
 		follow(me, fan);
 		follow(me, other);
 		follow(fan, me);
@@ -37,15 +39,21 @@ public class FindFollowTest extends FindTestCase {
 		AdapterView<?> zone = list(feed, R.id.find_for_persion_zone_pullToRefreshView);
 		waitForRows(zone, 1);
 		View profile = row(zone, 0);
-		assertEquals("2", text(profile, R.id.find_for_persion_zone_attention_num_tv));
+		assertEquals("3", text(profile, R.id.find_for_persion_zone_attention_num_tv));
 
 		profile.findViewById(R.id.find_for_persion_zone_goto_attention_tv).performClick();
 		FindForAttentionActivity follows = next(feed);
 		AdapterView<?> followed = list(follows, R.id.find_for_fans_attention_pullToRefreshView);
-		waitForRows(followed, 2);
+		waitForRows(followed, 3);
 		assertEquals("xiaota", name(row(followed, 0)));
+		// A row shown before another left the list still takes its own user out.
+		View last = row(followed, 2);
+		assertEquals("xiaosan", name(last));
 		row(followed, 0).findViewById(R.id.fond_for_fans_attention_attention_bt).performClick();
+		waitForRows(followed, 2);
+		last.findViewById(R.id.fond_for_fans_attention_attention_bt).performClick();
 		waitForRows(followed, 1);
+		assertEquals("xiaofen", name(row(followed, 0)));
 		assertEquals(1, server.getStore().where("find_follows", "userId", me).size());
 
 		profile.findViewById(R.id.find_for_persion_zone_goto_fans_tv).performClick();

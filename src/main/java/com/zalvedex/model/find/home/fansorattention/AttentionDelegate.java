@@ -30,9 +30,8 @@ public class AttentionDelegate extends BaseAdapter implements AttentionItemListe
 	}
 
 	@Override
-	public void onAttentionCancelled(int position) {
-		if (position < items.size()) {
-			items.remove(position);
+	public void onAttentionCancelled(FindMyFansItem item) {
+		if (items.remove(item)) {
 			notifyDataSetChanged();
 		}
 	}

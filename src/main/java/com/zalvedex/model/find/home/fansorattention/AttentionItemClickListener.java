@@ -33,7 +33,7 @@ final class AttentionItemClickListener implements View.OnClickListener {
 				view.attentionButton.setEnabled(true);
 				ToastUtils.show(view.context, response);
 				if (view.listener != null) {
-					view.listener.onAttentionCancelled(position);
+					view.listener.onAttentionCancelled(item);
 				}
 			}
 		}, new Response.ErrorListener() {
