@@ -30,6 +30,10 @@ public class FindNearbyTest extends FindTestCase {
 	public void withoutAPositionTheLossIsToldAndWithTheKeptOneTheNearestComeFirst() throws Exception {
 		member("xiaomei", "2", "30.2510", "120.1600");
 		String far = member("xiaoshuai", "1", "30.2700", "120.1600");
+		String oldest = post(far, "1", "登山");
+		for (int i = 1; i < 10; i++) {
+			post(far, "1", "散步" + i);
+		}
 		post(far, "1", "跑步");
 		String me = member("xiaojin", "1", "", "");
 
@@ -73,9 +77,13 @@ public class FindNearbyTest extends FindTestCase {
 		row(people, 0).performClick();
 		NearPeopleZoneActivity zone = next(nearby);
 		AdapterView<?> rows = list(zone, R.id.find_for_friend_zone_pullToRefreshView);
-		waitForRows(rows, 2);
+		waitForRows(rows, 11);
 		final View profile = row(rows, 0);
 		assertEquals("跑步", text(row(rows, 1), R.id.find_for_zone_publish_content_tv));
+		// A next page that failed comes with the next pull.
+		pullUpAfterAFailure(zone, R.id.find_for_friend_zone_pullToRefreshView, R.id.find_for_friend_zone_tips_tv, oldest);
+		waitForRows(rows, 12);
+		assertEquals("登山", text(row(rows, 11), R.id.find_for_zone_publish_content_tv));
 		// Tapped, the avatar opens big, loaded from the image address.
 		profile.findViewById(R.id.find_for_nearpeople_zone_icon_iv).performClick();
 		ImageView big = (ImageView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

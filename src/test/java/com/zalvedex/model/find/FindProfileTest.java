@@ -60,14 +60,21 @@ public class FindProfileTest extends FindTestCase {
 	@Test
 	public void myAvatarInTheFeedLeadsToMyInfoWhereTheNicknameIsChangedButNotEmptied() throws Exception {
 		String me = member("xiaoming", "1", "", "");
-		post(me, "1", "午饭");
+		String lunch = post(me, "1", "午饭");
 		FindHomeActivity_ feed = open(FindHomeActivity_.class);
 		AdapterView<?> posts = list(feed, R.id.find_home_list_ptgv);
 		waitForRows(posts, 1);
+		for (int i = 1; i <= 10; i++) {
+			post(me, "1", "晚饭" + i);
+		}
 		row(posts, 0).findViewById(R.id.find_user_avartors_iv).performClick();
 		FindForPersonInfoActivity info = next(feed);
 		AdapterView<?> zone = list(info, R.id.find_for_persion_zone_pullToRefreshView);
-		waitForRows(zone, 2);
+		waitForRows(zone, 11);
+		// A next page that failed comes with the next pull.
+		pullUpAfterAFailure(info, R.id.find_for_persion_zone_pullToRefreshView, R.id.find_for_persion_zone_tips_tv, lunch);
+		waitForRows(zone, 12);
+		assertEquals("午饭", text(row(zone, 11), R.id.find_for_zone_publish_content_tv));
 		row(zone, 0).findViewById(R.id.find_for_persion_zone_icon_iv).performClick();
 		final UserInfoEditActivity_ edit = next(info);
 		final EditText name = (EditText) edit.findViewById(R.id.find_userinfo_nickname_et);

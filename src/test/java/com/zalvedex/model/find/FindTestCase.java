@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalvedex.ServerTestCase;
 import com.zalvedex.api.UserApi;
@@ -132,6 +133,16 @@ public abstract class FindTestCase extends ServerTestCase {
 		@SuppressWarnings("unchecked")
 		PullToRefreshBase.OnRefreshListener2<View> end = (PullToRefreshBase.OnRefreshListener2<View>) listener.get(list);
 		end.onPullUpToRefresh((PullToRefreshBase<View>) list);
+	}
+
+	/** Pulls the zone up while the server fails on the post (its pictures gone), then again once it serves it. */
+	protected void pullUpAfterAFailure(Activity screen, int listId, int tipsId, String postId) throws Exception {
+		JsonObject post = server.getStore().find("find_contents", "id", postId);
+		JsonElement pictures = post.remove("imgArr");
+		pullUp((PullToRefreshBase<?>) screen.findViewById(listId));
+		waitForShown(screen.getWindow().getDecorView(), tipsId);
+		post.add("imgArr", pictures);
+		pullUp((PullToRefreshBase<?>) screen.findViewById(listId));
 	}
 
 	/** The list of a pull-to-refresh grid, once the screen shows it. */

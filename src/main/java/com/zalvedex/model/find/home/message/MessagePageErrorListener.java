@@ -13,6 +13,10 @@ final class MessagePageErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		fragment.messageGrid.onRefreshComplete();
+		// A later page that failed is asked for again by the next pull.
+		if (fragment.page > 1) {
+			fragment.page--;
+		}
 		fragment.showTips();
 		fragment.tipsText.setText("获取消息失败!");
 	}

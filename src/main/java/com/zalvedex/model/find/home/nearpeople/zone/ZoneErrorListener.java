@@ -13,6 +13,10 @@ final class ZoneErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		fragment.pullToRefreshView.onRefreshComplete();
+		// A later page that failed is asked for again by the next pull.
+		if (fragment.page > 1) {
+			fragment.page--;
+		}
 		fragment.showTips();
 		fragment.tipsText.setText("获取空间信息失败!");
 	}
