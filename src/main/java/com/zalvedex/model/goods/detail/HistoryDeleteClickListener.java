@@ -25,7 +25,10 @@ final class HistoryDeleteClickListener implements View.OnClickListener {
 		String id = entry.get("id");
 		if (id != null) {
 			new SearchDao(fragment.getActivity()).deleteById(Integer.parseInt(id));
+			fragment.refreshHistory();
+		} else {
+			fragment.history.remove(entry);
+			fragment.adapter.notifyDataSetChanged();
 		}
-		fragment.refreshHistory();
 	}
 }

@@ -54,7 +54,11 @@ public class SearchGoodsTest extends GoodsTestCase {
 		PullToRefreshGridView grid = (PullToRefreshGridView) results.findViewById(R.id.pullToRefreshView);
 		assertEquals(Arrays.asList("奥利奥夹心饼干"), rows(grid.getRefreshableView(), R.id.tv_name));
 
+		// A suggestion deleted leaves the list shown; the stored keywords don't come back in its place.
 		input.setText("牛奶");
+		waitFor(() -> rowTexts(keys, R.id.key_name).equals(Arrays.asList("纯牛奶")));
+		keys.getAdapter().getView(0, null, keys).findViewById(R.id.clear_bt).performClick();
+		assertTrue(rowTexts(keys, R.id.key_name).isEmpty());
 		search.findViewById(R.id.right_button).performClick();
 		next(search, GoodsListActivity.class);
 
