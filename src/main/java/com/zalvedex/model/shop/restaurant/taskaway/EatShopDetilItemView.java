@@ -81,7 +81,7 @@ public class EatShopDetilItemView extends LinearLayout {
 			addAndSubView.setVisibility(View.GONE);
 			priceRow.setVisibility(View.VISIBLE);
 		}
-		addAndSubView.setOnSubListener(new DetilSubListener(this, numView, addAndSubView));
+		addAndSubView.setOnSubListener(new DetilSubListener(this, numView, addAndSubView, good));
 
 		addAndSubView.setOnAddListener(new DetilAddListener(this, numView, addAndSubView, good));
 
