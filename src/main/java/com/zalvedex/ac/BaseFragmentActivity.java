@@ -61,6 +61,8 @@ public class BaseFragmentActivity extends FragmentActivity {
 
   @Override
   protected void onDestroy() {
+    final ZalveDexApplication application = (ZalveDexApplication) getApplication();
+    application.getAppCache().removeActivity((Activity) this);
     super.onDestroy();
   }
 
@@ -124,8 +126,6 @@ public class BaseFragmentActivity extends FragmentActivity {
   
   @Override
   public void onBackPressed() {
-      final ZalveDexApplication application = (ZalveDexApplication) getApplication();
-      application.getAppCache().removeActivity((Activity) this);
       super.onBackPressed();
   }
   

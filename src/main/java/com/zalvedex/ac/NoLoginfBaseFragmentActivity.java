@@ -26,10 +26,10 @@ public class NoLoginfBaseFragmentActivity extends FragmentActivity {
 	}
 
 	@Override
-	public void onBackPressed() {
+	protected void onDestroy() {
 		final ZalveDexApplication application = (ZalveDexApplication) getApplication();
 		application.getAppCache().removeActivity((Activity) this);
-		super.onBackPressed();
+		super.onDestroy();
 	}
 
 	@Override
