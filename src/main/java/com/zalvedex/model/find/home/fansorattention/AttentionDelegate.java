@@ -60,7 +60,7 @@ public class AttentionDelegate extends BaseAdapter implements AttentionItemListe
 			view = (FindForAttentionItemView) convertView;
 		}
 		view.setListener(this);
-		view.bind(items.get(position), position);
+		view.bind(items.get(position));
 		return view;
 	}
 }

@@ -16,12 +16,10 @@ final class AttentionItemClickListener implements View.OnClickListener {
 
 	final FindForAttentionItemView view;
 	final FindMyFansItem item;
-	final int position;
 
-	AttentionItemClickListener(FindForAttentionItemView view, FindMyFansItem item, int position) {
+	AttentionItemClickListener(FindForAttentionItemView view, FindMyFansItem item) {
 		this.view = view;
 		this.item = item;
-		this.position = position;
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class FindForAttentionItemView extends LinearLayout {
 	}
 
 	// 绑定信息
-	public void bind(final FindMyFansItem item, final int position) {
+	public void bind(final FindMyFansItem item) {
 		// The image URL is loaded as given, while the fans row requests a 56 by 56 size.
 		ImageLoader.displayImage(item.getImgUrl(), avatarView, context);
 		nameView.setText(item.getUserName());
@@ -58,8 +58,7 @@ public class FindForAttentionItemView extends LinearLayout {
 		noAttentionButton.setVisibility(View.GONE);
 		attentionButton.setVisibility(View.VISIBLE);
 
-		// A new listener is set on every bind, so a reused row acts on the current item and
-		// position.
-		attentionButton.setOnClickListener(new AttentionItemClickListener(this, item, position));
+		// A new listener is set on every bind, so a reused row acts on the current item.
+		attentionButton.setOnClickListener(new AttentionItemClickListener(this, item));
 	}
 }
