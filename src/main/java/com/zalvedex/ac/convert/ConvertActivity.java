@@ -83,21 +83,7 @@ public class ConvertActivity extends BaseActivity implements View.OnClickListene
 			switch (resultCode) {
 			case 8194:
 				// Re-fetches the current tab from page 1 after result 8194, as a refresh does.
-				pageIndex = 1;
-				loadMode = 0;
-				switch (tabIndex) {
-				case 0:
-					loadAll(pageIndex);
-					break;
-				case 1:
-					loadUsed(pageIndex);
-					break;
-				case 2:
-					loadUnused(pageIndex);
-					break;
-				default:
-					break;
-				}
+				new PagingCallback(this).onRefresh();
 			}
 		}
 	}
