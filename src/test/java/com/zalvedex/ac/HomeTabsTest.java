@@ -173,12 +173,11 @@ public class HomeTabsTest extends ServerTestCase {
 	}
 
 	@Test
-	public void theHomeTabClosedBeforeTheIndexAnswersDropsTheAnswer() throws Exception {
+	public void theHomeTabClosedBeforeTheIndexAnswersDropsTheAnswer() {
 		Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
 		// The screen's index request is answered within that time, after the tab's views are gone.
-		for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		long end = System.currentTimeMillis() + 2000;
+		waitFor(() -> System.currentTimeMillis() >= end);
 	}
 
 	/** The main screen's intent among those started since (a guest's categories tab also opens the login). */

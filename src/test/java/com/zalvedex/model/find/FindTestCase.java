@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -139,9 +138,8 @@ public abstract class FindTestCase extends ServerTestCase {
 	/** Pulls the zone up while the server fails on the post (its pictures gone), then again once it serves it. */
 	protected void pullUpAfterAFailure(Activity screen, int listId, int tipsId, String postId) throws Exception {
 		// A first page that the screen still reloads lands before.
-		for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		long end = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() >= end);
 		JsonObject post = server.getStore().find("find_contents", "id", postId);
 		JsonElement pictures = post.remove("imgArr");
 		pullUp((PullToRefreshBase<?>) screen.findViewById(listId));
